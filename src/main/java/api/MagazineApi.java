@@ -1,0 +1,42 @@
+package api;
+
+import com.ixvivik.webtoonfactory.data.entity.FollowRequest;
+import com.ixvivik.webtoonfactory.data.entity.LikeRequest;
+import com.ixvivik.webtoonfactory.domain.entity.Edition;
+import com.ixvivik.webtoonfactory.domain.entity.MagazineEpisode;
+import com.ixvivik.webtoonfactory.domain.entity.MagazinePreview;
+
+import java.util.List;
+
+import lb.a_2;
+import lb.m_2;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface MagazineApi {
+    /**
+     * Only the magazine list sends Accept-Language; single magazine and episode requests carry no
+     * language.
+     */
+    @GET("v1/magazines")
+    m_2<List<MagazinePreview>> getMagazines(@Header("Accept-Language") String langCode);
+
+    @GET("v1/magazine/{magazineId}")
+    m_2<Edition> getMagazine(@Path("magazineId") int magazineId);
+
+    @GET("v1/magazine/{magazineId}/episode/{episodeId}")
+    m_2<MagazineEpisode> getMagazineEpisode(@Path("magazineId") int magazineId, @Path("episodeId") int episodeId);
+
+    /**
+     * Follow and like share the path shape and differ only in route and body type.
+     */
+    @POST("v1/follow/magazine/{magazineId}")
+    a_2 followMagazine(@Path("magazineId") int magazineId, @Body FollowRequest action);
+
+    @POST("v1/like/magazine/{magazineId}")
+    a_2 likeMagazine(@Path("magazineId") int magazineId, @Body LikeRequest action);
+}

@@ -1,0 +1,12 @@
+package app.billing;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+/**
+ * Receives the result together with the purchase list for each update.
+ */
+public interface PurchaseUpdateListener {
+    void onPurchasesUpdated(com.android.billingclient.api.d_2 result, List<Purchase> purchases);
+}

@@ -1,0 +1,23 @@
+package app.comment;
+
+import androidx.lifecycle.u_2;
+
+import qb.d_2;
+
+import app.ui.WrappedErrorException;
+
+/**
+ * Publishes a failed save as WrappedErrorException on that call's result holder.
+ */
+final class ErrorReporter<T> implements d_2<Throwable> {
+    final u_2 $result;
+
+    ErrorReporter(u_2 result) {
+        this.$result = result;
+    }
+
+    @Override
+    public final void accept(Throwable error) {
+        this.$result.o(new WrappedErrorException(error));
+    }
+}

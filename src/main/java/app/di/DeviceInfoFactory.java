@@ -1,0 +1,37 @@
+package app.di;
+
+import app.repository.DeviceInfoImpl;
+
+import domain.DeviceInfo;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+import ue.u_2;
+
+/**
+ * Supplies DeviceInfo as a DeviceInfoImpl.
+ */
+final class DeviceInfoFactory extends Lambda implements Function2<Scope, DefinitionParameters, DeviceInfo> {
+    public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
+
+    DeviceInfoFactory() {
+        super(2);
+    }
+
+    @Override
+    public final DeviceInfo invoke(Scope $this$single, DefinitionParameters it) {
+        Intrinsics.checkNotNullParameter($this$single, "$receiver");
+        Intrinsics.checkNotNullParameter(it, "it");
+        // Only u_2 is needed; this factory does not touch SessionService, Context or Moshi
+        // directly.
+        return new DeviceInfoImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null));
+    }
+}

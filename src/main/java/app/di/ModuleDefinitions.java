@@ -1,0 +1,180 @@
+package app.di;
+
+import app.util.NotificationOpenedHandler;
+
+import domain.AccountRepository;
+import domain.AuthService;
+import domain.CacheRepository;
+import domain.ContentRepository;
+import domain.DeviceInfo;
+import domain.DownloadService;
+import domain.EmptyPayload;
+import domain.FeedRepository;
+import domain.MagazineRepository;
+import domain.OnboardingRepository;
+import domain.ProfileRepository;
+import domain.SessionService;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import settings.BeanDefinition;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import settings.Options;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+
+import tracking.TrackingListener;
+
+/**
+ * Module body passed to the module builder; each call registers fourteen singleton definitions,
+ * one per type, into the module it receives.
+ */
+final class ModuleDefinitions extends Lambda implements Function1 {
+    /**
+     * Holds no state, so one shared instance serves every module build.
+     */
+    public static final ModuleDefinitions INSTANCE = new ModuleDefinitions();
+
+    ModuleDefinitions() {
+        // Arity 1: the only argument is the module being filled.
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object module) {
+        // A non-Module argument fails here with ClassCastException before anything is registered.
+        defineModule((Module) module);
+        // Unit is returned because the module body yields no value.
+        return Unit.INSTANCE;
+    }
+
+    // Each bean is a singleton in the module's root scope; mask 128 leaves its properties at the default.
+    public final void defineModule(Module $this$$receiver) {
+        // A null module fails here, naming the parameter, before any definition is created.
+        Intrinsics.checkNotNullParameter($this$$receiver, "$receiver");
+        ContentRepositoryFactory contentRepositoryFactory = ContentRepositoryFactory.INSTANCE;
+        Options contentRepositoryOptions = $this$$receiver.e(false, false);
+        Definitions definitions = Definitions.INSTANCE;
+        Qualifier scopeQualifier = $this$$receiver.b();
+        // No secondary types: each bean can be looked up only by the one class named in its
+        // definition.
+        List secondaryTypes = CollectionsKt.emptyList();
+        Kind kind = Kind.Single;
+        // The null qualifier means lookups must also pass a null qualifier, as every factory here
+        // does. ContentRepository depends on SessionService, registered further down; that works
+        // because a factory runs at lookup, not at registration.
+        BeanDefinition definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ContentRepository.class), (Qualifier) null, contentRepositoryFactory, kind, secondaryTypes, contentRepositoryOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        AccountRepositoryFactory accountRepositoryFactory = AccountRepositoryFactory.INSTANCE;
+        Options accountRepositoryOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AccountRepository.class), (Qualifier) null, accountRepositoryFactory, kind, secondaryTypes, accountRepositoryOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        SyncRepositoryFactory syncRepositoryFactory = SyncRepositoryFactory.INSTANCE;
+        Options syncRepositoryOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        // MagazineRepository is bound to SyncRepositoryFactory, whose result is a
+        // MagazineRepositoryImpl.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(MagazineRepository.class), (Qualifier) null, syncRepositoryFactory, kind, secondaryTypes, syncRepositoryOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        FeedRepositoryFactory feedRepositoryFactory = FeedRepositoryFactory.INSTANCE;
+        Options feedRepositoryOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(FeedRepository.class), (Qualifier) null, feedRepositoryFactory, kind, secondaryTypes, feedRepositoryOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        CacheRepositoryFactory cacheRepositoryFactory = CacheRepositoryFactory.INSTANCE;
+        Options cacheRepositoryOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(CacheRepository.class), (Qualifier) null, cacheRepositoryFactory, kind, secondaryTypes, cacheRepositoryOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        AppConfigFactory appConfigFactory = AppConfigFactory.INSTANCE;
+        Options appConfigOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        // SessionService comes from AppConfigFactory; since it is a singleton, every bean here
+        // that asks for it shares the one AppConfigImpl.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier) null, appConfigFactory, kind, secondaryTypes, appConfigOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        SessionStoreFactory sessionStoreFactory = SessionStoreFactory.INSTANCE;
+        Options sessionStoreOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        // AuthService is built by SessionStoreFactory and itself depends on SessionService.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AuthService.class), (Qualifier) null, sessionStoreFactory, kind, secondaryTypes, sessionStoreOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        DeviceInfoFactory deviceInfoFactory = DeviceInfoFactory.INSTANCE;
+        Options deviceInfoOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DeviceInfo.class), (Qualifier) null, deviceInfoFactory, kind, secondaryTypes, deviceInfoOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        EmptyPayloadFactory emptyPayloadFactory = EmptyPayloadFactory.INSTANCE;
+        Options emptyPayloadOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(EmptyPayload.class), (Qualifier) null, emptyPayloadFactory, kind, secondaryTypes, emptyPayloadOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        NetworkServiceFactory networkServiceFactory = NetworkServiceFactory.INSTANCE;
+        Options networkServiceOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        // DownloadService, from NetworkServiceFactory, is the only bean here that needs both Moshi
+        // and u_2.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DownloadService.class), (Qualifier) null, networkServiceFactory, kind, secondaryTypes, networkServiceOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        SettingsStoreFactory settingsStoreFactory = SettingsStoreFactory.INSTANCE;
+        Options settingsStoreOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        // OnboardingRepository needs only u_2, not SessionService.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(OnboardingRepository.class), (Qualifier) null, settingsStoreFactory, kind, secondaryTypes, settingsStoreOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        ProfileRepositoryFactory profileRepositoryFactory = ProfileRepositoryFactory.INSTANCE;
+        Options profileRepositoryOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ProfileRepository.class), (Qualifier) null, profileRepositoryFactory, kind, secondaryTypes, profileRepositoryOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        DefaultServiceFactory defaultServiceFactory = DefaultServiceFactory.INSTANCE;
+        Options defaultServiceOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        // TrackingListener needs no other bean from the container.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(TrackingListener.class), (Qualifier) null, defaultServiceFactory, kind, secondaryTypes, defaultServiceOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+        MockAwareClientFactory mockAwareClientFactory = MockAwareClientFactory.INSTANCE;
+        Options mockAwareClientOptions = $this$$receiver.e(false, false);
+        scopeQualifier = $this$$receiver.b();
+        secondaryTypes = CollectionsKt.emptyList();
+        kind = Kind.Single;
+        // NotificationOpenedHandler also needs a Boolean named "mockEnabled". Context, Moshi, u_2
+        // and that Boolean must be registered in the same container, or the first lookup that
+        // needs them throws.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(NotificationOpenedHandler.class), (Qualifier) null, mockAwareClientFactory, kind, secondaryTypes, mockAwareClientOptions, null, 128, null);
+        le.b_2.a($this$$receiver.a(), definition);
+    }
+}

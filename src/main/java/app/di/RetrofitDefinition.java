@@ -1,0 +1,42 @@
+package app.di;
+
+import calladapter.CallAdapterFactories;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import okhttp3.OkHttpClient;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+import retrofit2.Retrofit;
+
+import retrofit2.converter.moshi.MoshiConverterFactory;
+
+/**
+ * Builds the single Retrofit. The client comes from the scope, so requests carry the interceptors
+ * and timeouts set there.
+ */
+final class RetrofitDefinition extends Lambda<Retrofit> implements Function2<Scope, DefinitionParameters, Retrofit> {
+    public static final RetrofitDefinition INSTANCE = new RetrofitDefinition();
+
+    RetrofitDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final Retrofit invoke(Scope $receiver, DefinitionParameters it) {
+        // Retrofit rejects a base URL whose path does not end in "/". Relative endpoint paths
+        // resolve against it, and AuthInterceptor receives this same string.
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://server.example/api/")
+                .client((OkHttpClient) $receiver.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null))
+                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addConverterFactory(MoshiConverterFactory.create())
+                .build();
+        return retrofit;
+    }
+}

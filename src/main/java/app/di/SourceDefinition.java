@@ -1,0 +1,30 @@
+package app.di;
+
+import app.data.DeviceInfo;
+
+import app.comment.CommentViewModel;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+/**
+ * Builds a CommentViewModel from the scope's DeviceInfo. The lookup throws if DeviceInfo is not
+ * registered.
+ */
+final class SourceDefinition extends Lambda<CommentViewModel> implements Function2<Scope, DefinitionParameters, CommentViewModel> {
+    public static final SourceDefinition INSTANCE = new SourceDefinition();
+
+    SourceDefinition() {
+        super(2);
+    }
+
+    @Override
+    public final CommentViewModel invoke(Scope $receiver, DefinitionParameters it) {
+        return new CommentViewModel((DeviceInfo) $receiver.get(Reflection.getOrCreateKotlinClass(DeviceInfo.class), null, null));
+    }
+}

@@ -1,0 +1,43 @@
+package app.edition.view;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ids.ViewIds;
+import app.util.AppExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EditionCommentsViewHolder extends RecyclerView.ViewHolder {
+	public EditionCommentsViewHolder(View view) {
+		super(view);
+		Intrinsics.checkNotNullParameter(view, "view");
+	}
+
+	/**
+	 * Everything tinted here uses the same edition color string, which is converted to a
+	 * ColorStateList at each use.
+	 */
+	public final void bind(String editionColor, Function0<Unit> onClick) {
+		((ImageView) itemView.findViewById(ViewIds.edition_comments_separator))
+				.setImageTintList(AppExtensionsKt.toColorStateList(editionColor));
+		TextView commentsMore = itemView.findViewById(ViewIds.edition_comments_more);
+		org.jetbrains.anko.h_2.c(commentsMore, AppExtensionsKt.toColorStateList(editionColor).getDefaultColor());
+		// This looks up the same view as commentsMore, under a second name.
+		TextView commentsMoreIcons = itemView.findViewById(ViewIds.edition_comments_more);
+		for (Drawable drawable : commentsMoreIcons.getCompoundDrawablesRelative()) {
+			// Unset sides of the compound drawables array are null and are skipped.
+			if (drawable != null) {
+				drawable.setTintList(AppExtensionsKt.toColorStateList(editionColor));
+			}
+		}
+
+		((TextView) itemView.findViewById(ViewIds.edition_comments_more)).setOnClickListener(v -> onClick.invoke());
+	}
+}

@@ -1,0 +1,93 @@
+package app.episode;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.u_2;
+
+import com.ixvivik.webtoonfactory.domain.entity.MagazineEpisode;
+
+import data.MagazineRepository;
+
+import disposables.Disposable;
+
+import extensions.DisposableExtensions;
+
+import functions.Consumer;
+
+import logging.Logger;
+
+import app.ui.BaseViewModel;
+import app.ui.Loading;
+import app.ui.Resource;
+import app.ui.Success;
+import app.ui.WrappedErrorException;
+
+import app.util.RxSchedulers;
+
+/**
+ * Loads one magazine episode and exposes its load state as read-only LiveData.
+ */
+public final class MagazineEpisodeViewModel
+        extends BaseViewModel {
+    private final LiveData<Resource<MagazineEpisode>> episodeState;
+    private final MagazineRepository magazinesService;
+    private u_2<Resource<MagazineEpisode>> mutableEpisodeState = new u_2<Resource<MagazineEpisode>>();
+
+    public MagazineEpisodeViewModel(MagazineRepository magazineRepository) {
+        super();
+        this.magazinesService = magazineRepository;
+        // Callers get only the LiveData type. States are pushed through mutableEpisodeState.
+        this.episodeState = mutableEpisodeState;
+    }
+
+    public final LiveData<Resource<MagazineEpisode>> getEpisodeState() {
+        return episodeState;
+    }
+
+    /**
+     * A null magazineId does nothing: no request is made and no state is pushed.
+     */
+    public final void loadEpisode(int episodeId, Integer magazineId) {
+        if (magazineId != null) {
+            int magazineIdValue = magazineId;
+            Disposable disposable =
+                    RxSchedulers.scheduleSingle(this.magazinesService.getEpisode(episodeId, magazineIdValue))
+                            .doOnSubscribe(new Consumer<Disposable>() {
+                                @Override
+                                public final void accept(Disposable disposable) {
+                                    // Loading is pushed on subscribe, so observers see it before
+                                    // any result or error.
+                                    mutableEpisodeState.l(new Loading(false, 1, null));
+                                }
+                            })
+                            .subscribe(new Consumer<MagazineEpisode>() {
+                                @Override
+                                public final void accept(MagazineEpisode episode) {
+                                    mutableEpisodeState.l(new Success<>(episode, false, 2, null));
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public final void accept(Throwable it) {
+                                    Throwable throwable = (it);
+                                    // The failure reaches observers as a state in the same
+                                    // LiveData and is also logged.
+                                    mutableEpisodeState.l(new WrappedErrorException(throwable));
+                                    Logger.error(throwable);
+                                }
+                            });
+
+            // Added to getDisposables() so it is disposed together with the others held there.
+            DisposableExtensions.addTo(disposable, getDisposables());
+        }
+    }
+
+    /**
+     * Throws if episode is null.
+     */
+    public final boolean hasNextEpisode(MagazineEpisode episode) {
+        return episode.getNextEpisode() != null;
+    }
+
+    public final boolean hasPreviousEpisode(MagazineEpisode episode) {
+        return episode.getPreviousEpisode() != null;
+    }
+}

@@ -1,0 +1,268 @@
+package app.episode;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.u_2;
+
+import com.ixvivik.webtoonfactory.AndroidApplication;
+import com.ixvivik.webtoonfactory.domain.entity.Episode;
+import com.ixvivik.webtoonfactory.domain.entity.FullEpisode;
+import com.ixvivik.webtoonfactory.domain.entity.Season;
+import com.ixvivik.webtoonfactory.domain.entity.Serie;
+
+import core.Pair;
+import core.Unit;
+
+import data.ContentRepository;
+import data.DownloadService;
+import data.SessionService;
+
+import disposables.Disposable;
+
+import extensions.DisposableExtensions;
+
+import functions.Action;
+import functions.Consumer;
+
+import java.util.Iterator;
+import java.util.List;
+
+import logging.Logger;
+
+import app.ui.BaseViewModel;
+import app.ui.Loading;
+import app.ui.Resource;
+import app.ui.Success;
+import app.ui.WrappedErrorException;
+
+import app.util.RxSchedulers;
+
+/**
+ * Holds state for one serie episode as read-only LiveData: the episode, the serie and episode
+ * pair, and the progress save state.
+ */
+public final class SerieViewModel2
+        extends BaseViewModel {
+    private final LiveData<Resource<FullEpisode>> episode;
+    private final ContentRepository episodeService;
+    private final LiveData<Resource<Pair<Serie, FullEpisode>>> getSerieEpisode;
+    private final LiveData<Resource<Unit>> saveState;
+    private final DownloadService downloadService;
+    private final SessionService sessionService;
+    private u_2<Resource<FullEpisode>> mutableEpisode = new u_2<Resource<FullEpisode>>();
+    private u_2<Resource<Unit>> mutableSaveState = new u_2<Resource<Unit>>();
+    private u_2<Resource<Pair<Serie, FullEpisode>>> mutableSerieEpisode = new u_2<Resource<Pair<Serie, FullEpisode>>>();
+
+    public SerieViewModel2(ContentRepository episodeService, SessionService sessionService,
+            DownloadService downloadService) {
+        super();
+        this.episodeService = episodeService;
+        this.sessionService = sessionService;
+        this.downloadService = downloadService;
+        this.episode = mutableEpisode;
+        this.saveState = mutableSaveState;
+        this.getSerieEpisode = mutableSerieEpisode;
+    }
+
+    /**
+     * Publishes an already known pair as Success without making any request.
+     */
+    public final void postSerieEpisode(Serie serie, FullEpisode episode) {
+        mutableSerieEpisode.l(new Success<>(new Pair<>(serie, episode), false, 2, null));
+    }
+
+    /**
+     * Returns the Episode in the serie summary whose id matches fullEpisode. Returns null when
+     * either argument, the summary, the season or its episode list is null, or when no id matches.
+     */
+    public final Episode findEpisode(Serie serie, FullEpisode fullEpisode) {
+        List<Season> summary;
+        Episode episode = null;
+        if (fullEpisode != null) {
+            int seasonNumber = fullEpisode.getSeasonNumber();
+            if (serie != null && (summary = serie.getSummary()) != null) {
+                // seasonNumber is 1-based, so season 1 is read at index 0.
+                Season season = summary.get(seasonNumber - 1);
+                if (season != null) {
+                    Iterable episodes = season.getEpisodes();
+                    if (episodes != null) {
+                        Iterator iterator = episodes.iterator();
+                        while (iterator.hasNext()) {
+                            Object element = iterator.next();
+                            // The first episode with the same id wins, and later ones are not
+                            // checked.
+                            if ((((Episode) element).getId() == fullEpisode.getId()? 1 : 0) != 0) {
+                                episode = (Episode) element;
+                                break;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return episode;
+    }
+
+    public final LiveData<Resource<FullEpisode>> getEpisode() {
+        return episode;
+    }
+
+    /**
+     * Reads the progress kept by the session service.
+     */
+    public final int getEpisodeProgress(Episode episode) {
+        return sessionService.getProgress(episode);
+    }
+
+    /**
+     * Same states as loadSerieAndEpisode, but the pair comes from downloadService. Errors are
+     * pushed without being logged.
+     */
+    public final void downloadSerie(int serieId, int episodeId) {
+        Disposable disposable = RxSchedulers.scheduleSource(downloadService.getSerieAndEpisode(serieId, episodeId))
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public final void accept(Disposable disposable) {
+                        mutableSerieEpisode.o(new Loading(false, 1, null));
+                    }
+                })
+                .subscribe(new Consumer() {
+                    // Typed handler. The raw accept below casts each item and forwards it here.
+                    public final void accept(Pair<Serie, FullEpisode> pair) {
+                        mutableSerieEpisode.o(new Success<>(pair, false, 2, null));
+                    }
+
+                    @Override
+                    public void accept(Object t) {
+                        this.accept((Pair<Serie, FullEpisode>) t);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable it) {
+                        Throwable throwable = (it);
+                        mutableSerieEpisode.o(new WrappedErrorException(throwable));
+                    }
+                });
+        DisposableExtensions.addTo(disposable, getDisposables());
+    }
+
+    public final LiveData<Resource<Unit>> getSaveState() {
+        return saveState;
+    }
+
+    public final LiveData<Resource<Pair<Serie, FullEpisode>>> getSerieEpisode() {
+        return getSerieEpisode;
+    }
+
+    /**
+     * Pushes Loading on subscribe, then either Success with the pair or the wrapped error.
+     */
+    public final void loadSerieAndEpisode(int serieId, int episodeId) {
+        Disposable disposable = RxSchedulers.scheduleSingle(episodeService.getSerieAndEpisode(serieId, episodeId))
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public final void accept(Disposable disposable) {
+                        mutableSerieEpisode.o(new Loading(false, 1, null));
+                    }
+                })
+                .subscribe(new Consumer() {
+                    public final void accept(Pair<Serie, FullEpisode> pair) {
+                        mutableSerieEpisode.o(new Success<>(pair, false, 2, null));
+                    }
+
+                    @Override
+                    public void accept(Object t) {
+                        this.accept((Pair<Serie, FullEpisode>) t);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public final void accept(Throwable it) {
+                        Throwable throwable = (it);
+                        mutableSerieEpisode.o(new WrappedErrorException(throwable));
+                    }
+                });
+        DisposableExtensions.addTo(disposable, getDisposables());
+    }
+
+    /**
+     * Throws if episode is null.
+     */
+    public final boolean hasNextEpisode(Episode episode) {
+        return episode.getNextEpisode() != null;
+    }
+
+    public final boolean hasPreviousEpisode(Episode episode) {
+        return episode.getPreviousEpisode() != null;
+    }
+
+    /**
+     * Each call returns its own holder instead of saveState, so separate saves never share a
+     * state. No Loading is pushed, only Success or the wrapped error.
+     */
+    public final u_2<Resource<Unit>> saveEpisode(int episodeId, boolean isFavorite) {
+        u_2 mutableIsEpisodeFavoriteState = new u_2<Resource<Unit>>();
+        Disposable disposable = RxSchedulers.scheduleCompletable(episodeService.saveEpisodeFavorite(episodeId, isFavorite)).subscribe(new Action() {
+            @Override
+            public final void run() {
+                mutableIsEpisodeFavoriteState.o(new Success<>(Unit.INSTANCE, false, 2, null));
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable it) {
+                Throwable throwable = (it);
+                mutableIsEpisodeFavoriteState.o(new WrappedErrorException(throwable));
+            }
+        });
+        DisposableExtensions.addTo(disposable, getDisposables());
+        return mutableIsEpisodeFavoriteState;
+    }
+
+    // Stores the progress in the session, then sends it to the server when a user is set.
+    public final void saveProgress(Episode episode, int progress) {
+        // The Runnable runs at once on the calling thread, so the session save finishes before the
+        // user check below.
+        new Runnable() {
+            @Override
+            public final void run() {
+                sessionService.saveProgress(episode, progress);
+            }
+        }.run();
+        // With no user, only the session save happens and saveState stays unchanged.
+        if (sessionService.getUser() != null) {
+            Disposable disposable =
+                    RxSchedulers.scheduleCompletable(episodeService.saveProgress(episode.getId(), progress))
+                            .doOnSubscribe(new Consumer<Disposable>() {
+                                @Override
+                                public final void accept(Disposable disposable) {
+                                    mutableSaveState.l(new Loading(false, 1, null));
+                                }
+                            })
+                            .subscribe(new Action() {
+                                @Override
+                                public final void run() {
+                                    mutableSaveState.l(new Success<>(Unit.INSTANCE, false, 2, null));
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public final void accept(Throwable it) {
+                                    Throwable throwable = (it);
+                                    // The failure is logged both locally and through the
+                                    // application instance before it is pushed to saveState.
+                                    Logger.error(throwable);
+                                    AndroidApplication.Companion.getInstance().logException(throwable);
+                                    mutableSaveState.l(new WrappedErrorException(throwable));
+                                }
+                            });
+
+            DisposableExtensions.addTo(disposable, getDisposables());
+        }
+    }
+
+    /**
+     * A null episode is ignored and the previous state is kept.
+     */
+    public final void publishEpisode(FullEpisode episode) {
+        if (episode != null) {
+            mutableEpisode.l(new Success<>(episode, false, 2, null));
+        }
+    }
+}

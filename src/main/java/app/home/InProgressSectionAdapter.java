@@ -1,0 +1,79 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixvivik.webtoonfactory.R;
+import com.ixvivik.webtoonfactory.domain.entity.LinkedEpisode;
+import com.ixvivik.webtoonfactory.domain.entity.Serie;
+
+import gc.x_2;
+import image.ImageLoaderKt;
+import ui.SimpleRecyclerAdapter;
+import views.ViewIds;
+
+import java.util.List;
+
+public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie> {
+    public InProgressSectionAdapter(List<Serie> inProgressList, qc.l_2<? super Serie, x_2> onClick) {
+        super(inProgressList, R.layout.item_in_progress_section, onClick);
+        rc.k_2.e(inProgressList, "inProgressList");
+        rc.k_2.e(onClick, "onClick");
+        this.setOnBinding(InProgressSectionAdapter.InProgressItemBinder.INSTANCE);
+    }
+
+    /**
+     * Stateless singleton shared by every adapter instance.
+     */
+    static final class InProgressItemBinder extends rc.l_2 implements qc.p_2 {
+        public static final InProgressItemBinder INSTANCE = new InProgressItemBinder();
+
+        InProgressItemBinder() {
+            super(2);
+        }
+
+        public final void bind(View view, Serie serie) {
+            rc.k_2.e(view, "view");
+            rc.k_2.e(serie, "serie");
+            TextView titleView = (TextView) view.findViewById(ViewIds.inProgressItemTitle);
+            rc.k_2.d(titleView, "view.inProgressItemTitle");
+            Context context = view.getContext();
+            int titleRes = R.string.home_section_in_progress_item_title;
+            // Arguments in order: season number, then episode number, both from getLastReading(),
+            // which is read twice.
+            Object[] formatArgs = new Object[2];
+            LinkedEpisode episode = serie.getLastReading();
+            char seasonIndex = 0;
+            Object episodeNumber = null;
+            Integer seasonNumber;
+            // With no last reading both arguments stay null and are passed to the string resource
+            // as null.
+            if (episode != null) {
+                seasonNumber = Integer.valueOf(episode.getSeasonNumber());
+            } else {
+                seasonNumber = null;
+            }
+
+            formatArgs[seasonIndex] = seasonNumber;
+            episode = serie.getLastReading();
+            char episodeIndex = 1;
+            if (episode != null) {
+                episodeNumber = Integer.valueOf(episode.getEpisodeNumber());
+            }
+
+            formatArgs[episodeIndex] = episodeNumber;
+            titleView.setText(context.getString(titleRes, formatArgs));
+            ImageView coverView = (ImageView) view.findViewById(ViewIds.inProgressItemCover);
+            rc.k_2.d(coverView, "view.inProgressItemCover");
+            ImageLoaderKt.loadImage(coverView, serie.getCoverIcon(), null, null, 6, null);
+        }
+
+        @Override
+        public Object q(Object view, Object serie) {
+            this.bind((View) view, (Serie) serie);
+            return x_2.a;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvivik.webtoonfactory.domain.entity.Serie;
+
+import gc.x_2;
+import image.ImageLoaderKt;
+import views.ViewIds;
+
+public final class SerieViewHolder extends RecyclerView.d0_2 {
+    public SerieViewHolder(View view) {
+        super(view);
+        rc.k_2.e(view, "view");
+    }
+
+    public final void bind(Serie serie, qc.l_2<? super Serie, x_2> onClick) {
+        rc.k_2.e(serie, "serie");
+        rc.k_2.e(onClick, "onClick");
+        View itemView = this.e;
+        rc.k_2.d(itemView, "itemView");
+        TextView titleView = (TextView) itemView.findViewById(ViewIds.latestTitle);
+        rc.k_2.d(titleView, "itemView.latestTitle");
+        titleView.setText(serie.getTitle());
+        itemView = this.e;
+        rc.k_2.d(itemView, "itemView");
+        TextView genreView = (TextView) itemView.findViewById(ViewIds.latestGenre);
+        rc.k_2.d(genreView, "itemView.latestGenre");
+        itemView = this.e;
+        rc.k_2.d(itemView, "itemView");
+        Context context = itemView.getContext();
+        rc.k_2.d(context, "itemView.context");
+        // Genres are formatted with the item's own context, so they follow its resources.
+        genreView.setText(serie.formatGenres(context));
+        itemView = this.e;
+        rc.k_2.d(itemView, "itemView");
+        ImageView imageView = (ImageView) itemView.findViewById(ViewIds.latestImage);
+        rc.k_2.d(imageView, "itemView.latestImage");
+        // Loads the square icon, unlike the section adapters, which load the cover icon.
+        ImageLoaderKt.loadImageWithOptions(imageView, serie.getSquareIcon(), null, 0, null, 14, null);
+        // A new listener per bind replaces the previous one, so a recycled row reports the serie
+        // it currently shows.
+        this.e.setOnClickListener(new SerieClickListener(onClick, serie));
+    }
+
+    /**
+     * Captures onClick and serie at bind time; a click passes that serie to onClick.U.
+     */
+    static final class SerieClickListener implements View.OnClickListener {
+        final qc.l_2 onClick;
+        final Serie serie;
+
+        SerieClickListener(qc.l_2 onClick, Serie serie) {
+            this.onClick = onClick;
+            this.serie = serie;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            this.onClick.U(this.serie);
+        }
+    }
+}

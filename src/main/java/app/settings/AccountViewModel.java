@@ -1,0 +1,359 @@
+package app.settings;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.services.AuthService;
+import app.services.ContentRepository;
+import app.services.FirebaseService;
+import app.services.SessionService;
+
+import app.ui.BaseViewModel;
+import app.ui.Failure;
+import app.ui.Loading;
+import app.ui.Resource;
+import app.ui.Success;
+
+import app.util.RxSchedulers;
+
+import cc.b_2;
+
+import com.ixvivik.webtoonfactory.domain.entity.Serie;
+import com.ixvivik.webtoonfactory.domain.entity.UserProfile;
+import com.onesignal.OneSignal;
+
+import gc.Unit;
+
+import java.util.List;
+
+import kotlin.collections.l_2;
+
+import lb.m_2;
+import lb.o_2;
+
+import ob.Disposable;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import qb.Action;
+import qb.Consumer;
+import qb.Function;
+
+import rc.Intrinsics;
+
+import tracking.TrackingListener;
+
+import ye.a_2;
+
+/**
+ * Exposes account and session state and the account actions. Each async method builds a new
+ * LiveData per call, so a caller must observe the returned instance. Every subscription's
+ * disposable is passed with getDisposables().
+ */
+public final class AccountViewModel extends BaseViewModel {
+    private final AuthService authService;
+    private final ContentRepository episodeService;
+    private final SessionService sessionService;
+    private final FirebaseService firebaseService;
+
+    /**
+     * All four services must be non-null. The field named episodeService holds a
+     * ContentRepository.
+     */
+    public AccountViewModel(@NotNull AuthService authService, @NotNull ContentRepository episodeService, @NotNull SessionService sessionService, @NotNull FirebaseService firebaseService) {
+        super();
+        this.authService = authService;
+        this.episodeService = episodeService;
+        this.sessionService = sessionService;
+        this.firebaseService = firebaseService;
+    }
+
+    @NotNull
+    public final String getSessionId() {
+        return sessionService.h();
+    }
+
+    @NotNull
+    public final List<Integer> getSubscribedTopics() {
+        return sessionService.q();
+    }
+
+    @Nullable
+    public final UserProfile getUserProfile() {
+        return sessionService.g();
+    }
+
+    /**
+     * A null list gives false without consulting the session service.
+     */
+    public final boolean hasTopics(@Nullable List<Integer> topics) {
+        return topics != null ? sessionService.r(topics) : false;
+    }
+
+    public final boolean isLoggedIn() {
+        return sessionService.z();
+    }
+
+    public final boolean isSessionValid() {
+        return sessionService.j();
+    }
+
+    public final boolean isAccountActive() {
+        return authService.d();
+    }
+
+    public final boolean isFirstLaunch() {
+        return sessionService.y();
+    }
+
+    /**
+     * The auth service is called before the tracking dependency, and neither call is undone if the
+     * other throws.
+     */
+    public final void logout() {
+        authService.a();
+        getDependency().a();
+    }
+
+    /**
+     * Publishes Loading first, then exactly one Success or Failure.
+     */
+    @NotNull
+    public final LiveData<Resource<UserProfile>> syncUserProfile() {
+        final MutableLiveData result = new MutableLiveData<Resource<UserProfile>>();
+        result.l(new Loading(false, 1, null));
+        // Runs the episode service call first, then reloads the user profile.
+        final m_2 single = episodeService.c()
+                .q(Boolean.TRUE).d(new Function<Boolean, o_2<? extends UserProfile>>() {
+                    // The Boolean argument is ignored, so the profile reload never depends on the
+                    // first step's value.
+                    @Override
+                    public final o_2<? extends UserProfile> apply(@NotNull final Boolean it) {
+                        Intrinsics.e(it, "it");
+                        return authService.h();
+                    }
+                });
+        Intrinsics.d(single, "episodeService.sendStore….getAndUpdateUserInfo() }");
+        Disposable disposable = RxSchedulers
+                .c(single)
+                .k(
+                        new Consumer<UserProfile>() {
+                            @Override
+                            public final void accept(UserProfile it) {
+                                // The profile reaches the tracking dependency before Success is
+                                // published, so observers react only after tracking has it.
+                                TrackingListener trackingListener = getDependency();
+                                Intrinsics.d(it, "it");
+                                trackingListener.g(it);
+                                result.l(new Success(it, false, 2, null));
+                            }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable it) {
+                                // An error from either step ends here, and no Success is
+                                // published.
+                                a_2.c(it);
+                                result.l(new Failure(it));
+                            }
+                        }
+                );
+        Intrinsics.d(disposable, "episodeService.sendStore…          }\n            )");
+        b_2.a(disposable, getDisposables());
+        return result;
+    }
+
+    public final boolean setLanguage(@NotNull String language) {
+        Intrinsics.e(language, "language");
+        return sessionService.n(language);
+    }
+
+    /**
+     * Success carries isNotifEmail() from the returned profile, not the requested subscribe value.
+     * Observers therefore see the stored state, even if it differs from the request.
+     */
+    @NotNull
+    public final LiveData<Resource<Boolean>> setEmailNotification(boolean subscribe) {
+        final MutableLiveData liveData = new MutableLiveData<Resource<Boolean>>();
+        liveData.l(new Loading(false, 1, null));
+        Disposable disposable = RxSchedulers
+                .c(authService.c(subscribe))
+                .k(
+                        new Consumer<UserProfile>() {
+                            @Override
+                            public final void accept(UserProfile it) {
+                                liveData.l(new Success(it.isNotifEmail(), false, 2, null));
+                            }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable it) {
+                                liveData.l(new Failure(it));
+                            }
+                        }
+                );
+        Intrinsics.d(disposable, "authService.setEmailNoti…          }\n            )");
+        b_2.a(disposable, getDisposables());
+        return liveData;
+    }
+
+    /**
+     * Returns false when there is no profile or its followed magazines list is null. The profile
+     * is read once, but the list getter is called twice.
+     */
+    public final boolean hasTopic(int topicId) {
+        UserProfile profile = getUserProfile();
+        return (profile != null ? profile.getFollowedMagazines() : null) != null && profile.getFollowedMagazines().contains(Integer.valueOf(topicId));
+    }
+
+    /**
+     * Returns false when there is no profile or no followed series. A null serie sends a null id
+     * to the lookup instead of returning early.
+     */
+    public final boolean containsSerie(@Nullable Serie serie) {
+        UserProfile profile = getUserProfile();
+        if ((profile != null ? profile.getFollowedSeries() : null) != null) {
+            List<Integer> list = profile.getFollowedSeries() != null ? profile.getFollowedSeries() : null;
+            Integer num = serie != null ? serie.getId() : null;
+            return list != null && l_2.w(list, num);
+        }
+        return false;
+    }
+
+    /**
+     * The same flag goes to the tracking dependency, then OneSignal, then the session service.
+     * Nothing is rolled back if a later call throws.
+     */
+    public final void setNotificationsEnabled(boolean enabled) {
+        getDependency().X(enabled);
+        OneSignal.d1(enabled);
+        sessionService.m(enabled);
+    }
+
+    public final boolean setAdultContentAllowed(boolean enabled) {
+        return sessionService.o(enabled);
+    }
+
+    public final boolean updateFlag(boolean flag) {
+        return sessionService.u(flag);
+    }
+
+    /**
+     * Unlike the profile methods, this publishes no Loading state. The LiveData stays empty until
+     * the topic call completes or fails.
+     */
+    @NotNull
+    public final LiveData<Resource<Unit>> subscribeTopics(@NotNull final List<Integer> topics) {
+        Intrinsics.e(topics, "topics");
+        final MutableLiveData liveData = new MutableLiveData<Resource<Unit>>();
+        Disposable disposable = RxSchedulers
+                .a(firebaseService.a(topics))
+                .l(
+                        new Action() {
+                            @Override
+                            public final void run() {
+                                // Completion has no payload, so Success wraps Unit.
+                                liveData.o(new Success(Unit.INSTANCE, false, 2, null));
+                            }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable it) {
+                                liveData.o(new Failure(it));
+                            }
+                        }
+                );
+        Intrinsics.d(disposable, "firebaseService.subscrib…          }\n            )");
+        b_2.a(disposable, getDisposables());
+        return liveData;
+    }
+
+    /**
+     * Mirrors subscribeTopics: no Loading state, then Success(Unit) or Failure.
+     */
+    @NotNull
+    public final LiveData<Resource<Unit>> unsubscribeTopics(@NotNull final List<Integer> topics) {
+        Intrinsics.e(topics, "topics");
+        final MutableLiveData liveData = new MutableLiveData<Resource<Unit>>();
+        Disposable disposable = RxSchedulers
+                .a(firebaseService.b(topics))
+                .l(
+                        new Action() {
+                            @Override
+                            public final void run() {
+                                liveData.o(new Success(Unit.INSTANCE, false, 2, null));
+                            }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable it) {
+                                liveData.o(new Failure(it));
+                            }
+                        }
+                );
+        Intrinsics.d(disposable, "firebaseService.unsubscr…          }\n            )");
+        b_2.a(disposable, getDisposables());
+        return liveData;
+    }
+
+    /**
+     * Both arguments are checked for null before any request starts. Success carries the profile
+     * as returned by the service.
+     */
+    @NotNull
+    public final LiveData<Resource<UserProfile>> editAccount(@NotNull final String nickname, @NotNull final String email) {
+        Intrinsics.e(nickname, "nickname");
+        Intrinsics.e(email, "email");
+        final MutableLiveData liveData = new MutableLiveData<Resource<UserProfile>>();
+        liveData.l(new Loading(false, 1, null));
+        Disposable disposable = RxSchedulers
+                .c(authService.j(nickname, email))
+                .k(
+                        new Consumer<UserProfile>() {
+                            @Override
+                            public final void accept(UserProfile it) {
+                                liveData.l(new Success(it, false, 2, null));
+                            }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable it) {
+                                liveData.l(new Failure(it));
+                            }
+                        }
+                );
+        Intrinsics.d(disposable, "authService.editAccount(…          }\n            )");
+        b_2.a(disposable, getDisposables());
+        return liveData;
+    }
+
+    /**
+     * Same flow as syncUserProfile without the episode step and without the tracking call.
+     */
+    @NotNull
+    public final LiveData<Resource<UserProfile>> refreshUserProfile() {
+        final MutableLiveData liveData = new MutableLiveData<Resource<UserProfile>>();
+        liveData.l(new Loading(false, 1, null));
+        Disposable disposable = RxSchedulers
+                .c(authService.h())
+                .k(
+                        new Consumer<UserProfile>() {
+                            @Override
+                            public final void accept(UserProfile it) {
+                                liveData.l(new Success(it, false, 2, null));
+                            }
+                        },
+                        new Consumer<Throwable>() {
+                            @Override
+                            public final void accept(Throwable it) {
+                                liveData.l(new Failure(it));
+                            }
+                        }
+                );
+        Intrinsics.d(disposable, "authService.getAndUpdate…          }\n            )");
+        b_2.a(disposable, getDisposables());
+        return liveData;
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.settings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.res.ViewIds;
+
+import com.ixvivik.webtoonfactory.ui.settings.SettingsRubric;
+
+import gc.Unit;
+
+import org.jetbrains.annotations.NotNull;
+
+import qc.Function2;
+
+import rc.Intrinsics;
+import rc.Lambda;
+
+// Writes the rubric's title into the settings item view.
+final class ItemBinder extends Lambda implements Function2<View, SettingsRubric, Unit> {
+    /**
+     * The binder keeps no state, so one shared instance serves every adapter.
+     */
+    public static final ItemBinder INSTANCE = new ItemBinder();
+
+    ItemBinder() {
+        // The arity of 2 matches the two parameters of Function2.
+        super(2);
+    }
+
+    public final void bindItem(@NotNull View view, @NotNull SettingsRubric item) {
+        Intrinsics.e(view, "view");
+        Intrinsics.e(item, "item");
+        // The item layout must contain itemSettingsTitle as a TextView, or the cast fails.
+        TextView textView = (TextView) view.findViewById(ViewIds.itemSettingsTitle);
+        Intrinsics.d(textView, "view.itemSettingsTitle");
+        // getTitleResource() must be a string resource id.
+        textView.setText(view.getContext().getString(item.getTitleResource()));
+    }
+
+    @Override
+    public Unit invoke(View view, SettingsRubric settingsRubric) {
+        bindItem(view, settingsRubric);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui
+
+/**
+ * flag goes only to the constructor and is not stored as a property.
+ */
+sealed class Resource<out T>(
+    val data: T?,
+    flag: Boolean,
+    val error: Throwable?
+) {
+
+}

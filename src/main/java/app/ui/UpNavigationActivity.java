@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.view.MenuItem;
+
+import rc.k_2;
+
+@SuppressLint("Registered")
+public class UpNavigationActivity extends g.b_2 {
+    @Override
+    public boolean onNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        k_2.e(item, "item");
+        // The toolbar home button goes through onNavigateUp, which treats up as back.
+        if (item.getItemId() == android.R.id.home) {
+            onNavigateUp();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,58 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Patterns;
+import android.widget.Toast;
+
+import com.ixvivik.webtoonfactory.R;
+
+import java.util.regex.Pattern;
+
+import rc.k_2;
+
+public final class ContactFormKt {
+
+    public static final void contactUs(Context $this$contactUs) {
+        k_2.e($this$contactUs, "$this$contactUs");
+        String[] recipients = new String[1];
+        String address = $this$contactUs.getString(R.string.contact_email_address);
+        k_2.d(address, "getString(R.string.contact_email_address)");
+        recipients[0] = address;
+        String subject = $this$contactUs.getString(R.string.contact_email_subject);
+        k_2.d(subject, "getString(R.string.contact_email_subject)");
+        Intent intent = new Intent("android.intent.action.SENDTO");
+        // An empty mailto: URI restricts resolution to email handlers. The recipient comes from
+        // the EXTRA_EMAIL array instead.
+        intent.setData(Uri.parse("mailto:"));
+        intent.putExtra("android.intent.extra.EMAIL", recipients);
+        intent.putExtra("android.intent.extra.SUBJECT", subject);
+        // Starts the mail app only when some activity resolves the intent. Otherwise it shows a
+        // short toast rather than letting startActivity throw ActivityNotFoundException.
+        if ($this$contactUs.getPackageManager() != null && !$this$contactUs.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
+            $this$contactUs.startActivity(intent);
+        } else {
+            Toast.makeText($this$contactUs, R.string.error_no_email_app, 0).show();
+        }
+    }
+
+    public static final boolean isValidEmail(String $this$isValidEmail) {
+        k_2.e($this$isValidEmail, "$this$isValidEmail");
+        Pattern emailAddress = Patterns.EMAIL_ADDRESS;
+        // The whole string returned by kotlin.text.h_2.z0 must match the platform email pattern.
+        return emailAddress.matcher(kotlin.text.h_2.z0($this$isValidEmail).toString()).matches();
+    }
+
+    public static final boolean isValidNickname(String $this$isValidNickname) {
+        k_2.e($this$isValidNickname, "$this$isValidNickname");
+        // Needs strictly more than 3 characters: "abcd" passes, "abc" fails.
+        return $this$isValidNickname.length() > 3;
+    }
+
+    public static final boolean isValidPassword(String $this$isValidPassword) {
+        k_2.e($this$isValidPassword, "$this$isValidPassword");
+        // Checks length only. At least 8 characters of any content pass, e.g. "abcdefgh".
+        return $this$isValidPassword.length() > 7;
+    }
+}

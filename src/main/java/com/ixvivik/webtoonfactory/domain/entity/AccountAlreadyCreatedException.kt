@@ -1,0 +1,10 @@
+package com.ixvivik.webtoonfactory.domain.entity
+
+/**
+ * Extends Throwable directly, so catch blocks for Exception do not catch it.
+ */
+class AccountAlreadyCreatedException: Throwable() {
+    companion object {
+        const val HTTP_ERROR_CODE = "ACCOUNT_ALREADY_CREATED"
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvivik.webtoonfactory.domain.entity;
+
+public enum BlockTypeEnum {
+   SERIE,
+   TEXT,
+   AD
+}

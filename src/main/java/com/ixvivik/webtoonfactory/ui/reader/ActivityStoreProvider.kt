@@ -1,0 +1,14 @@
+package com.ixvivik.webtoonfactory.ui.reader
+
+import androidx.fragment.app.Fragment
+import app.viewmodel.StoreHolder
+
+/**
+ * requireActivity throws if the fragment is not attached when the store holder is requested.
+ */
+class ActivityStoreProvider(private val fragment: Fragment) : () -> StoreHolder {
+
+    override fun invoke(): StoreHolder {
+        return StoreHolder.create(fragment.requireActivity(), fragment.requireActivity())
+    }
+}

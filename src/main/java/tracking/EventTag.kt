@@ -1,0 +1,9 @@
+package tracking
+
+/**
+ * With no properties, track() sends an empty JSON object.
+ */
+sealed class EventTag(
+    val name: String,
+    val properties: List<TagEntry> = listOf()
+)

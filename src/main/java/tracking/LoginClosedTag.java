@@ -1,0 +1,13 @@
+package tracking;
+
+public final class LoginClosedTag extends EventTag {
+    /**
+     * The only instance. equals is not overridden, so equality is identity.
+     */
+    public static final LoginClosedTag instance = new LoginClosedTag();
+
+    private LoginClosedTag() {
+        // uses the base class's default parameter list
+        super("Login Closed", null, 2, null);
+    }
+}

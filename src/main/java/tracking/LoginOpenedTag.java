@@ -1,0 +1,13 @@
+package tracking;
+
+public final class LoginOpenedTag extends EventTag {
+    /**
+     * The only instance. equals is inherited, so comparisons rely on this being the single object.
+     */
+    public static final LoginOpenedTag instance = new LoginOpenedTag();
+
+    private LoginOpenedTag() {
+        // uses the base class's default parameter list
+        super("Login Opened", null, 2, null);
+    }
+}

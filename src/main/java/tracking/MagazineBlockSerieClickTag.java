@@ -1,0 +1,33 @@
+package tracking;
+
+public final class MagazineBlockSerieClickTag extends EventTag {
+    private final int serieId;
+
+    /**
+     * Only serieId is recorded, so two clicks on the same series compare equal.
+     */
+    public MagazineBlockSerieClickTag(int serieId) {
+        super("Magazine Block Series Click", kotlin.collections.l_2.b(new SerieIdParams(serieId)), null);
+        this.serieId = serieId;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            return other instanceof MagazineBlockSerieClickTag && this.serieId == ((MagazineBlockSerieClickTag) other).serieId;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // The id doubles as the hash value.
+        return this.serieId;
+    }
+
+    @Override
+    public String toString() {
+        return "MagazineBlockSerieClickTag(serieId=" + this.serieId + ")";
+    }
+}

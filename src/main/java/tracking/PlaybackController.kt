@@ -1,0 +1,364 @@
+package tracking
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.ixvivik.webtoonfactory.domain.entity.UserProfile
+import com.onesignal.OneSignal
+
+/**
+ * Holds no state, so every instance behaves the same and parceling has nothing to save or restore.
+ */
+class PlaybackController : TrackingListener, Parcelable {
+    override fun logSerieClick(serieId: Int, position: Int) {
+        MixpanelTracker.enqueue(SeekEvent(serieId, position))
+    }
+
+    override fun logSerieToggle(isFavorite: Boolean, serieId: Int) {
+        // The flag picks the On or Off variant, and both get the same id. The other boolean log
+        // methods follow this pattern.
+        MixpanelTracker.enqueue(
+            if (isFavorite) {
+                ShuffleOnEvent(serieId)
+            } else {
+                ShuffleOffEvent(serieId)
+            }
+        )
+    }
+
+    override fun logEpisodeView(episodeId: Int) {
+        MixpanelTracker.enqueue(VolumeEvent(episodeId))
+    }
+
+    override fun logMagazineView(magazineId: Int, seriesId: Int) {
+        // Only this method and logTripleIds pass registerView = true; every other event uses
+        // enqueue's default.
+        MixpanelTracker.enqueue(TrackPairEvent(magazineId, seriesId), registerView = true)
+    }
+
+    override fun logCommentToggle(isLiked: Boolean, commentId: Int) {
+        MixpanelTracker.enqueue(
+            if (isLiked) {
+                RepeatOnEvent(commentId)
+            } else {
+                RepeatOffEvent(commentId)
+            }
+        )
+    }
+
+    override fun logEpisodeReadProgress(episodeId: Int, seenMs: Int, totalMs: Int) {
+        MixpanelTracker.enqueue(RangeEvent(episodeId, seenMs, totalMs))
+    }
+
+    override fun logGenreSelect(genreId: Int) {
+        MixpanelTracker.enqueue(SpeedEvent(genreId))
+    }
+
+    override fun logSeriesShare(episodesRead: Int, episodesCount: Int) {
+        MixpanelTracker.enqueue(TrackEvent(episodesRead, episodesCount))
+    }
+
+    override fun logBannerClick(position: Int) {
+        MixpanelTracker.enqueue(QualityEvent(position))
+    }
+
+    override fun logSearchOpen() {
+        // The SyncEvent is queued before the event itself, so it always comes first in the queue.
+        // logLoginPrompt, logDialogDismiss and logPause keep the same order.
+        requestSync()
+        MixpanelTracker.enqueue(PauseEvent)
+    }
+
+    override fun logTabSelect(tabIndex: Int) {
+        MixpanelTracker.enqueue(BufferEvent(tabIndex))
+    }
+
+    override fun logFollowState(isFollowed: Boolean, seriesId: Int, magazineId: Int) {
+        MixpanelTracker.enqueue(
+            if (isFollowed) {
+                PairModeOnEvent(seriesId, magazineId)
+            } else {
+                PairModeOffEvent(seriesId, magazineId)
+            }
+        )
+    }
+
+    override fun logLoginPrompt() {
+        requestSync()
+        MixpanelTracker.enqueue(StopEvent)
+    }
+
+    override fun logPurchaseStart(packId: Int, coins: Int, priceCents: Int) {
+        MixpanelTracker.enqueue(
+            TripleEvent(packId, coins, priceCents)
+        )
+    }
+
+    override fun logSettingsOpen() {
+        MixpanelTracker.enqueue(SkipNextEvent)
+    }
+
+    override fun logAdImpression(isRewarded: Boolean, seriesId: Int, episodeId: Int, magazineId: Int) {
+        MixpanelTracker.enqueue(
+            if (isRewarded) {
+                TripleModeOnEvent(seriesId, episodeId, magazineId)
+            } else {
+                TripleModeOffEvent(seriesId, episodeId, magazineId)
+            }
+        )
+    }
+
+    override fun logScrollDepth(episodeId: Int, totalChars: Int) {
+        // Goes through trackNow rather than enqueue. It reuses TrackPairEvent, filling with
+        // episodeId and totalChars the two slots that logMagazineView fills with magazineId and
+        // seriesId.
+        MixpanelTracker.trackNow(TrackPairEvent(episodeId, totalChars))
+    }
+
+    override fun logRefresh() {
+        MixpanelTracker.enqueue(SkipPreviousEvent)
+    }
+
+    override fun logLogout() {
+        MixpanelTracker.enqueue(UnmuteEvent)
+    }
+
+    override fun logMenuOpen(serieId: Int) {
+        MixpanelTracker.enqueue(ResetEvent(serieId))
+    }
+
+    override fun logDialogDismiss() {
+        requestSync()
+        MixpanelTracker.enqueue(DismissEvent)
+    }
+
+    override fun logNotificationToggle(enabled: Boolean) {
+        // Enqueues no event. It switches tracking on or off, so it also affects every call made
+        // after it.
+        MixpanelTracker.setTrackingEnabled(enabled)
+    }
+
+    override fun logFilterChange(filterIndex: Int) {
+        MixpanelTracker.enqueue(DurationEvent(filterIndex))
+    }
+
+    override fun logSortChange(sortIndex: Int, directionIndex: Int) {
+        MixpanelTracker.enqueue(PairEvent(sortIndex, directionIndex))
+    }
+
+    override fun logScreenEnter() {
+        // Flushes the tracker and records nothing itself.
+        MixpanelTracker.flush()
+    }
+
+    override fun logRankClick(position: Int) {
+        MixpanelTracker.enqueue(IndexEvent(position))
+    }
+
+    override fun logLabeledEvent(position: Int, packId: String, price: String) {
+        MixpanelTracker.enqueue(PurchaseEvent(position, packId, price))
+    }
+
+    override fun logTextEvent(ratingValue: Int, searchTerms: String) {
+        MixpanelTracker.enqueue(SearchEvent(ratingValue, searchTerms))
+    }
+
+    override fun logCountEvent(episodeId: Int) {
+        MixpanelTracker.enqueue(CountEvent(episodeId))
+    }
+
+    override fun logPairEvent(serieId: Int, episodeId: Int) {
+        MixpanelTracker.enqueue(RatingEvent(serieId, episodeId))
+    }
+
+    override fun logFlagEvent(isSet: Boolean, episodeId: Int, serieId: Int, prevId: Int) {
+        MixpanelTracker.enqueue(
+            if (isSet) {
+                TripleFlagOnEvent(episodeId, serieId, prevId)
+            } else {
+                TripleFlagOffEvent(episodeId, serieId, prevId)
+            }
+        )
+    }
+
+    override fun logEmptyState() {
+        MixpanelTracker.enqueue(EmptyStateEvent)
+    }
+
+    override fun logTripleEvent(seriesId: Int, episodeId: Int, pages: Int) {
+        // Like logScrollDepth, this bypasses the queue with trackNow. RangeEvent here holds
+        // seriesId, episodeId and pages, where logEpisodeReadProgress passes episodeId, seenMs and
+        // totalMs.
+        MixpanelTracker.trackNow(RangeEvent(seriesId, episodeId, pages))
+    }
+
+    override fun logNamedEvent(categoryName: String, seriesId: Int) {
+        MixpanelTracker.enqueue(CategoryEvent(categoryName, seriesId))
+    }
+
+    override fun logSingleEvent(itemId: Int) {
+        MixpanelTracker.enqueue(ProgressEvent(itemId))
+    }
+
+    override fun logResume() {
+        MixpanelTracker.enqueue(CloseEvent)
+    }
+
+    override fun logUserProfile(userProfile: UserProfile) {
+        // Identifies the user with the tracker first, then passes the profile id to OneSignal as a
+        // string.
+        MixpanelTracker.identifyUser(userProfile)
+        OneSignal.y1(userProfile.id.toString())
+    }
+
+    override fun logQuery(url: String) {
+        MixpanelTracker.enqueue(UrlEvent(url))
+    }
+
+    override fun logIdPairShown(rawWidth: Int, rawHeight: Int) {
+        MixpanelTracker.enqueue(SizeEvent(rawWidth, rawHeight))
+    }
+
+    override fun logPause() {
+        requestSync()
+        MixpanelTracker.enqueue(ClearEvent)
+    }
+
+    override fun logItemView(itemId: Int) {
+        MixpanelTracker.enqueue(LevelEvent(itemId))
+    }
+
+    override fun logBoolPairEvent(isSet: Boolean, serieId: Int, episodeId: Int) {
+        MixpanelTracker.enqueue(
+            if (isSet) {
+                PairFlagOnEvent(serieId, episodeId)
+            } else {
+                PairFlagOffEvent(serieId, episodeId)
+            }
+        )
+    }
+
+    override fun logBoolPairToggle(isOn: Boolean, serieId: Int, episodeId: Int) {
+        MixpanelTracker.enqueue(
+            if (isOn) {
+                OrientationOnEvent(serieId, episodeId)
+            } else {
+                OrientationOffEvent(serieId, episodeId)
+            }
+        )
+    }
+
+    override fun logTripleIds(episodeId: Int, seriesId: Int, collectionId: Int) {
+        MixpanelTracker.enqueue(TripleIndexEvent(episodeId, seriesId, collectionId), registerView = true)
+    }
+
+    override fun logItemTap(itemId: Int) {
+        MixpanelTracker.enqueue(ErrorEvent(itemId))
+    }
+
+    override fun logDestroy() {
+        MixpanelTracker.enqueue(RetryEvent)
+    }
+
+    override fun logStart() {
+        MixpanelTracker.enqueue(FinishEvent)
+    }
+
+    override fun logStop() {
+        MixpanelTracker.enqueue(ResumeEvent)
+    }
+
+    override fun logOptionSelect(optionId: Int) {
+        MixpanelTracker.enqueue(CodeEvent(optionId))
+    }
+
+    override fun logOptionToggle(itemId: Int) {
+        MixpanelTracker.enqueue(TagEvent(itemId))
+    }
+
+    override fun logAppear() {
+        MixpanelTracker.enqueue(MuteEvent)
+    }
+
+    override fun logToggleOn(enabled: Boolean, id: Int) {
+        MixpanelTracker.enqueue(
+            if (enabled) {
+                VisibilityOnEvent(id)
+            } else {
+                VisibilityOffEvent(id)
+            }
+        )
+    }
+
+    override fun logToggleOff(enabled: Boolean, id: Int) {
+        MixpanelTracker.enqueue(
+            if (enabled) {
+                FocusOnEvent(id)
+            } else {
+                FocusOffEvent(id)
+            }
+        )
+    }
+
+    override fun logClose() {
+        MixpanelTracker.enqueue(ExitEvent)
+    }
+
+    override fun logReload() {
+        MixpanelTracker.enqueue(PlayEvent)
+    }
+
+    /**
+     * Public so it can also be called outside the listener methods. Four log methods call it
+     * before queuing their own event.
+     */
+    fun requestSync() {
+        MixpanelTracker.enqueue(SyncEvent)
+    }
+
+    override fun logTripleNumbers(serieId: Int, episodeId: Int, pageId: Int) {
+        MixpanelTracker.enqueue(TimedEvent(serieId, episodeId, pageId))
+    }
+
+    override fun logDismiss(magazineId: Int) {
+        MixpanelTracker.enqueue(AdDeepLinkContentTag(magazineId))
+    }
+
+    override fun logLoad() {
+        MixpanelTracker.enqueue(BackEvent)
+    }
+
+    override fun logMessage(searchTerms: String) {
+        MixpanelTracker.enqueue(QueryEvent(searchTerms))
+    }
+
+    override fun logError() {
+        MixpanelTracker.enqueue(NextEvent)
+    }
+
+    override fun logUrlEvent(categoryName: String) {
+        MixpanelTracker.enqueue(NameEvent(categoryName))
+    }
+
+    /**
+     * 0 declares that the parcel carries no special objects such as file descriptors.
+     */
+    override fun describeContents() = 0
+
+    /**
+     * Writes nothing, because the class has no fields.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+
+    companion object CREATOR : Parcelable.Creator<PlaybackController> {
+        /**
+         * Reads nothing from the parcel and always returns a fresh instance, which matches the
+         * empty writeToParcel.
+         */
+        override fun createFromParcel(parcel: Parcel) = PlaybackController()
+
+        /**
+         * Required by Parcelable.Creator. Every slot starts as null.
+         */
+        override fun newArray(size: Int) = arrayOfNulls<PlaybackController>(size)
+    }
+}

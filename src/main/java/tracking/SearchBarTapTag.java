@@ -1,0 +1,13 @@
+package tracking;
+
+public final class SearchBarTapTag extends EventTag {
+    /**
+     * Carries no per-event data, so one shared instance serves every tap.
+     */
+    public static final SearchBarTapTag instance = new SearchBarTapTag();
+
+    private SearchBarTapTag() {
+        // uses the base class's default parameter list
+        super("Search Bar Tap", null, 2, null);
+    }
+}

@@ -1,0 +1,9 @@
+package tracking
+
+/**
+ * Sent as one JSON property; a repeated name keeps only the last value.
+ */
+sealed class TagEntry(
+    val name: String,
+    val value: String
+)
