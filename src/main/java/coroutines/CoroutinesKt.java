@@ -1,6 +1,6 @@
 package coroutines;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import continuation.Continuation;
 

@@ -1,7 +1,7 @@
 package di;
 
 import koin.Koin;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import settings.BeanDefinition;
 
 /**

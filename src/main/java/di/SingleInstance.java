@@ -1,8 +1,8 @@
 package di;
 
-import lang.Unit;
+import kotlin.Unit;
 import koin.Koin;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import settings.BeanDefinition;
 
 public final class SingleInstance<T extends Object> extends InstanceFactory<T> {

@@ -1,6 +1,6 @@
 package tracking;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BuyCoinsTag extends EventTag {
     private final int coins;
@@ -21,7 +21,7 @@ public final class BuyCoinsTag extends EventTag {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return other instanceof BuyCoinsTag && this.coins == ((BuyCoinsTag) other).coins && Intrinsics.a(this.packId, ((BuyCoinsTag) other).packId) && Intrinsics.a(this.price, ((BuyCoinsTag) other).price);
+            return other instanceof BuyCoinsTag && this.coins == ((BuyCoinsTag) other).coins && Intrinsics.areEqual(this.packId, ((BuyCoinsTag) other).packId) && Intrinsics.areEqual(this.price, ((BuyCoinsTag) other).price);
         } else {
             return true;
         }

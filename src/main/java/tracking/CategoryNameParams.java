@@ -1,6 +1,6 @@
 package tracking;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CategoryNameParams extends TagEntry {
     private final String categoryId;
@@ -17,7 +17,7 @@ public final class CategoryNameParams extends TagEntry {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return other instanceof CategoryNameParams && Intrinsics.a(this.categoryId, ((CategoryNameParams) other).categoryId);
+            return other instanceof CategoryNameParams && Intrinsics.areEqual(this.categoryId, ((CategoryNameParams) other).categoryId);
         } else {
             return true;
         }

@@ -1,6 +1,6 @@
 package tracking;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry with key "PackId" whose value is the pack id, unchanged.

@@ -1,6 +1,6 @@
 package tracking;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry with key "Price". The price stays a String and is passed unchanged as the value.

@@ -1,6 +1,6 @@
 package tracking;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchLeftWithoutSelectionTag extends EventTag {
     private final String searchTerms;
@@ -17,7 +17,7 @@ public final class SearchLeftWithoutSelectionTag extends EventTag {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return other instanceof SearchLeftWithoutSelectionTag && Intrinsics.a(this.searchTerms, ((SearchLeftWithoutSelectionTag) other).searchTerms);
+            return other instanceof SearchLeftWithoutSelectionTag && Intrinsics.areEqual(this.searchTerms, ((SearchLeftWithoutSelectionTag) other).searchTerms);
         } else {
             return true;
         }

@@ -1,6 +1,6 @@
 package tracking;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultSelectedTag extends EventTag {
     private final int serieId;
@@ -19,7 +19,7 @@ public final class SearchResultSelectedTag extends EventTag {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return other instanceof SearchResultSelectedTag && this.serieId == ((SearchResultSelectedTag) other).serieId && Intrinsics.a(this.searchTerms, ((SearchResultSelectedTag) other).searchTerms);
+            return other instanceof SearchResultSelectedTag && this.serieId == ((SearchResultSelectedTag) other).serieId && Intrinsics.areEqual(this.searchTerms, ((SearchResultSelectedTag) other).searchTerms);
         } else {
             return true;
         }

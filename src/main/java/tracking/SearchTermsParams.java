@@ -1,6 +1,6 @@
 package tracking;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTermsParams extends TagEntry {
     private final String searchTerms;
@@ -17,7 +17,7 @@ public final class SearchTermsParams extends TagEntry {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            return other instanceof SearchTermsParams && Intrinsics.a(this.searchTerms, ((SearchTermsParams) other).searchTerms);
+            return other instanceof SearchTermsParams && Intrinsics.areEqual(this.searchTerms, ((SearchTermsParams) other).searchTerms);
         } else {
             return true;
         }

@@ -1,6 +1,6 @@
 package tracking;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry with key "Url" whose value is the url, unchanged.

@@ -15,7 +15,7 @@ import ob.b_2;
 import qb.a_2;
 import qb.d_2;
 
-import rc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import service.CommentService;
 
@@ -38,7 +38,7 @@ public final class CommentViewModel extends BaseViewModel {
     private final EventChannel<Resource<Comment>> postedComment;
 
     public CommentViewModel(CommentService commentService) {
-        k_2.e(commentService, "commentService");
+        Intrinsics.checkNotNullParameter(commentService, "commentService");
         this.commentService = commentService;
         this.comments = new u_2<>();
         this.postedComment = new EventChannel<>();
@@ -89,7 +89,7 @@ public final class CommentViewModel extends BaseViewModel {
                 CommentViewModel.getCommentsOf(CommentViewModel.this).l(new WrappedErrorException(error));
             }
         });
-        k_2.d(disposable, "commentService.getEpisod…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "commentService.getEpisod…          }\n            )");
         // The subscription is kept in getDisposables() alongside the other requests of this view
         // model.
         cc.b_2.a(disposable, getDisposables());
@@ -119,7 +119,7 @@ public final class CommentViewModel extends BaseViewModel {
                 CommentViewModel.getCommentsOf(CommentViewModel.this).l(new WrappedErrorException(error));
             }
         });
-        k_2.d(disposable, "commentService.getMagazi…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "commentService.getMagazi…          }\n            )");
         cc.b_2.a(disposable, getDisposables());
     }
 
@@ -127,7 +127,7 @@ public final class CommentViewModel extends BaseViewModel {
      * Posting uses its own channel so a post result never replaces the loaded comment list.
      */
     public final void postComment(CommentRequest commentRequest) {
-        k_2.e(commentRequest, "commentRequest");
+        Intrinsics.checkNotNullParameter(commentRequest, "commentRequest");
         b_2 disposable = RxSchedulers.applySingleSchedulers(this.commentService.sendComment(commentRequest)).c(new d_2<b_2>() {
             @Override
             public final void accept(b_2 subscription) {
@@ -185,7 +185,7 @@ public final class CommentViewModel extends BaseViewModel {
                 CommentViewModel.getPostedCommentOf(CommentViewModel.this).l(new WrappedErrorException(error));
             }
         });
-        k_2.d(disposable, "commentService.postComme…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "commentService.postComme…          }\n            )");
         cc.b_2.a(disposable, getDisposables());
     }
 
@@ -213,7 +213,7 @@ public final class CommentViewModel extends BaseViewModel {
                 result.o(new Success(x_2.a, false, 2, null));
             }
         }, new ReportFailure<>(result));
-        k_2.d(disposable, "commentService.reportCom…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "commentService.reportCom…          }\n            )");
         cc.b_2.a(disposable, getDisposables());
         return result;
     }
@@ -224,7 +224,7 @@ public final class CommentViewModel extends BaseViewModel {
     public final u_2<Resource<x_2>> saveComment(int commentId, boolean liked) {
         u_2<Resource<x_2>> result = new u_2<>();
         b_2 disposable = RxSchedulers.applyCompletableSchedulers(this.commentService.saveComment(commentId, liked)).l(new CompletionNotifier(result), new ErrorReporter<>(result));
-        k_2.d(disposable, "commentService.saveComme…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "commentService.saveComme…          }\n            )");
         cc.b_2.a(disposable, getDisposables());
         return result;
     }

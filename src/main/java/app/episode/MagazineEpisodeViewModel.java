@@ -7,11 +7,11 @@ import com.ixvivik.webtoonfactory.domain.entity.MagazineEpisode;
 
 import data.MagazineRepository;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import extensions.DisposableExtensions;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import logging.Logger;
 

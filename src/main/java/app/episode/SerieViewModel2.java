@@ -9,19 +9,19 @@ import com.ixvivik.webtoonfactory.domain.entity.FullEpisode;
 import com.ixvivik.webtoonfactory.domain.entity.Season;
 import com.ixvivik.webtoonfactory.domain.entity.Serie;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import data.ContentRepository;
 import data.DownloadService;
 import data.SessionService;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import extensions.DisposableExtensions;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 import java.util.List;

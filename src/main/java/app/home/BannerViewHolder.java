@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,22 +15,22 @@ import views.ViewIds;
 public final class BannerViewHolder extends RecyclerView.d0_2 {
     public BannerViewHolder(View view) {
         super(view);
-        rc.k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final void bind(qc.a_2<x_2> onClick, Banner bannerContent) {
-        rc.k_2.e(onClick, "onClick");
-        rc.k_2.e(bannerContent, "bannerContent");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(bannerContent, "bannerContent");
         View itemView = this.e;
-        rc.k_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView titleView = (TextView) itemView.findViewById(ViewIds.bannerTitle);
-        rc.k_2.d(titleView, "itemView.bannerTitle");
+        Intrinsics.checkNotNullExpressionValue(titleView, "itemView.bannerTitle");
         // getText() fills the title and getLabel() the subtitle.
         titleView.setText(bannerContent.getText());
         itemView = this.e;
-        rc.k_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView subtitleView = (TextView) itemView.findViewById(ViewIds.bannerSubtitle);
-        rc.k_2.d(subtitleView, "itemView.bannerSubtitle");
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "itemView.bannerSubtitle");
         subtitleView.setText(bannerContent.getLabel());
         // Replaces any earlier listener on a recycled row; onClick gets no argument, so it must
         // already know its banner.

@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,17 +12,17 @@ import views.ViewIds;
 public final class HomeSectionViewHolder extends RecyclerView.d0_2 {
     public HomeSectionViewHolder(View view) {
         super(view);
-        rc.k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final void bindTitle(String title) {
-        rc.k_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         View itemView = this.e;
-        rc.k_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The title view is looked up on every bind; the holder keeps no reference to it between
         // binds.
         TextView titleView = (TextView) itemView.findViewById(ViewIds.homeSectionTitle);
-        rc.k_2.d(titleView, "itemView.homeSectionTitle");
+        Intrinsics.checkNotNullExpressionValue(titleView, "itemView.homeSectionTitle");
         titleView.setText(title);
     }
 }

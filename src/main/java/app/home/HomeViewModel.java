@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.u_2;
 
@@ -22,7 +24,7 @@ public final class HomeViewModel extends BaseViewModel {
 
     public HomeViewModel(CacheRepository homeService) {
         super();
-        rc.k_2.e(homeService, "homeService");
+        Intrinsics.checkNotNullParameter(homeService, "homeService");
         this.homeService = homeService;
         this.mutableData = new u_2<>();
         this.data = this.mutableData;
@@ -60,7 +62,7 @@ public final class HomeViewModel extends BaseViewModel {
                 liveData.l(next);
             }
         });
-        rc.k_2.d(disposable, "homeService.getHomeData(…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "homeService.getHomeData(…          }\n            )");
         cc.b_2.a(disposable, this.getDisposables());
     }
 

@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,8 +21,8 @@ import java.util.List;
 public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie> {
     public InProgressSectionAdapter(List<Serie> inProgressList, qc.l_2<? super Serie, x_2> onClick) {
         super(inProgressList, R.layout.item_in_progress_section, onClick);
-        rc.k_2.e(inProgressList, "inProgressList");
-        rc.k_2.e(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(inProgressList, "inProgressList");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.setOnBinding(InProgressSectionAdapter.InProgressItemBinder.INSTANCE);
     }
 
@@ -35,10 +37,10 @@ public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie>
         }
 
         public final void bind(View view, Serie serie) {
-            rc.k_2.e(view, "view");
-            rc.k_2.e(serie, "serie");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(serie, "serie");
             TextView titleView = (TextView) view.findViewById(ViewIds.inProgressItemTitle);
-            rc.k_2.d(titleView, "view.inProgressItemTitle");
+            Intrinsics.checkNotNullExpressionValue(titleView, "view.inProgressItemTitle");
             Context context = view.getContext();
             int titleRes = R.string.home_section_in_progress_item_title;
             // Arguments in order: season number, then episode number, both from getLastReading(),
@@ -66,7 +68,7 @@ public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie>
             formatArgs[episodeIndex] = episodeNumber;
             titleView.setText(context.getString(titleRes, formatArgs));
             ImageView coverView = (ImageView) view.findViewById(ViewIds.inProgressItemCover);
-            rc.k_2.d(coverView, "view.inProgressItemCover");
+            Intrinsics.checkNotNullExpressionValue(coverView, "view.inProgressItemCover");
             ImageLoaderKt.loadImage(coverView, serie.getCoverIcon(), null, null, 6, null);
         }
 

@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,8 +18,8 @@ import java.util.List;
 public final class MagazineSectionAdapter extends SimpleRecyclerAdapter<MagazinePreview> {
     public MagazineSectionAdapter(List<MagazinePreview> popularList, qc.l_2<? super MagazinePreview, x_2> onClick) {
         super(popularList, R.layout.item_magazine_section, onClick);
-        rc.k_2.e(popularList, "popularList");
-        rc.k_2.e(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(popularList, "popularList");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.setOnBinding(MagazineSectionAdapter.MagazineItemBinder.INSTANCE);
     }
 
@@ -33,15 +35,15 @@ public final class MagazineSectionAdapter extends SimpleRecyclerAdapter<Magazine
         }
 
         public final void bind(View view, MagazinePreview magazine) {
-            rc.k_2.e(view, "view");
-            rc.k_2.e(magazine, "magazine");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(magazine, "magazine");
             // Looked up through R.id rather than ViewIds; the casts throw ClassCastException if
             // the layout holds other view types.
             View titleView = view.findViewById(R.id.magazineItemTitle);
-            rc.k_2.d(titleView, "view.findViewById<TextVi…>(R.id.magazineItemTitle)");
+            Intrinsics.checkNotNullExpressionValue(titleView, "view.findViewById<TextVi…>(R.id.magazineItemTitle)");
             ((TextView) titleView).setText(magazine.getTitle());
             View coverView = view.findViewById(R.id.magazineItemCover);
-            rc.k_2.d(coverView, "view.findViewById<ImageV…>(R.id.magazineItemCover)");
+            Intrinsics.checkNotNullExpressionValue(coverView, "view.findViewById<ImageV…>(R.id.magazineItemCover)");
             // Covers use the magazine's vertical icon.
             ImageLoaderKt.loadImage((ImageView) coverView, magazine.getVerticalIcon(), null, null, 6, null);
         }

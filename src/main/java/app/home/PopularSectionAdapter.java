@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,8 +20,8 @@ import java.util.List;
 public final class PopularSectionAdapter extends SimpleRecyclerAdapter<Serie> {
     public PopularSectionAdapter(List<Serie> popularList, qc.l_2<? super Serie, x_2> onClick) {
         super(popularList, R.layout.item_popular_section, onClick);
-        rc.k_2.e(popularList, "popularList");
-        rc.k_2.e(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(popularList, "popularList");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         this.setOnBinding(PopularSectionAdapter.PopularItemBinder.INSTANCE);
     }
 
@@ -35,20 +37,20 @@ public final class PopularSectionAdapter extends SimpleRecyclerAdapter<Serie> {
         }
 
         public final void bind(View view, Serie serie) {
-            rc.k_2.e(view, "view");
-            rc.k_2.e(serie, "serie");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(serie, "serie");
             TextView textView = (TextView) view.findViewById(ViewIds.popularItemTitle);
-            rc.k_2.d(textView, "view.popularItemTitle");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.popularItemTitle");
             textView.setText(serie.getTitle());
             // textView is reused: the title is already set, and it now points at the genres view.
             textView = (TextView) view.findViewById(ViewIds.popularItemGenres);
-            rc.k_2.d(textView, "view.popularItemGenres");
+            Intrinsics.checkNotNullExpressionValue(textView, "view.popularItemGenres");
             Context context = view.getContext();
-            rc.k_2.d(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // Genres use the view's context, so they follow its resources.
             textView.setText(serie.formatGenres(context));
             ImageView coverView = (ImageView) view.findViewById(ViewIds.popularItemCover);
-            rc.k_2.d(coverView, "view.popularItemCover");
+            Intrinsics.checkNotNullExpressionValue(coverView, "view.popularItemCover");
             ImageLoaderKt.loadImage(coverView, serie.getCoverIcon(), null, null, 6, null);
         }
 

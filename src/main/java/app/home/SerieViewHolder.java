@@ -1,5 +1,7 @@
 package app.home;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,31 +18,31 @@ import views.ViewIds;
 public final class SerieViewHolder extends RecyclerView.d0_2 {
     public SerieViewHolder(View view) {
         super(view);
-        rc.k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final void bind(Serie serie, qc.l_2<? super Serie, x_2> onClick) {
-        rc.k_2.e(serie, "serie");
-        rc.k_2.e(onClick, "onClick");
+        Intrinsics.checkNotNullParameter(serie, "serie");
+        Intrinsics.checkNotNullParameter(onClick, "onClick");
         View itemView = this.e;
-        rc.k_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView titleView = (TextView) itemView.findViewById(ViewIds.latestTitle);
-        rc.k_2.d(titleView, "itemView.latestTitle");
+        Intrinsics.checkNotNullExpressionValue(titleView, "itemView.latestTitle");
         titleView.setText(serie.getTitle());
         itemView = this.e;
-        rc.k_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView genreView = (TextView) itemView.findViewById(ViewIds.latestGenre);
-        rc.k_2.d(genreView, "itemView.latestGenre");
+        Intrinsics.checkNotNullExpressionValue(genreView, "itemView.latestGenre");
         itemView = this.e;
-        rc.k_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         Context context = itemView.getContext();
-        rc.k_2.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         // Genres are formatted with the item's own context, so they follow its resources.
         genreView.setText(serie.formatGenres(context));
         itemView = this.e;
-        rc.k_2.d(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         ImageView imageView = (ImageView) itemView.findViewById(ViewIds.latestImage);
-        rc.k_2.d(imageView, "itemView.latestImage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "itemView.latestImage");
         // Loads the square icon, unlike the section adapters, which load the cover icon.
         ImageLoaderKt.loadImageWithOptions(imageView, serie.getSquareIcon(), null, 0, null, 14, null);
         // A new listener per bind replaces the previous one, so a recycled row reports the serie

@@ -22,7 +22,7 @@ import com.ixvivik.webtoonfactory.domain.entity.Serie;
 import com.ixvivik.webtoonfactory.domain.entity.UserProfile;
 import com.onesignal.OneSignal;
 
-import gc.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -31,16 +31,16 @@ import kotlin.collections.l_2;
 import lb.m_2;
 import lb.o_2;
 
-import ob.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qb.Action;
-import qb.Consumer;
-import qb.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tracking.TrackingListener;
 
@@ -130,11 +130,11 @@ public final class AccountViewModel extends BaseViewModel {
                     // first step's value.
                     @Override
                     public final o_2<? extends UserProfile> apply(@NotNull final Boolean it) {
-                        Intrinsics.e(it, "it");
+                        Intrinsics.checkNotNullParameter(it, "it");
                         return authService.h();
                     }
                 });
-        Intrinsics.d(single, "episodeService.sendStore….getAndUpdateUserInfo() }");
+        Intrinsics.checkNotNullExpressionValue(single, "episodeService.sendStore….getAndUpdateUserInfo() }");
         Disposable disposable = RxSchedulers
                 .c(single)
                 .k(
@@ -144,7 +144,7 @@ public final class AccountViewModel extends BaseViewModel {
                                 // The profile reaches the tracking dependency before Success is
                                 // published, so observers react only after tracking has it.
                                 TrackingListener trackingListener = getDependency();
-                                Intrinsics.d(it, "it");
+                                Intrinsics.checkNotNullExpressionValue(it, "it");
                                 trackingListener.g(it);
                                 result.l(new Success(it, false, 2, null));
                             }
@@ -159,13 +159,13 @@ public final class AccountViewModel extends BaseViewModel {
                             }
                         }
                 );
-        Intrinsics.d(disposable, "episodeService.sendStore…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "episodeService.sendStore…          }\n            )");
         b_2.a(disposable, getDisposables());
         return result;
     }
 
     public final boolean setLanguage(@NotNull String language) {
-        Intrinsics.e(language, "language");
+        Intrinsics.checkNotNullParameter(language, "language");
         return sessionService.n(language);
     }
 
@@ -193,7 +193,7 @@ public final class AccountViewModel extends BaseViewModel {
                             }
                         }
                 );
-        Intrinsics.d(disposable, "authService.setEmailNoti…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "authService.setEmailNoti…          }\n            )");
         b_2.a(disposable, getDisposables());
         return liveData;
     }
@@ -245,7 +245,7 @@ public final class AccountViewModel extends BaseViewModel {
      */
     @NotNull
     public final LiveData<Resource<Unit>> subscribeTopics(@NotNull final List<Integer> topics) {
-        Intrinsics.e(topics, "topics");
+        Intrinsics.checkNotNullParameter(topics, "topics");
         final MutableLiveData liveData = new MutableLiveData<Resource<Unit>>();
         Disposable disposable = RxSchedulers
                 .a(firebaseService.a(topics))
@@ -264,7 +264,7 @@ public final class AccountViewModel extends BaseViewModel {
                             }
                         }
                 );
-        Intrinsics.d(disposable, "firebaseService.subscrib…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "firebaseService.subscrib…          }\n            )");
         b_2.a(disposable, getDisposables());
         return liveData;
     }
@@ -274,7 +274,7 @@ public final class AccountViewModel extends BaseViewModel {
      */
     @NotNull
     public final LiveData<Resource<Unit>> unsubscribeTopics(@NotNull final List<Integer> topics) {
-        Intrinsics.e(topics, "topics");
+        Intrinsics.checkNotNullParameter(topics, "topics");
         final MutableLiveData liveData = new MutableLiveData<Resource<Unit>>();
         Disposable disposable = RxSchedulers
                 .a(firebaseService.b(topics))
@@ -292,7 +292,7 @@ public final class AccountViewModel extends BaseViewModel {
                             }
                         }
                 );
-        Intrinsics.d(disposable, "firebaseService.unsubscr…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "firebaseService.unsubscr…          }\n            )");
         b_2.a(disposable, getDisposables());
         return liveData;
     }
@@ -303,8 +303,8 @@ public final class AccountViewModel extends BaseViewModel {
      */
     @NotNull
     public final LiveData<Resource<UserProfile>> editAccount(@NotNull final String nickname, @NotNull final String email) {
-        Intrinsics.e(nickname, "nickname");
-        Intrinsics.e(email, "email");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(email, "email");
         final MutableLiveData liveData = new MutableLiveData<Resource<UserProfile>>();
         liveData.l(new Loading(false, 1, null));
         Disposable disposable = RxSchedulers
@@ -323,7 +323,7 @@ public final class AccountViewModel extends BaseViewModel {
                             }
                         }
                 );
-        Intrinsics.d(disposable, "authService.editAccount(…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "authService.editAccount(…          }\n            )");
         b_2.a(disposable, getDisposables());
         return liveData;
     }
@@ -351,7 +351,7 @@ public final class AccountViewModel extends BaseViewModel {
                             }
                         }
                 );
-        Intrinsics.d(disposable, "authService.getAndUpdate…          }\n            )");
+        Intrinsics.checkNotNullExpressionValue(disposable, "authService.getAndUpdate…          }\n            )");
         b_2.a(disposable, getDisposables());
         return liveData;
     }

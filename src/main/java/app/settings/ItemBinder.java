@@ -7,14 +7,14 @@ import app.res.ViewIds;
 
 import com.ixvivik.webtoonfactory.ui.settings.SettingsRubric;
 
-import gc.Unit;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 
-import qc.Function2;
+import kotlin.jvm.functions.Function2;
 
-import rc.Intrinsics;
-import rc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Writes the rubric's title into the settings item view.
 final class ItemBinder extends Lambda implements Function2<View, SettingsRubric, Unit> {
@@ -29,11 +29,11 @@ final class ItemBinder extends Lambda implements Function2<View, SettingsRubric,
     }
 
     public final void bindItem(@NotNull View view, @NotNull SettingsRubric item) {
-        Intrinsics.e(view, "view");
-        Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The item layout must contain itemSettingsTitle as a TextView, or the cast fails.
         TextView textView = (TextView) view.findViewById(ViewIds.itemSettingsTitle);
-        Intrinsics.d(textView, "view.itemSettingsTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "view.itemSettingsTitle");
         // getTitleResource() must be a string resource id.
         textView.setText(view.getContext().getString(item.getTitleResource()));
     }

@@ -3,15 +3,15 @@ package app.settings;
 import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.ui.settings.SettingsRubric;
 
-import gc.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import qc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.SimpleRecyclerAdapter;
 
@@ -24,8 +24,8 @@ public final class SettingsAdapter extends SimpleRecyclerAdapter<SettingsRubric>
         // Java requires super() first, so the null checks run only after the superclass has the
         // arguments.
         super(settingsRubricList, R.layout.item_settings, onItemClick);
-        Intrinsics.e(settingsRubricList, "settingsRubricList");
-        Intrinsics.e(onItemClick, "onItemClick");
+        Intrinsics.checkNotNullParameter(settingsRubricList, "settingsRubricList");
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         setOnBinding(ItemBinder.INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package app.time;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.TimeUnit;
 
 import uc.d_2;
@@ -103,7 +105,7 @@ public final class DurationConversions {
 
     /** Packs a Duration given [value] in [unit], falling back to milliseconds when out of the nanosecond range. */
     public static final long ofTimeUnit(long value, TimeUnit unit) {
-        rc.k_2.e(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         TimeUnit targetUnit = TimeUnit.NANOSECONDS;
         // The nanosecond limit expressed in unit, truncated; for SECONDS it is 4611686018.
         long maxNanos = UnitConverter.convertLongUnits(4611686018426999999L,

@@ -1,5 +1,7 @@
 package app.time;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -46,7 +48,7 @@ public final class NumberFormatter {
         }
 
         String result = format.format(value);
-        rc.k_2.d(result, "scientificFormat.getOrSe… }\n        .format(value)");
+        Intrinsics.checkNotNullExpressionValue(result, "scientificFormat.getOrSe… }\n        .format(value)");
         return result;
     }
 
@@ -68,7 +70,7 @@ public final class NumberFormatter {
         }
 
         String result = format.format(value);
-        rc.k_2.d(result, "format.format(value)");
+        Intrinsics.checkNotNullExpressionValue(result, "format.format(value)");
         return result;
     }
 
@@ -78,7 +80,7 @@ public final class NumberFormatter {
         DecimalFormat format = createFormat(0);
         format.setMaximumFractionDigits(decimals);
         String result = format.format(value);
-        rc.k_2.d(result, "createFormatForDecimals(… }\n        .format(value)");
+        Intrinsics.checkNotNullExpressionValue(result, "createFormatForDecimals(… }\n        .format(value)");
         return result;
     }
 

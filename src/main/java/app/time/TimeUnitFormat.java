@@ -1,5 +1,7 @@
 package app.time;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.concurrent.TimeUnit;
 
 class TimeUnitFormat extends UnitConverter {
@@ -8,7 +10,7 @@ class TimeUnitFormat extends UnitConverter {
      * microseconds "us".
      */
     public static final String shortName(TimeUnit $this$shortName) {
-        rc.k_2.e($this$shortName, "$this$shortName");
+        Intrinsics.checkNotNullParameter($this$shortName, "$this$shortName");
 
         String name;
         switch ($this$shortName) {

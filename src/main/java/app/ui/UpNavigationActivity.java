@@ -3,7 +3,7 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.view.MenuItem;
 
-import rc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("Registered")
 public class UpNavigationActivity extends g.b_2 {
@@ -15,7 +15,7 @@ public class UpNavigationActivity extends g.b_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        k_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar home button goes through onNavigateUp, which treats up as back.
         if (item.getItemId() == android.R.id.home) {
             onNavigateUp();

@@ -20,16 +20,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import rc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppExtensionsKt {
 
     public static final ColorStateList toColorStateList(String colorString, int alpha) {
-        k_2.e(colorString, "colorString");
+        Intrinsics.checkNotNullParameter(colorString, "colorString");
         // colorString must be a form Color.parseColor accepts, such as "#RRGGBB", or
         // IllegalArgumentException is thrown. The alpha is then applied to the parsed color.
         ColorStateList valueOf = ColorStateList.valueOf(org.jetbrains.anko.g_2.a(Color.parseColor(colorString), alpha));
-        k_2.d(valueOf, "ColorStateList.valueOf(c\u2026orInt().withAlpha(alpha))");
+        Intrinsics.checkNotNullExpressionValue(valueOf, "ColorStateList.valueOf(c\u2026orInt().withAlpha(alpha))");
         return valueOf;
     }
 
@@ -46,8 +46,8 @@ public final class AppExtensionsKt {
 
     public static final String formatDate(String time, String format) {
         try {
-            k_2.e(time, "time");
-            k_2.e(format, "format");
+            Intrinsics.checkNotNullParameter(time, "time");
+            Intrinsics.checkNotNullParameter(format, "format");
             // Input must match this pattern exactly, with milliseconds, e.g.
             // 2020-01-31T14:05:00.000Z. The trailing Z is matched as literal text, so the fields
             // are read in the default time zone.
@@ -58,7 +58,7 @@ public final class AppExtensionsKt {
                 return "";
             }
             Calendar cal = Calendar.getInstance(Locale.getDefault());
-            k_2.d(cal, "cal");
+            Intrinsics.checkNotNullExpressionValue(cal, "cal");
             cal.setTime(date);
             return outputDateFormat.format(cal.getTime()).toString();
         } catch (Throwable throwable) {
@@ -73,19 +73,19 @@ public final class AppExtensionsKt {
      */
     public static final float dpToPx(int $this$dpToPx) {
         Resources system = Resources.getSystem();
-        k_2.d(system, "Resources.getSystem()");
+        Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
         return $this$dpToPx * system.getDisplayMetrics().density;
     }
 
     public static final boolean areNotificationsEnabled(Context $this$isNotificationChannelEnabled) {
-        k_2.e($this$isNotificationChannelEnabled, "$this$isNotificationChannelEnabled");
+        Intrinsics.checkNotNullParameter($this$isNotificationChannelEnabled, "$this$isNotificationChannelEnabled");
         return m_2.d($this$isNotificationChannelEnabled).a();
     }
 
     public static final <T> void observeOnce(final LiveData<T> $this$observeOnce, n_2 lifecycleOwner, final v_2<T> observer) {
-        k_2.e($this$observeOnce, "$this$observeOnce");
-        k_2.e(lifecycleOwner, "lifecycleOwner");
-        k_2.e(observer, "observer");
+        Intrinsics.checkNotNullParameter($this$observeOnce, "$this$observeOnce");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
         // Each value is forwarded to observer first, and only then is this wrapper passed to m.
         // The caller's observer is never passed to m directly.
         $this$observeOnce.h(lifecycleOwner, new v_2<T>() {
@@ -98,19 +98,19 @@ public final class AppExtensionsKt {
     }
 
     public static final <E> E secondOrNull(List<? extends E> $this$secondOrNull) {
-        k_2.e($this$secondOrNull, "$this$secondOrNull");
+        Intrinsics.checkNotNullParameter($this$secondOrNull, "$this$secondOrNull");
         // Returns the element at index 1 only when at least two elements exist. Empty and
         // one-element lists give null, and so does a null second element.
         return $this$secondOrNull.size() >= 2 ? $this$secondOrNull.get(1) : null;
     }
 
     public static final void vibrate(View $this$vibrate) {
-        k_2.e($this$vibrate, "$this$vibrate");
+        Intrinsics.checkNotNullParameter($this$vibrate, "$this$vibrate");
         $this$vibrate.performHapticFeedback(1);
     }
 
     public static final void vibrate(Fragment $this$vibrate) {
-        k_2.e($this$vibrate, "$this$vibrate");
+        Intrinsics.checkNotNullParameter($this$vibrate, "$this$vibrate");
         // A null activity, window or decor view skips the feedback without error.
         Activity activity = $this$vibrate.q();
         if (activity != null) {

@@ -10,18 +10,18 @@ import com.ixvivik.webtoonfactory.R;
 
 import java.util.regex.Pattern;
 
-import rc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContactFormKt {
 
     public static final void contactUs(Context $this$contactUs) {
-        k_2.e($this$contactUs, "$this$contactUs");
+        Intrinsics.checkNotNullParameter($this$contactUs, "$this$contactUs");
         String[] recipients = new String[1];
         String address = $this$contactUs.getString(R.string.contact_email_address);
-        k_2.d(address, "getString(R.string.contact_email_address)");
+        Intrinsics.checkNotNullExpressionValue(address, "getString(R.string.contact_email_address)");
         recipients[0] = address;
         String subject = $this$contactUs.getString(R.string.contact_email_subject);
-        k_2.d(subject, "getString(R.string.contact_email_subject)");
+        Intrinsics.checkNotNullExpressionValue(subject, "getString(R.string.contact_email_subject)");
         Intent intent = new Intent("android.intent.action.SENDTO");
         // An empty mailto: URI restricts resolution to email handlers. The recipient comes from
         // the EXTRA_EMAIL array instead.
@@ -38,20 +38,20 @@ public final class ContactFormKt {
     }
 
     public static final boolean isValidEmail(String $this$isValidEmail) {
-        k_2.e($this$isValidEmail, "$this$isValidEmail");
+        Intrinsics.checkNotNullParameter($this$isValidEmail, "$this$isValidEmail");
         Pattern emailAddress = Patterns.EMAIL_ADDRESS;
         // The whole string returned by kotlin.text.h_2.z0 must match the platform email pattern.
         return emailAddress.matcher(kotlin.text.h_2.z0($this$isValidEmail).toString()).matches();
     }
 
     public static final boolean isValidNickname(String $this$isValidNickname) {
-        k_2.e($this$isValidNickname, "$this$isValidNickname");
+        Intrinsics.checkNotNullParameter($this$isValidNickname, "$this$isValidNickname");
         // Needs strictly more than 3 characters: "abcd" passes, "abc" fails.
         return $this$isValidNickname.length() > 3;
     }
 
     public static final boolean isValidPassword(String $this$isValidPassword) {
-        k_2.e($this$isValidPassword, "$this$isValidPassword");
+        Intrinsics.checkNotNullParameter($this$isValidPassword, "$this$isValidPassword");
         // Checks length only. At least 8 characters of any content pass, e.g. "abcdefgh".
         return $this$isValidPassword.length() > 7;
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import java.io.Serializable;
 import java.util.Locale;
 
-import rc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntentsKt {
 
@@ -67,11 +67,11 @@ public final class IntentsKt {
         intent.setAction("android.intent.action.SEND");
         StringBuilder builder = new StringBuilder();
         Locale locale = Locale.getDefault();
-        k_2.d(locale, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         // Null parts are still concatenated as the text "null". For example, id 12 and slug "abc"
         // with no season end in 12-abc/null-null. The segment is fr only when the display language
         // is exactly "français", otherwise en.
-        intent.putExtra("android.intent.extra.TEXT", builder.append("https://www.comics-portal.example/").append((k_2.a(locale.getDisplayLanguage(), "français") ? "fr" : "en") + "/").append("webtoons/").append(id + "-").append(slug + "/").append(seasonId + "-").append(seasonSlug).toString());
+        intent.putExtra("android.intent.extra.TEXT", builder.append("https://www.comics-portal.example/").append((Intrinsics.areEqual(locale.getDisplayLanguage(), "français") ? "fr" : "en") + "/").append("webtoons/").append(id + "-").append(slug + "/").append(seasonId + "-").append(seasonSlug).toString());
         intent.setType("text/plain");
         return Intent.createChooser(intent, null);
     }
@@ -85,8 +85,8 @@ public final class IntentsKt {
         intent.setAction("android.intent.action.SEND");
         StringBuilder builder = new StringBuilder();
         Locale locale = Locale.getDefault();
-        k_2.d(locale, "Locale.getDefault()");
-        intent.putExtra("android.intent.extra.TEXT", builder.append("https://www.comics-portal.example/").append((k_2.a(locale.getDisplayLanguage(), "français") ? "fr" : "en") + "/").append("webtoons/").append(id + "-").append(slug + "-").append("saison-").append(seasonNumber.intValue()).toString());
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
+        intent.putExtra("android.intent.extra.TEXT", builder.append("https://www.comics-portal.example/").append((Intrinsics.areEqual(locale.getDisplayLanguage(), "français") ? "fr" : "en") + "/").append("webtoons/").append(id + "-").append(slug + "-").append("saison-").append(seasonNumber.intValue()).toString());
         intent.setType("text/plain");
         return Intent.createChooser(intent, null);
     }

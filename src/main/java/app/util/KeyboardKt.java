@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import rc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeyboardKt {
 
     public static final void hideKeyboard(Context context, View view) {
         InputMethodManager inputMethodManager;
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A null context, or a null result from y.a_2.h, makes this a no-op.
         if (context != null && (inputMethodManager = y.a_2.h(context, InputMethodManager.class)) != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -19,7 +19,7 @@ public final class KeyboardKt {
 
     public static final void showKeyboard(Context context, View view) {
         InputMethodManager inputMethodManager;
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Same guards as hideKeyboard, so it never throws for a null context.
         if (context != null && (inputMethodManager = y.a_2.h(context, InputMethodManager.class)) != null) {
             inputMethodManager.showSoftInput(view, 1);

@@ -2,7 +2,7 @@ package app.util;
 
 import java.util.Locale;
 
-import rc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocaleKt {
     /**
@@ -11,21 +11,21 @@ public final class LocaleKt {
      */
     public static final String getDeviceLanguage() {
         Locale locale = Locale.getDefault();
-        k_2.d(locale, "Locale.getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
         String language = locale.getLanguage();
         Locale french = Locale.FRENCH;
-        k_2.d(french, "Locale.FRENCH");
+        Intrinsics.checkNotNullExpressionValue(french, "Locale.FRENCH");
         String checkMessage;
-        if (k_2.a(language, french.getLanguage())) {
+        if (Intrinsics.areEqual(language, french.getLanguage())) {
             checkMessage = "language";
         } else {
             Locale english = Locale.ENGLISH;
-            k_2.d(english, "Locale.ENGLISH");
+            Intrinsics.checkNotNullExpressionValue(english, "Locale.ENGLISH");
             language = english.getLanguage();
             checkMessage = "Locale.ENGLISH.language";
         }
         // The message names whichever expression supplied language.
-        k_2.d(language, checkMessage);
+        Intrinsics.checkNotNullExpressionValue(language, checkMessage);
         return language;
     }
 }

@@ -11,7 +11,7 @@ import com.onesignal.l1_2;
 
 import org.json.JSONObject;
 
-import rc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.SessionService;
 
@@ -20,8 +20,8 @@ public final class NotificationOpenedHandler implements OneSignal.d0_2 {
     private final SessionService sessionService;
 
     public NotificationOpenedHandler(Context context, SessionService sessionService, boolean isDeeplinking) {
-        k_2.e(context, "context");
-        k_2.e(sessionService, "sessionService");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sessionService, "sessionService");
         this.context = context;
         this.sessionService = sessionService;
     }

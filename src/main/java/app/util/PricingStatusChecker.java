@@ -2,7 +2,7 @@ package app.util;
 
 import com.ixvivik.webtoonfactory.domain.entity.PricingStatus;
 
-import rc.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PricingStatusChecker {
 
@@ -15,7 +15,7 @@ public final class PricingStatusChecker {
     }
 
     public final boolean isFreeOrPaid(PricingStatus pricingStatus) {
-        k_2.e(pricingStatus, "pricingStatus");
+        Intrinsics.checkNotNullParameter(pricingStatus, "pricingStatus");
         // Every other PricingStatus value yields false.
         return pricingStatus == PricingStatus.FREE || pricingStatus == PricingStatus.PAID;
     }

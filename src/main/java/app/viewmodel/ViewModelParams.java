@@ -1,5 +1,7 @@
 package app.viewmodel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import androidx.lifecycle.e0_2;
@@ -16,10 +18,10 @@ public final class ViewModelParams<T> {
     private final androidx.savedstate.c_2 savedStateOwner;
 
     public ViewModelParams(vc.b_2<T> clazz, ne.a_2 qualifier, qc.a_2<? extends me.a_2> extrasProvider, Bundle arguments, e0_2 viewModelStore, androidx.savedstate.c_2 savedStateOwner) {
-        rc.k_2.e(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         // Only clazz and viewModelStore go through rc.k_2.e; the other four are stored as given
         // and may be null.
-        rc.k_2.e(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullParameter(viewModelStore, "viewModelStore");
         this.clazz = clazz;
         this.qualifier = qualifier;
         // Unchecked cast from the wildcard type; generics are erased, so nothing is checked at

@@ -12,7 +12,7 @@ import com.ixvivik.webtoonfactory.domain.entity.CategoryEnum;
 
 import java.util.List;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page order and count follow the categories list exactly as given.
@@ -29,9 +29,9 @@ public final class CategoryPagerAdapter extends r_2 {
         // 1: only the current fragment is resumed
         super(fragmentManager, 1);
 
-        Intrinsics.e(context, "context");
-        Intrinsics.e(fragmentManager, "mgr");
-        Intrinsics.e(categories, "categoriesToDisplay");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fragmentManager, "mgr");
+        Intrinsics.checkNotNullParameter(categories, "categoriesToDisplay");
 
         this.context = context;
         // The list is kept by reference and only read, so later changes by the caller change the

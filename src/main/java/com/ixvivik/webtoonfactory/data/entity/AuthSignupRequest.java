@@ -2,9 +2,9 @@ package com.ixvivik.webtoonfactory.data.entity;
 
 import com.squareup.moshi.JsonClass;
 
-import annotations.Json;
+import com.squareup.moshi.Json;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class AuthSignupRequest {

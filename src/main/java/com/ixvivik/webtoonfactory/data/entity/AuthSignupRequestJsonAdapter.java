@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.g0_2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes AuthSignupRequest as an object with keys "email", "password" and "pseudo". All

@@ -9,11 +9,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.Objects;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.g0_2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps CoinPackPurchaseRequest to keys "productId" and "token". Both are required and non-null.

@@ -10,11 +10,11 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.g0_2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only "storeId" is required. "coins", "currentPrice" and "originalPrice" may be null or absent,

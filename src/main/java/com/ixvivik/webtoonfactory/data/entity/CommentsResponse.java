@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonName;
+import com.squareup.moshi.Json;
 
 /**
  * Moshi generates CommentsResponseJsonAdapter for this class. The JSON key is "comments", not the
@@ -18,7 +18,7 @@ import json.JsonName;
 public final class CommentsResponse {
    private final List<Comment> commentList;
 
-   public final CommentsResponse copy(@JsonName(name = "comments") List<Comment> commentList) {
+   public final CommentsResponse copy(@Json(name = "comments") List<Comment> commentList) {
       return new CommentsResponse(commentList);
    }
 
@@ -48,7 +48,7 @@ public final class CommentsResponse {
       return "CommentsResponse(commentList=" + this.commentList + ")";
    }
 
-   public CommentsResponse(@JsonName(name = "comments") List<Comment> commentList) {
+   public CommentsResponse(@Json(name = "comments") List<Comment> commentList) {
       super();
       this.commentList = commentList;
    }

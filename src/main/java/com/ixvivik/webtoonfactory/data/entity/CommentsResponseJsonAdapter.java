@@ -12,7 +12,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
@@ -66,7 +66,7 @@ public final class CommentsResponseJsonAdapter extends JsonAdapter<CommentsRespo
             commentList = this.listOfCommentAdapter.fromJson(reader);
             // An explicit JSON null fails here. A missing key fails only after the object ends.
             if (commentList == null) {
-               JsonDataException unexpectedNull = JsonUtil.unexpectedNull("commentList", "comments", reader);
+               JsonDataException unexpectedNull = Util.unexpectedNull("commentList", "comments", reader);
                throw unexpectedNull;
             }
          }
@@ -77,7 +77,7 @@ public final class CommentsResponseJsonAdapter extends JsonAdapter<CommentsRespo
       if (commentList != null) {
          return new CommentsResponse(commentList);
       } else {
-         JsonDataException missingProperty = JsonUtil.missingProperty("commentList", "comments", reader);
+         JsonDataException missingProperty = Util.missingProperty("commentList", "comments", reader);
          throw missingProperty;
       }
    }

@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
@@ -78,7 +78,7 @@ public final class FacebookAuthRequestJsonAdapter extends JsonAdapter<FacebookAu
                type = this.stringAdapter.fromJson(reader);
                // An explicit null fails even though "type" may be left out.
                if (type == null) {
-                  JsonDataException unexpectedNull = JsonUtil.unexpectedNull("type", "type", reader);
+                  JsonDataException unexpectedNull = Util.unexpectedNull("type", "type", reader);
                   throw unexpectedNull;
                }
 
@@ -89,7 +89,7 @@ public final class FacebookAuthRequestJsonAdapter extends JsonAdapter<FacebookAu
             case 1:
                token = this.stringAdapter.fromJson(reader);
                if (token == null) {
-                  JsonDataException unexpectedNull = JsonUtil.unexpectedNull("token", "socialToken", reader);
+                  JsonDataException unexpectedNull = Util.unexpectedNull("token", "socialToken", reader);
                   throw unexpectedNull;
                }
             }
@@ -107,7 +107,7 @@ public final class FacebookAuthRequestJsonAdapter extends JsonAdapter<FacebookAu
             parameterTypes[1] = String.class;
             Class<?> intType = Integer.TYPE;
             parameterTypes[2] = intType;
-            parameterTypes[3] = JsonUtil.DEFAULT_CONSTRUCTOR_MARKER;
+            parameterTypes[3] = Util.DEFAULT_CONSTRUCTOR_MARKER;
             constructor = requestClass.getDeclaredConstructor(parameterTypes);
             this.constructorRef = constructor;
          }
@@ -116,7 +116,7 @@ public final class FacebookAuthRequestJsonAdapter extends JsonAdapter<FacebookAu
          args[0] = type;
          // A missing "socialToken" is only reported after the constructor lookup has run.
          if (token == null) {
-            JsonDataException missingProperty = JsonUtil.missingProperty("token", "socialToken", reader);
+            JsonDataException missingProperty = Util.missingProperty("token", "socialToken", reader);
             throw missingProperty;
          } else {
             args[1] = token;

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
@@ -68,7 +68,7 @@ public final class FirebaseTokenRequestJsonAdapter extends JsonAdapter<FirebaseT
             token = this.stringAdapter.fromJson(reader);
             // An explicit JSON null fails here. A missing key fails after endObject.
             if (token == null) {
-               JsonDataException unexpectedNull = JsonUtil.unexpectedNull("token", "token", reader);
+               JsonDataException unexpectedNull = Util.unexpectedNull("token", "token", reader);
                throw unexpectedNull;
             }
          }
@@ -79,7 +79,7 @@ public final class FirebaseTokenRequestJsonAdapter extends JsonAdapter<FirebaseT
       if (token != null) {
          return new FirebaseTokenRequest(token);
       } else {
-         JsonDataException missingProperty = JsonUtil.missingProperty("token", "token", reader);
+         JsonDataException missingProperty = Util.missingProperty("token", "token", reader);
          throw missingProperty;
       }
    }

@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
@@ -67,7 +67,7 @@ public final class FollowRequestJsonAdapter extends JsonAdapter<FollowRequest> {
             Boolean value = this.booleanAdapter.fromJson(reader);
             // An explicit JSON null fails here.
             if (value == null) {
-               JsonDataException unexpectedNull = JsonUtil.unexpectedNull("status", "status", reader);
+               JsonDataException unexpectedNull = Util.unexpectedNull("status", "status", reader);
                throw unexpectedNull;
             }
 
@@ -80,7 +80,7 @@ public final class FollowRequestJsonAdapter extends JsonAdapter<FollowRequest> {
       if (status != null) {
          return new FollowRequest(status);
       } else {
-         JsonDataException missingProperty = JsonUtil.missingProperty("status", "status", reader);
+         JsonDataException missingProperty = Util.missingProperty("status", "status", reader);
          throw missingProperty;
       }
    }

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
@@ -77,7 +77,7 @@ public final class OnBoardingAllSerieRequestJsonAdapter extends JsonAdapter<OnBo
                genres = this.listOfGenreEnumAdapter.fromJson(reader);
                // An explicit null fails even though "genres" may be left out.
                if (genres == null) {
-                  JsonDataException unexpectedNull = JsonUtil.unexpectedNull("genres", "genres", reader);
+                  JsonDataException unexpectedNull = Util.unexpectedNull("genres", "genres", reader);
                   throw unexpectedNull;
                }
 
@@ -97,7 +97,7 @@ public final class OnBoardingAllSerieRequestJsonAdapter extends JsonAdapter<OnBo
             parameterTypes[0] = List.class;
             Class<?> intType = Integer.TYPE;
             parameterTypes[1] = intType;
-            parameterTypes[2] = JsonUtil.DEFAULT_CONSTRUCTOR_MARKER;
+            parameterTypes[2] = Util.DEFAULT_CONSTRUCTOR_MARKER;
             constructor = requestClass.getDeclaredConstructor(parameterTypes);
             this.constructorRef = constructor;
          }

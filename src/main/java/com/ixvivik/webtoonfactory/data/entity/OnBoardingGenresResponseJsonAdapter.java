@@ -11,7 +11,7 @@ import com.squareup.moshi.Types;
 import java.io.IOException;
 import java.util.List;
 
-import jsonutil.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
@@ -72,7 +72,7 @@ public final class OnBoardingGenresResponseJsonAdapter extends JsonAdapter<OnBoa
             genres = this.listOfStringAdapter.fromJson(reader);
             // An explicit JSON null fails here. A missing key fails after endObject.
             if (genres == null) {
-               JsonDataException unexpectedNull = JsonUtil.unexpectedNull("genres", "genres", reader);
+               JsonDataException unexpectedNull = Util.unexpectedNull("genres", "genres", reader);
                throw unexpectedNull;
             }
          }
@@ -83,7 +83,7 @@ public final class OnBoardingGenresResponseJsonAdapter extends JsonAdapter<OnBoa
       if (genres != null) {
          return new OnBoardingGenresResponse(genres);
       } else {
-         JsonDataException missingProperty = JsonUtil.missingProperty("genres", "genres", reader);
+         JsonDataException missingProperty = Util.missingProperty("genres", "genres", reader);
          throw missingProperty;
       }
    }

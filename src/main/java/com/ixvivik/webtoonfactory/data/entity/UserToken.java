@@ -2,7 +2,7 @@ package com.ixvivik.webtoonfactory.data.entity;
 
 import com.squareup.moshi.JsonClass;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class UserToken {

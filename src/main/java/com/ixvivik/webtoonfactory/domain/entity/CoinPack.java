@@ -16,7 +16,7 @@ public final class CoinPack {
     private String originalPrice;
 
     public CoinPack(String storeId, Integer coins, String currentPrice, String originalPrice) {
-        Intrinsics.e(storeId, "storeId");
+        Intrinsics.checkNotNullParameter(storeId, "storeId");
         this.storeId = storeId;
         this.coins = coins;
         this.currentPrice = currentPrice;

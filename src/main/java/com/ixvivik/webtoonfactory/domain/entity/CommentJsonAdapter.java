@@ -44,32 +44,32 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
    * properties.
    */
   public CommentJsonAdapter(Moshi moshi) {
-    Intrinsics.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The order of these names fixes the index each key maps to, and the switch in fromJson relies
     // on those indices.
     JsonReader.Options readerOptions = JsonReader.Options.of("id", "text",
         "pseudo", "userId", "likes", "date", "isLiked", "answers", "isFirstLevel");
-    Intrinsics.d(readerOptions, "JsonReader.Options.of(\"i…answers\", \"isFirstLevel\")");
+    Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"i…answers\", \"isFirstLevel\")");
     this.options = readerOptions;
     JsonAdapter<Integer> adapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
-    Intrinsics.d(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
     this.intAdapter = adapter;
     JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "text");
-    Intrinsics.d(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"text\")");
+    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"text\")");
     this.stringAdapter = adapter2;
     JsonAdapter<Boolean> adapter3 = moshi.adapter(boolean.class, SetsKt.emptySet(), "isLiked");
-    Intrinsics.d(adapter3, "moshi.adapter(Boolean::c…tySet(),\n      \"isLiked\")");
+    Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Boolean::c…tySet(),\n      \"isLiked\")");
     this.booleanAdapter = adapter3;
     JsonAdapter<List<Comment>> adapter4 = moshi.adapter(
         Types.newParameterizedType(List.class, Comment.class), SetsKt.emptySet(), "answers");
-    Intrinsics.d(adapter4, "moshi.adapter(Types.newP…tySet(),\n      \"answers\")");
+    Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(Types.newP…tySet(),\n      \"answers\")");
     this.nullableListOfCommentAdapter = adapter4;
   }
 
   @Override
   public Comment fromJson(JsonReader reader) {
     try {
-      Intrinsics.e(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       // Placeholder for isFirstLevel. When the key is absent, its mask bit stays set and the
       // constructor's own default applies instead of this value.
       Boolean bool = false;
@@ -96,7 +96,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
             id = this.intAdapter.fromJson(reader);
             if (id == null) {
               JsonDataException v = Util.unexpectedNull("id", "id", reader);
-              Intrinsics.d(v, "Util.unexpectedNull(\"id\", \"id\", reader)");
+              Intrinsics.checkNotNullExpressionValue(v, "Util.unexpectedNull(\"id\", \"id\", reader)");
               throw v;
             }
             continue;
@@ -105,7 +105,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
             if (text == null) {
               JsonDataException v = Util.unexpectedNull("text", "text",
                   reader);
-              Intrinsics.d(v, "Util.unexpectedNull(\"tex…ext\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(v, "Util.unexpectedNull(\"tex…ext\",\n            reader)");
               throw v;
             }
             continue;
@@ -113,7 +113,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
             pseudo = this.stringAdapter.fromJson(reader);
             if (pseudo == null) {
               JsonDataException v = Util.unexpectedNull("pseudo", "pseudo", reader);
-              Intrinsics.d(v, "Util.unexpectedNull(\"pse…        \"pseudo\", reader)");
+              Intrinsics.checkNotNullExpressionValue(v, "Util.unexpectedNull(\"pse…        \"pseudo\", reader)");
               throw v;
             }
             continue;
@@ -121,7 +121,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
             userId = this.intAdapter.fromJson(reader);
             if (userId == null) {
               JsonDataException v = Util.unexpectedNull("userId", "userId", reader);
-              Intrinsics.d(v, "Util.unexpectedNull(\"use…rId\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(v, "Util.unexpectedNull(\"use…rId\",\n            reader)");
               throw v;
             }
             continue;
@@ -129,7 +129,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
             likes = this.intAdapter.fromJson(reader);
             if (likes == null) {
               JsonDataException v = Util.unexpectedNull("likes", "likes", reader);
-              Intrinsics.d(v, "Util.unexpectedNull(\"lik…kes\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(v, "Util.unexpectedNull(\"lik…kes\",\n            reader)");
               throw v;
             }
             continue;
@@ -137,7 +137,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
             date = this.stringAdapter.fromJson(reader);
             if (date == null) {
               JsonDataException v = Util.unexpectedNull("date", "date", reader);
-              Intrinsics.d(v, "Util.unexpectedNull(\"dat…ate\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(v, "Util.unexpectedNull(\"dat…ate\",\n            reader)");
               throw v;
             }
             continue;
@@ -145,7 +145,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
             isLiked = this.booleanAdapter.fromJson(reader);
             if (isLiked == null) {
               JsonDataException v = Util.unexpectedNull("isLiked", "isLiked", reader);
-              Intrinsics.d(v, "Util.unexpectedNull(\"isL…       \"isLiked\", reader)");
+              Intrinsics.checkNotNullExpressionValue(v, "Util.unexpectedNull(\"isL…       \"isLiked\", reader)");
               throw v;
             }
             continue;
@@ -159,7 +159,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
             if (bool == null) {
               JsonDataException v = Util.unexpectedNull("isFirstLevel",
                   "isFirstLevel", reader);
-              Intrinsics.d(v, "Util.unexpectedNull(\"isF…, \"isFirstLevel\", reader)");
+              Intrinsics.checkNotNullExpressionValue(v, "Util.unexpectedNull(\"isF…, \"isFirstLevel\", reader)");
               throw v;
             }
             // Clears bit 8, which matches parameter position 8, to mark isFirstLevel as supplied.
@@ -178,7 +178,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
             String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, Boolean.TYPE,
             List.class, Boolean.TYPE, Integer.TYPE, Util.c);
         this.constructorRef = localConstructor;
-        Intrinsics.d(localConstructor, "Comment::class.java.getD…his.constructorRef = it }");
+        Intrinsics.checkNotNullExpressionValue(localConstructor, "Comment::class.java.getD…his.constructorRef = it }");
       }
       // Holds the nine property values, then the mask, then a trailing argument, in the parameter
       // order of the lookup above.
@@ -187,49 +187,49 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
       // reported.
       if (id == null) {
         JsonDataException v = Util.missingProperty("id", "id", reader);
-        Intrinsics.d(v, "Util.missingProperty(\"id\", \"id\", reader)");
+        Intrinsics.checkNotNullExpressionValue(v, "Util.missingProperty(\"id\", \"id\", reader)");
         throw v;
       } else {
         args[0] = id.intValue();
       }
       if (text == null) {
         JsonDataException v = Util.missingProperty("text", "text", reader);
-        Intrinsics.d(v, "Util.missingProperty(\"text\", \"text\", reader)");
+        Intrinsics.checkNotNullExpressionValue(v, "Util.missingProperty(\"text\", \"text\", reader)");
         throw v;
       } else {
         args[1] = text;
       }
       if (pseudo == null) {
         JsonDataException v = Util.missingProperty("pseudo", "pseudo", reader);
-        Intrinsics.d(v, "Util.missingProperty(\"pseudo\", \"pseudo\", reader)");
+        Intrinsics.checkNotNullExpressionValue(v, "Util.missingProperty(\"pseudo\", \"pseudo\", reader)");
         throw v;
       } else {
         args[2] = pseudo;
       }
       if (userId == null) {
         JsonDataException v = Util.missingProperty("userId", "userId", reader);
-        Intrinsics.d(v, "Util.missingProperty(\"userId\", \"userId\", reader)");
+        Intrinsics.checkNotNullExpressionValue(v, "Util.missingProperty(\"userId\", \"userId\", reader)");
         throw v;
       } else {
         args[3] = userId.intValue();
       }
       if (likes == null) {
         JsonDataException v = Util.missingProperty("likes", "likes", reader);
-        Intrinsics.d(v, "Util.missingProperty(\"likes\", \"likes\", reader)");
+        Intrinsics.checkNotNullExpressionValue(v, "Util.missingProperty(\"likes\", \"likes\", reader)");
         throw v;
       } else {
         args[4] = likes.intValue();
       }
       if (date == null) {
         JsonDataException v = Util.missingProperty("date", "date", reader);
-        Intrinsics.d(v, "Util.missingProperty(\"date\", \"date\", reader)");
+        Intrinsics.checkNotNullExpressionValue(v, "Util.missingProperty(\"date\", \"date\", reader)");
         throw v;
       } else {
         args[5] = date;
       }
       if (isLiked == null) {
         JsonDataException v = Util.missingProperty("isLiked", "isLiked", reader);
-        Intrinsics.d(v, "Util.missingProperty(\"isLiked\", \"isLiked\", reader)");
+        Intrinsics.checkNotNullExpressionValue(v, "Util.missingProperty(\"isLiked\", \"isLiked\", reader)");
         throw v;
       } else {
         args[6] = isLiked;
@@ -239,7 +239,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
       args[9] = mask0;
       args[10] = null;
       Comment instance = localConstructor.newInstance(args);
-      Intrinsics.d(instance, "localConstructor.newInst…mask0,\n        null\n    )");
+      Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst…mask0,\n        null\n    )");
       return instance;
     } catch (Throwable thrown) {
       // Reflection throws checked exceptions, and these are rethrown unchanged rather than
@@ -251,7 +251,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
 
   @Override
   public void toJson(JsonWriter writer, Comment value) {
-    Intrinsics.e(writer, "writer");
+    Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
     writer.d();
     writer.E("id");
@@ -280,7 +280,7 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
     // 29 is the exact length: 21 characters for "GeneratedJsonAdapter(", 7 for "Comment" and 1 for
     // ")".
     String sb = new StringBuilder(29).append("GeneratedJsonAdapter(").append("Comment").append(')').toString();
-    Intrinsics.d(sb, "StringBuilder(capacity).…builderAction).toString()");
+    Intrinsics.checkNotNullExpressionValue(sb, "StringBuilder(capacity).…builderAction).toString()");
     return sb;
   }
 

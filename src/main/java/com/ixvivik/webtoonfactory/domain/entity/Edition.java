@@ -63,18 +63,18 @@ public final class Edition implements Parcelable {
       String verticalIcon, String squareIcon, String expirationDate, int daysExpiration,
       List<Episode> episodes, List<Comment> comments, List<Serie> series, boolean isFollowed,
       int likes, boolean isLiked, List<Block> blocks) {
-    Intrinsics.e(color, "color");
-    Intrinsics.e(title, "title");
-    Intrinsics.e(description, "description");
-    Intrinsics.e(introTitle, "introTitle");
-    Intrinsics.e(introDescription, "introDescription");
-    Intrinsics.e(verticalIcon, "verticalIcon");
-    Intrinsics.e(squareIcon, "squareIcon");
-    Intrinsics.e(expirationDate, "expirationDate");
-    Intrinsics.e(episodes, "episodes");
-    Intrinsics.e(comments, "comments");
-    Intrinsics.e(series, "series");
-    Intrinsics.e(blocks, "blocks");
+    Intrinsics.checkNotNullParameter(color, "color");
+    Intrinsics.checkNotNullParameter(title, "title");
+    Intrinsics.checkNotNullParameter(description, "description");
+    Intrinsics.checkNotNullParameter(introTitle, "introTitle");
+    Intrinsics.checkNotNullParameter(introDescription, "introDescription");
+    Intrinsics.checkNotNullParameter(verticalIcon, "verticalIcon");
+    Intrinsics.checkNotNullParameter(squareIcon, "squareIcon");
+    Intrinsics.checkNotNullParameter(expirationDate, "expirationDate");
+    Intrinsics.checkNotNullParameter(episodes, "episodes");
+    Intrinsics.checkNotNullParameter(comments, "comments");
+    Intrinsics.checkNotNullParameter(series, "series");
+    Intrinsics.checkNotNullParameter(blocks, "blocks");
     this.id = id;
     this.color = color;
     this.title = title;
@@ -249,7 +249,7 @@ public final class Edition implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    Intrinsics.e(parcel, "parcel");
+    Intrinsics.checkNotNullParameter(parcel, "parcel");
     parcel.writeInt(id);
     parcel.writeString(color);
     parcel.writeString(title);
@@ -297,7 +297,7 @@ public final class Edition implements Parcelable {
   public static final class EditionCreator implements Creator<Edition> {
     @Override
     public final Edition createFromParcel(Parcel in) {
-      Intrinsics.e(in, "in");
+      Intrinsics.checkNotNullParameter(in, "in");
       boolean isFollowed = false;
       int id = in.readInt();
       String color = in.readString();

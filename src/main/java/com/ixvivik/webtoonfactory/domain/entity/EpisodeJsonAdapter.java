@@ -12,7 +12,7 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import json.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
@@ -114,49 +114,49 @@ public final class EpisodeJsonAdapter extends JsonAdapter<Episode> {
             // missingProperty.
             id = (Integer)this.intAdapter.fromJson(reader);
             if (id == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("id", "id", reader);
+              JsonDataException exception = Util.unexpectedNull("id", "id", reader);
               throw exception;
             }
             break;
           case 1:
             title = (String)this.stringAdapter.fromJson(reader);
             if (title == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("title", "title", reader);
+              JsonDataException exception = Util.unexpectedNull("title", "title", reader);
               throw exception;
             } 
             break;
           case 2:
             serieId = (Integer)this.intAdapter.fromJson(reader);
             if (serieId == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("serieId", "serieId", reader);
+              JsonDataException exception = Util.unexpectedNull("serieId", "serieId", reader);
               throw exception;
             } 
             break;
           case 3:
             seasonId = (Integer)this.intAdapter.fromJson(reader);
             if (seasonId == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("seasonId", "seasonId", reader);
+              JsonDataException exception = Util.unexpectedNull("seasonId", "seasonId", reader);
               throw exception;
             } 
             break;
           case 4:
             icon = (String)this.stringAdapter.fromJson(reader);
             if (icon == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("icon", "icon", reader);
+              JsonDataException exception = Util.unexpectedNull("icon", "icon", reader);
               throw exception;
             } 
             break;
           case 5:
             episodeNumber = (Integer)this.intAdapter.fromJson(reader);
             if (episodeNumber == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("episodeNumber", "episodeNumber", reader);
+              JsonDataException exception = Util.unexpectedNull("episodeNumber", "episodeNumber", reader);
               throw exception;
             } 
             break;
           case 6:
             seasonNumber = (Integer)this.intAdapter.fromJson(reader);
             if (seasonNumber == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("seasonNumber", "seasonNumber", reader);
+              JsonDataException exception = Util.unexpectedNull("seasonNumber", "seasonNumber", reader);
               throw exception;
             } 
             // Clears bit 6 (0xFFFFFFBF), the bit for constructor parameter 6. Every mask bit
@@ -167,14 +167,14 @@ public final class EpisodeJsonAdapter extends JsonAdapter<Episode> {
           case 7:
             slug = (String)this.stringAdapter.fromJson(reader);
             if (slug == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("slug", "slug", reader);
+              JsonDataException exception = Util.unexpectedNull("slug", "slug", reader);
               throw exception;
             } 
             break;
           case 8:
             progress = (Integer)this.intAdapter.fromJson(reader);
             if (progress == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("progress", "progress", reader);
+              JsonDataException exception = Util.unexpectedNull("progress", "progress", reader);
               throw exception;
             } 
             // Clears bit 8 (0xFFFFFEFF).
@@ -183,42 +183,42 @@ public final class EpisodeJsonAdapter extends JsonAdapter<Episode> {
           case 9:
             likes = (Integer)this.intAdapter.fromJson(reader);
             if (likes == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("likes", "likes", reader);
+              JsonDataException exception = Util.unexpectedNull("likes", "likes", reader);
               throw exception;
             } 
             break;
           case 10:
             isLiked = (Boolean)this.booleanAdapter.fromJson(reader);
             if (isLiked == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("isLiked", "isLiked", reader);
+              JsonDataException exception = Util.unexpectedNull("isLiked", "isLiked", reader);
               throw exception;
             } 
             break;
           case 11:
             isFree = (Boolean)this.booleanAdapter.fromJson(reader);
             if (isFree == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("isFree", "isFree", reader);
+              JsonDataException exception = Util.unexpectedNull("isFree", "isFree", reader);
               throw exception;
             } 
             break;
           case 12:
             pricingStatus = (PricingStatus)this.pricingStatusAdapter.fromJson(reader);
             if (pricingStatus == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("pricingStatus", "pricingStatus", reader);
+              JsonDataException exception = Util.unexpectedNull("pricingStatus", "pricingStatus", reader);
               throw exception;
             } 
             break;
           case 13:
             isNew = (Boolean)this.booleanAdapter.fromJson(reader);
             if (isNew == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("isNew", "isNew", reader);
+              JsonDataException exception = Util.unexpectedNull("isNew", "isNew", reader);
               throw exception;
             } 
             break;
           case 14:
             isIncoming = (Boolean)this.booleanAdapter.fromJson(reader);
             if (isIncoming == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("isIncoming", "isIncoming", reader);
+              JsonDataException exception = Util.unexpectedNull("isIncoming", "isIncoming", reader);
               throw exception;
             } 
             // Clears bit 14 (0xFFFFBFFF).
@@ -227,14 +227,14 @@ public final class EpisodeJsonAdapter extends JsonAdapter<Episode> {
           case 15:
             needsLogin = (Boolean)this.booleanAdapter.fromJson(reader);
             if (needsLogin == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("needsLogin", "needsLogin", reader);
+              JsonDataException exception = Util.unexpectedNull("needsLogin", "needsLogin", reader);
               throw exception;
             } 
             break;
           case 16:
             comments = (Integer)this.intAdapter.fromJson(reader);
             if (comments == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("comments", "comments", reader);
+              JsonDataException exception = Util.unexpectedNull("comments", "comments", reader);
               throw exception;
             } 
             break;
@@ -266,7 +266,7 @@ public final class EpisodeJsonAdapter extends JsonAdapter<Episode> {
           case 22:
             startDate = (String)this.stringAdapter.fromJson(reader);
             if (startDate == null) {
-              JsonDataException exception = JsonUtil.unexpectedNull("startDate", "startDate", reader);
+              JsonDataException exception = Util.unexpectedNull("startDate", "startDate", reader);
               throw exception;
             } 
             break;
@@ -281,7 +281,7 @@ public final class EpisodeJsonAdapter extends JsonAdapter<Episode> {
         constructor = Episode.class.getDeclaredConstructor(new Class[] { 
               Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, 
               Boolean.TYPE, Boolean.TYPE, PricingStatus.class, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, EpisodePreview.class, EpisodePreview.class, List.class, 
-              List.class, String.class, String.class, Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER });
+              List.class, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER });
         this.constructorRef = constructor;
       } 
       // The array holds 23 properties, then the mask at index 23 and the marker at index 24, for
@@ -290,75 +290,75 @@ public final class EpisodeJsonAdapter extends JsonAdapter<Episode> {
       // Required properties are checked in constructor order. The first one missing is the one
       // reported.
       if (id == null) {
-        JsonDataException exception = JsonUtil.missingProperty("id", "id", reader);
+        JsonDataException exception = Util.missingProperty("id", "id", reader);
         throw exception;
       } 
       arrayOfObject[0] = Integer.valueOf(id.intValue());
       if (title == null) {
-        JsonDataException exception = JsonUtil.missingProperty("title", "title", reader);
+        JsonDataException exception = Util.missingProperty("title", "title", reader);
         throw exception;
       } 
       arrayOfObject[1] = title;
       if (serieId == null) {
-        JsonDataException exception = JsonUtil.missingProperty("serieId", "serieId", reader);
+        JsonDataException exception = Util.missingProperty("serieId", "serieId", reader);
         throw exception;
       } 
       arrayOfObject[2] = Integer.valueOf(serieId.intValue());
       if (seasonId == null) {
-        JsonDataException exception = JsonUtil.missingProperty("seasonId", "seasonId", reader);
+        JsonDataException exception = Util.missingProperty("seasonId", "seasonId", reader);
         throw exception;
       } 
       arrayOfObject[3] = Integer.valueOf(seasonId.intValue());
       if (icon == null) {
-        JsonDataException exception = JsonUtil.missingProperty("icon", "icon", reader);
+        JsonDataException exception = Util.missingProperty("icon", "icon", reader);
         throw exception;
       } 
       arrayOfObject[4] = icon;
       if (episodeNumber == null) {
-        JsonDataException exception = JsonUtil.missingProperty("episodeNumber", "episodeNumber", reader);
+        JsonDataException exception = Util.missingProperty("episodeNumber", "episodeNumber", reader);
         throw exception;
       } 
       arrayOfObject[5] = Integer.valueOf(episodeNumber.intValue());
       arrayOfObject[6] = seasonNumber;
       if (slug == null) {
-        JsonDataException exception = JsonUtil.missingProperty("slug", "slug", reader);
+        JsonDataException exception = Util.missingProperty("slug", "slug", reader);
         throw exception;
       } 
       arrayOfObject[7] = slug;
       arrayOfObject[8] = progress;
       if (likes == null) {
-        JsonDataException exception = JsonUtil.missingProperty("likes", "likes", reader);
+        JsonDataException exception = Util.missingProperty("likes", "likes", reader);
         throw exception;
       } 
       arrayOfObject[9] = Integer.valueOf(likes.intValue());
       if (isLiked == null) {
-        JsonDataException exception = JsonUtil.missingProperty("isLiked", "isLiked", reader);
+        JsonDataException exception = Util.missingProperty("isLiked", "isLiked", reader);
         throw exception;
       } 
       arrayOfObject[10] = Boolean.valueOf(isLiked.booleanValue());
       if (isFree == null) {
-        JsonDataException exception = JsonUtil.missingProperty("isFree", "isFree", reader);
+        JsonDataException exception = Util.missingProperty("isFree", "isFree", reader);
         throw exception;
       } 
       arrayOfObject[11] = Boolean.valueOf(isFree.booleanValue());
       if (pricingStatus == null) {
-        JsonDataException exception = JsonUtil.missingProperty("pricingStatus", "pricingStatus", reader);
+        JsonDataException exception = Util.missingProperty("pricingStatus", "pricingStatus", reader);
         throw exception;
       } 
       arrayOfObject[12] = pricingStatus;
       if (isNew == null) {
-        JsonDataException exception = JsonUtil.missingProperty("isNew", "isNew", reader);
+        JsonDataException exception = Util.missingProperty("isNew", "isNew", reader);
         throw exception;
       } 
       arrayOfObject[13] = Boolean.valueOf(isNew.booleanValue());
       arrayOfObject[14] = isIncoming;
       if (needsLogin == null) {
-        JsonDataException exception = JsonUtil.missingProperty("needsLogin", "needsLogin", reader);
+        JsonDataException exception = Util.missingProperty("needsLogin", "needsLogin", reader);
         throw exception;
       } 
       arrayOfObject[15] = Boolean.valueOf(needsLogin.booleanValue());
       if (comments == null) {
-        JsonDataException exception = JsonUtil.missingProperty("comments", "comments", reader);
+        JsonDataException exception = Util.missingProperty("comments", "comments", reader);
         throw exception;
       } 
       arrayOfObject[16] = Integer.valueOf(comments.intValue());
@@ -368,7 +368,7 @@ public final class EpisodeJsonAdapter extends JsonAdapter<Episode> {
       arrayOfObject[20] = genres;
       arrayOfObject[21] = serieTitle;
       if (startDate == null) {
-        JsonDataException exception = JsonUtil.missingProperty("startDate", "startDate", reader);
+        JsonDataException exception = Util.missingProperty("startDate", "startDate", reader);
         throw exception;
       } 
       arrayOfObject[22] = startDate;

@@ -10,7 +10,7 @@ import java.util.Objects;
 
 import kotlin.collections.SetsKt;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Moshi adapter for FeaturedHomeHeader. redirection is the only defaulted parameter and is tracked

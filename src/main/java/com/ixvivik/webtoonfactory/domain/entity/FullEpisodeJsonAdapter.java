@@ -14,9 +14,9 @@ import java.util.Objects;
 
 import kotlin.collections.SetsKt;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes FullEpisode as a JSON object with nine required properties. A property that is

@@ -14,9 +14,9 @@ import java.util.Objects;
 
 import kotlin.collections.SetsKt;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Every HomeData property is nullable and none is required. A list key absent from the input

@@ -11,9 +11,9 @@ import java.util.Objects;
 
 import kotlin.collections.SetsKt;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes Image with four required properties. An absent or null property fails with

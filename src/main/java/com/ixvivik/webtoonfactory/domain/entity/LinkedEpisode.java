@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.squareup.moshi.JsonClass;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @JsonClass(generateAdapter = true)
 public final class LinkedEpisode implements Parcelable {
@@ -22,7 +22,7 @@ public final class LinkedEpisode implements Parcelable {
 
    @Override
    public void writeToParcel(Parcel parcel, int flags) {
-      Intrinsics.e(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       // Write order must match the read order in ParcelCreator: episodeId, progress, seasonNumber,
       // episodeNumber. All four are ints, so a mismatch silently swaps values instead of failing.
       parcel.writeInt(this.episodeId);
@@ -90,7 +90,7 @@ public final class LinkedEpisode implements Parcelable {
    public static final class ParcelCreator implements Creator<LinkedEpisode> {
       @Override
       public final LinkedEpisode createFromParcel(Parcel in) {
-         Intrinsics.e(in, "in");
+         Intrinsics.checkNotNullParameter(in, "in");
          // Java evaluates arguments left to right, so the four reads fill the constructor in
          // writeToParcel's order.
          return new LinkedEpisode(in.readInt(), in.readInt(), in.readInt(), in.readInt());

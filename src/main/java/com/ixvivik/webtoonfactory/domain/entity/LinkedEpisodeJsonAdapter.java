@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi;
 
 import kotlin.collections.g0_2;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All four properties are required and must be non-null. Unknown keys are skipped, and a repeated
@@ -23,13 +23,13 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
    @Override
    public String toString() {
       String result = new StringBuilder(35).append("GeneratedJsonAdapter(").append("LinkedEpisode").append(')').toString();
-      Intrinsics.d(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 
    @Override
    public LinkedEpisode fromJson(JsonReader reader) {
-      Intrinsics.e(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.d();
       Integer episodeId = null;
       Integer progress = null;
@@ -50,7 +50,7 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
             Integer episodeIdValue = this.intAdapter.fromJson(reader);
             if (episodeIdValue == null) {
                JsonDataException error = Util.u("episodeId", "episodeId", reader);
-               Intrinsics.d(error, "Util.unexpectedNull(\"epi…     \"episodeId\", reader)");
+               Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"epi…     \"episodeId\", reader)");
                throw error;
             }
 
@@ -60,7 +60,7 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
             Integer progressValue = this.intAdapter.fromJson(reader);
             if (progressValue == null) {
                JsonDataException error = Util.u("progress", "progress", reader);
-               Intrinsics.d(error, "Util.unexpectedNull(\"pro…      \"progress\", reader)");
+               Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"pro…      \"progress\", reader)");
                throw error;
             }
 
@@ -70,7 +70,7 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
             Integer seasonNumberValue = this.intAdapter.fromJson(reader);
             if (seasonNumberValue == null) {
                JsonDataException error = Util.u("seasonNumber", "seasonNumber", reader);
-               Intrinsics.d(error, "Util.unexpectedNull(\"sea…  \"seasonNumber\", reader)");
+               Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"sea…  \"seasonNumber\", reader)");
                throw error;
             }
 
@@ -80,7 +80,7 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
             Integer episodeNumberValue = this.intAdapter.fromJson(reader);
             if (episodeNumberValue == null) {
                JsonDataException error = Util.u("episodeNumber", "episodeNumber", reader);
-               Intrinsics.d(error, "Util.unexpectedNull(\"epi… \"episodeNumber\", reader)");
+               Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"epi… \"episodeNumber\", reader)");
                throw error;
             }
 
@@ -93,25 +93,25 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
       // several are absent.
       if (episodeId == null) {
          JsonDataException error = Util.l("episodeId", "episodeId", reader);
-         Intrinsics.d(error, "Util.missingProperty(\"ep…Id\", \"episodeId\", reader)");
+         Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"ep…Id\", \"episodeId\", reader)");
          throw error;
       } else {
          int episodeIdInt = episodeId;
          if (progress == null) {
             JsonDataException error = Util.l("progress", "progress", reader);
-            Intrinsics.d(error, "Util.missingProperty(\"pr…ess\", \"progress\", reader)");
+            Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"pr…ess\", \"progress\", reader)");
             throw error;
          } else {
             int progressInt = progress;
             if (seasonNumber == null) {
                JsonDataException error = Util.l("seasonNumber", "seasonNumber", reader);
-               Intrinsics.d(error, "Util.missingProperty(\"se…ber\",\n            reader)");
+               Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"se…ber\",\n            reader)");
                throw error;
             } else {
                int seasonNumberInt = seasonNumber;
                if (episodeNumber == null) {
                   JsonDataException error = Util.l("episodeNumber", "episodeNumber", reader);
-                  Intrinsics.d(error, "Util.missingProperty(\"ep… \"episodeNumber\", reader)");
+                  Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"ep… \"episodeNumber\", reader)");
                   throw error;
                } else {
                   int episodeNumberInt = episodeNumber;
@@ -124,7 +124,7 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
 
    @Override
    public void toJson(JsonWriter writer, LinkedEpisode value) {
-      Intrinsics.e(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null LinkedEpisode is refused. Callers that need to write null must use a nullSafe
       // wrapper of this adapter.
       if (value == null) {
@@ -145,15 +145,15 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
 
    public LinkedEpisodeJsonAdapter(Moshi moshi) {
       super();
-      Intrinsics.e(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // This order defines the indexes returned to the switch in fromJson, and the names must
       // match the keys toJson writes.
       JsonReader.Options options = JsonReader.Options.of(new String[]{"episodeId", "progress", "seasonNumber", "episodeNumber"});
-      Intrinsics.d(options, "JsonReader.Options.of(\"e…Number\", \"episodeNumber\")");
+      Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"e…Number\", \"episodeNumber\")");
       this.options = options;
       // One Integer adapter is shared by all four fields, since they have the same type.
       JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, g0_2.b(), "episodeId");
-      Intrinsics.d(adapter, "moshi.adapter(Int::class… emptySet(), \"episodeId\")");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class… emptySet(), \"episodeId\")");
       this.intAdapter = adapter;
    }
 }

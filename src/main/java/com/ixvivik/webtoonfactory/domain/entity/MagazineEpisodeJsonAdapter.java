@@ -7,17 +7,17 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes MagazineEpisode as a flat JSON object using the 24 names in options. The
@@ -41,33 +41,33 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
   private volatile Constructor<MagazineEpisode> constructorRef;
 
   public MagazineEpisodeJsonAdapter(Moshi moshi) {
-    Intrinsics.e(moshi, "moshi");
+    Intrinsics.checkNotNullParameter(moshi, "moshi");
     // The position of each name here is the case number that selectName returns in fromJson.
     // Inserting or reordering a name shifts every later case.
     JsonReader.Options options = JsonReader.Options.of("id", "serieId", "seasonId", "magazineId", "title", "magazineTitle", "magazineColor", "magazineFollowed", "daysExpiration", "icon", "episodeNumber", "date", "likes", "comments", "isLiked", "isNew", "slug", "ctaText", "ctaUrl", "ctaTextFollowMagazine", "ctaTextFollowSerie", "images", "previousEpisode", "nextEpisode");
-    Intrinsics.d(options, "JsonReader.Options.of(\"i\u2026de\",\n      \"nextEpisode\")");
+    Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"i\u2026de\",\n      \"nextEpisode\")");
     this.options = options;
     // One adapter per type is shared by every property of that type. The name is only that of the
     // first property that uses it.
     JsonAdapter<Integer> intAdapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
-    Intrinsics.d(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
     this.intAdapter = intAdapter;
     JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
-    Intrinsics.d(stringAdapter, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
+    Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
     this.stringAdapter = stringAdapter;
     JsonAdapter<Boolean> booleanAdapter = moshi.adapter(boolean.class, SetsKt.emptySet(), "magazineFollowed");
-    Intrinsics.d(booleanAdapter, "moshi.adapter(Boolean::c\u2026      \"magazineFollowed\")");
+    Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c\u2026      \"magazineFollowed\")");
     this.booleanAdapter = booleanAdapter;
     // This is the same String lookup as stringAdapter. The two differ only in how fromJson treats
     // null: required strings reject it, nullable ones keep it.
     JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "ctaText");
-    Intrinsics.d(nullableStringAdapter, "moshi.adapter(String::cl\u2026   emptySet(), \"ctaText\")");
+    Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl\u2026   emptySet(), \"ctaText\")");
     this.nullableStringAdapter = nullableStringAdapter;
     JsonAdapter<List<Image>> listOfImageAdapter = moshi.adapter(Types.newParameterizedType(List.class, Image.class), SetsKt.emptySet(), "images");
-    Intrinsics.d(listOfImageAdapter, "moshi.adapter(Types.newP\u2026ptySet(),\n      \"images\")");
+    Intrinsics.checkNotNullExpressionValue(listOfImageAdapter, "moshi.adapter(Types.newP\u2026ptySet(),\n      \"images\")");
     this.listOfImageAdapter = listOfImageAdapter;
     JsonAdapter<EpisodePreview> nullableEpisodePreviewAdapter = moshi.adapter(EpisodePreview.class, SetsKt.emptySet(), "previousEpisode");
-    Intrinsics.d(nullableEpisodePreviewAdapter, "moshi.adapter(EpisodePre\u2026Set(), \"previousEpisode\")");
+    Intrinsics.checkNotNullExpressionValue(nullableEpisodePreviewAdapter, "moshi.adapter(EpisodePre\u2026Set(), \"previousEpisode\")");
     this.nullableEpisodePreviewAdapter = nullableEpisodePreviewAdapter;
   }
   
@@ -133,7 +133,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
   @Override
   public MagazineEpisode fromJson(JsonReader reader) {
     try {
-      Intrinsics.e(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // A cleared bit tells the defaults constructor that the matching optional property was present.
       int mask = -1;
@@ -178,7 +178,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             id = this.intAdapter.fromJson(reader);
             if (id == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("id", "id", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"id\", \"id\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"id\", \"id\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -186,7 +186,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             serieId = this.intAdapter.fromJson(reader);
             if (serieId == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("serieId", "serieId", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"ser\u2026       \"serieId\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"ser\u2026       \"serieId\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -194,7 +194,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             seasonId = this.intAdapter.fromJson(reader);
             if (seasonId == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("seasonId", "seasonId", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"sea\u2026      \"seasonId\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"sea\u2026      \"seasonId\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -202,7 +202,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             magazineId = this.intAdapter.fromJson(reader);
             if (magazineId == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("magazineId", "magazineId", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"mag\u2026    \"magazineId\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"mag\u2026    \"magazineId\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -210,7 +210,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             title = this.stringAdapter.fromJson(reader);
             if (title == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("title", "title", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"tit\u2026tle\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"tit\u2026tle\",\n            reader)");
               throw jsonDataException;
             } 
             break;
@@ -218,7 +218,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             magazineTitle = this.stringAdapter.fromJson(reader);
             if (magazineTitle == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("magazineTitle", "magazineTitle", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"mag\u2026 \"magazineTitle\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"mag\u2026 \"magazineTitle\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -226,7 +226,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             magazineColor = this.stringAdapter.fromJson(reader);
             if (magazineColor == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("magazineColor", "magazineColor", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"mag\u2026 \"magazineColor\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"mag\u2026 \"magazineColor\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -234,7 +234,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             magazineFollowed = this.booleanAdapter.fromJson(reader);
             if (magazineFollowed == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("magazineFollowed", "magazineFollowed", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"mag\u2026agazineFollowed\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"mag\u2026agazineFollowed\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -242,7 +242,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             daysExpiration = this.intAdapter.fromJson(reader);
             if (daysExpiration == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("daysExpiration", "daysExpiration", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"day\u2026\"daysExpiration\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"day\u2026\"daysExpiration\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -250,7 +250,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             icon = this.stringAdapter.fromJson(reader);
             if (icon == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("icon", "icon", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"ico\u2026con\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"ico\u2026con\",\n            reader)");
               throw jsonDataException;
             } 
             break;
@@ -258,7 +258,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             episodeNumber = this.intAdapter.fromJson(reader);
             if (episodeNumber == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("episodeNumber", "episodeNumber", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"epi\u2026 \"episodeNumber\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"epi\u2026 \"episodeNumber\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -266,7 +266,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             date = this.stringAdapter.fromJson(reader);
             if (date == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("date", "date", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"dat\u2026ate\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"dat\u2026ate\",\n            reader)");
               throw jsonDataException;
             } 
             break;
@@ -274,7 +274,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             likes = this.intAdapter.fromJson(reader);
             if (likes == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("likes", "likes", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"lik\u2026kes\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"lik\u2026kes\",\n            reader)");
               throw jsonDataException;
             } 
             break;
@@ -282,7 +282,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             comments = this.intAdapter.fromJson(reader);
             if (comments == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("comments", "comments", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"com\u2026      \"comments\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"com\u2026      \"comments\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -290,7 +290,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             isLiked = this.booleanAdapter.fromJson(reader);
             if (isLiked == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("isLiked", "isLiked", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"isL\u2026       \"isLiked\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"isL\u2026       \"isLiked\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -298,7 +298,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             isNew = this.booleanAdapter.fromJson(reader);
             if (isNew == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("isNew", "isNew", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"isN\u2026New\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"isN\u2026New\",\n            reader)");
               throw jsonDataException;
             } 
             break;
@@ -306,7 +306,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             slug = this.stringAdapter.fromJson(reader);
             if (slug == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("slug", "slug", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"slu\u2026lug\",\n            reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"slu\u2026lug\",\n            reader)");
               throw jsonDataException;
             } 
             break;
@@ -335,7 +335,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
             images = this.listOfImageAdapter.fromJson(reader);
             if (images == null) {
               JsonDataException jsonDataException = Util.unexpectedNull("images", "images", reader);
-              Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"ima\u2026        \"images\", reader)");
+              Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"ima\u2026        \"images\", reader)");
               throw jsonDataException;
             } 
             break;
@@ -367,7 +367,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
         localConstructor = MagazineEpisode.class.getDeclaredConstructor(parameterTypes);
         this.constructorRef = localConstructor;
         Unit unit = Unit.INSTANCE;
-        Intrinsics.d(localConstructor, "MagazineEpisode::class.j\u2026his.constructorRef = it }");
+        Intrinsics.checkNotNullExpressionValue(localConstructor, "MagazineEpisode::class.j\u2026his.constructorRef = it }");
       } 
       // There are 26 slots: 24 properties, the mask and the marker.
       Object[] args = new Object[26];
@@ -375,103 +375,103 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
       // therefore reported at the end of the object, not where it should have appeared.
       if (id == null) {
         JsonDataException jsonDataException = Util.missingProperty("id", "id", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"id\", \"id\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"id\", \"id\", reader)");
         throw jsonDataException;
       } 
       args[0] = id;
       if (serieId == null) {
         JsonDataException jsonDataException = Util.missingProperty("serieId", "serieId", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"serieId\", \"serieId\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"serieId\", \"serieId\", reader)");
         throw jsonDataException;
       } 
       args[1] = serieId;
       if (seasonId == null) {
         JsonDataException jsonDataException = Util.missingProperty("seasonId", "seasonId", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"se\u2026nId\", \"seasonId\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"se\u2026nId\", \"seasonId\", reader)");
         throw jsonDataException;
       } 
       args[2] = seasonId;
       if (magazineId == null) {
         JsonDataException jsonDataException = Util.missingProperty("magazineId", "magazineId", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"ma\u2026d\", \"magazineId\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"ma\u2026d\", \"magazineId\", reader)");
         throw jsonDataException;
       } 
       args[3] = magazineId;
       if (title == null) {
         JsonDataException jsonDataException = Util.missingProperty("title", "title", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"title\", \"title\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"title\", \"title\", reader)");
         throw jsonDataException;
       } 
       args[4] = title;
       if (magazineTitle == null) {
         JsonDataException jsonDataException = Util.missingProperty("magazineTitle", "magazineTitle", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"ma\u2026 \"magazineTitle\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"ma\u2026 \"magazineTitle\", reader)");
         throw jsonDataException;
       } 
       args[5] = magazineTitle;
       if (magazineColor == null) {
         JsonDataException jsonDataException = Util.missingProperty("magazineColor", "magazineColor", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"ma\u2026 \"magazineColor\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"ma\u2026 \"magazineColor\", reader)");
         throw jsonDataException;
       } 
       args[6] = magazineColor;
       if (magazineFollowed == null) {
         JsonDataException jsonDataException = Util.missingProperty("magazineFollowed", "magazineFollowed", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"ma\u2026wed\",\n            reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"ma\u2026wed\",\n            reader)");
         throw jsonDataException;
       } 
       args[7] = magazineFollowed;
       if (daysExpiration == null) {
         JsonDataException jsonDataException = Util.missingProperty("daysExpiration", "daysExpiration", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"da\u2026\"daysExpiration\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"da\u2026\"daysExpiration\", reader)");
         throw jsonDataException;
       } 
       args[8] = daysExpiration;
       if (icon == null) {
         JsonDataException jsonDataException = Util.missingProperty("icon", "icon", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"icon\", \"icon\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"icon\", \"icon\", reader)");
         throw jsonDataException;
       } 
       args[9] = icon;
       if (episodeNumber == null) {
         JsonDataException jsonDataException = Util.missingProperty("episodeNumber", "episodeNumber", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"ep\u2026 \"episodeNumber\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"ep\u2026 \"episodeNumber\", reader)");
         throw jsonDataException;
       } 
       args[10] = episodeNumber;
       if (date == null) {
         JsonDataException jsonDataException = Util.missingProperty("date", "date", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"date\", \"date\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"date\", \"date\", reader)");
         throw jsonDataException;
       } 
       args[11] = date;
       if (likes == null) {
         JsonDataException jsonDataException = Util.missingProperty("likes", "likes", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"likes\", \"likes\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"likes\", \"likes\", reader)");
         throw jsonDataException;
       } 
       args[12] = likes;
       if (comments == null) {
         JsonDataException jsonDataException = Util.missingProperty("comments", "comments", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"co\u2026nts\", \"comments\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"co\u2026nts\", \"comments\", reader)");
         throw jsonDataException;
       } 
       args[13] = comments;
       if (isLiked == null) {
         JsonDataException jsonDataException = Util.missingProperty("isLiked", "isLiked", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"isLiked\", \"isLiked\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"isLiked\", \"isLiked\", reader)");
         throw jsonDataException;
       } 
       args[14] = isLiked;
       if (isNew == null) {
         JsonDataException jsonDataException = Util.missingProperty("isNew", "isNew", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"isNew\", \"isNew\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"isNew\", \"isNew\", reader)");
         throw jsonDataException;
       } 
       args[15] = isNew;
       if (slug == null) {
         JsonDataException jsonDataException = Util.missingProperty("slug", "slug", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"slug\", \"slug\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"slug\", \"slug\", reader)");
         throw jsonDataException;
       } 
       args[16] = slug;
@@ -483,7 +483,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
       args[20] = ctaTextFollowSerie;
       if (images == null) {
         JsonDataException jsonDataException = Util.missingProperty("images", "images", reader);
-        Intrinsics.d(jsonDataException, "Util.missingProperty(\"images\", \"images\", reader)");
+        Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.missingProperty(\"images\", \"images\", reader)");
         throw jsonDataException;
       } 
       args[21] = images;
@@ -496,7 +496,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
       // constructor.
       args[25] = null;
       MagazineEpisode magazineEpisode = localConstructor.newInstance(args);
-      Intrinsics.d(magazineEpisode, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+      Intrinsics.checkNotNullExpressionValue(magazineEpisode, "localConstructor.newInst\u2026mask0,\n        null\n    )");
       return magazineEpisode;
     } catch (Throwable thrown) {
       throw rethrow(thrown);

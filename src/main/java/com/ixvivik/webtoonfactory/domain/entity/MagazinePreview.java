@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.squareup.moshi.JsonClass;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates MagazinePreviewJsonAdapter from this annotation, and its JSON keys match the
@@ -27,12 +27,12 @@ public final class MagazinePreview implements Parcelable {
      * means changing both parcel methods to match.
      */
     public MagazinePreview(int id, String color, String title, String description, String verticalIcon, String squareIcon, String expirationDate, int daysExpiration) {
-        Intrinsics.e(color, "color");
-        Intrinsics.e(title, "title");
-        Intrinsics.e(description, "description");
-        Intrinsics.e(verticalIcon, "verticalIcon");
-        Intrinsics.e(squareIcon, "squareIcon");
-        Intrinsics.e(expirationDate, "expirationDate");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(verticalIcon, "verticalIcon");
+        Intrinsics.checkNotNullParameter(squareIcon, "squareIcon");
+        Intrinsics.checkNotNullParameter(expirationDate, "expirationDate");
         this.id = id;
         this.color = color;
         this.title = title;
@@ -124,7 +124,7 @@ public final class MagazinePreview implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // The write order must match createFromParcel: id, then color, title, description,
         // verticalIcon, squareIcon, expirationDate, then daysExpiration.
         parcel.writeInt(this.id);
@@ -140,7 +140,7 @@ public final class MagazinePreview implements Parcelable {
     public static final class MagazinePreviewCreator implements Parcelable.Creator<MagazinePreview> {
         @Override
         public final MagazinePreview createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads mirror the writeToParcel order; since all six strings are read the same way, a
             // mismatch would silently swap fields instead of failing.
             return new MagazinePreview(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt());

@@ -8,11 +8,11 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes MagazinePreview as a JSON object in which all eight keys are required and none
@@ -24,25 +24,25 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
    private final JsonAdapter<String> stringAdapter;
 
    public MagazinePreviewJsonAdapter(Moshi moshi) {
-      Intrinsics.e(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Each name's position here is the index selectName returns, so the case numbers in fromJson
       // depend on this order.
       JsonReader.Options names = JsonReader.Options.of("id", "color", "title", "description", "verticalIcon", "squareIcon", "expirationDate", "daysExpiration");
-      Intrinsics.d(names, "JsonReader.Options.of(\"i…nDate\", \"daysExpiration\")");
+      Intrinsics.checkNotNullExpressionValue(names, "JsonReader.Options.of(\"i…nDate\", \"daysExpiration\")");
       this.options = names;
       // Integer.TYPE requests the primitive int adapter, which id and daysExpiration share.
       JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
-      Intrinsics.d(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
       this.intAdapter = adapter;
       // One String adapter serves all six string fields.
       adapter = moshi.adapter(String.class, SetsKt.emptySet(), "color");
-      Intrinsics.d(adapter, "moshi.adapter(String::cl…mptySet(),\n      \"color\")");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…mptySet(),\n      \"color\")");
       this.stringAdapter = adapter;
    }
 
    @Override
    public MagazinePreview fromJson(JsonReader reader) throws IOException {
-      Intrinsics.e(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       // Each slot stays null until its key is seen, which is how a missing key is detected after
       // the loop.
@@ -69,7 +69,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
             // check after the loop.
             if (id == null) {
                JsonDataException exception = Util.unexpectedNull("id", "id", reader);
-               Intrinsics.d(exception, "Util.unexpectedNull(\"id\", \"id\", reader)");
+               Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"id\", \"id\", reader)");
                throw exception;
             }
             break;
@@ -77,7 +77,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
             color = this.stringAdapter.fromJson(reader);
             if (color == null) {
                JsonDataException exception = Util.unexpectedNull("color", "color", reader);
-               Intrinsics.d(exception, "Util.unexpectedNull(\"col…lor\",\n            reader)");
+               Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"col…lor\",\n            reader)");
                throw exception;
             }
             break;
@@ -85,7 +85,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
             title = this.stringAdapter.fromJson(reader);
             if (title == null) {
                JsonDataException exception = Util.unexpectedNull("title", "title", reader);
-               Intrinsics.d(exception, "Util.unexpectedNull(\"tit…tle\",\n            reader)");
+               Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"tit…tle\",\n            reader)");
                throw exception;
             }
             break;
@@ -93,7 +93,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
             description = this.stringAdapter.fromJson(reader);
             if (description == null) {
                JsonDataException exception = Util.unexpectedNull("description", "description", reader);
-               Intrinsics.d(exception, "Util.unexpectedNull(\"des…\", \"description\", reader)");
+               Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"des…\", \"description\", reader)");
                throw exception;
             }
             break;
@@ -101,7 +101,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
             verticalIcon = this.stringAdapter.fromJson(reader);
             if (verticalIcon == null) {
                JsonDataException exception = Util.unexpectedNull("verticalIcon", "verticalIcon", reader);
-               Intrinsics.d(exception, "Util.unexpectedNull(\"ver…, \"verticalIcon\", reader)");
+               Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"ver…, \"verticalIcon\", reader)");
                throw exception;
             }
             break;
@@ -109,7 +109,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
             squareIcon = this.stringAdapter.fromJson(reader);
             if (squareIcon == null) {
                JsonDataException exception = Util.unexpectedNull("squareIcon", "squareIcon", reader);
-               Intrinsics.d(exception, "Util.unexpectedNull(\"squ…    \"squareIcon\", reader)");
+               Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"squ…    \"squareIcon\", reader)");
                throw exception;
             }
             break;
@@ -117,7 +117,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
             expirationDate = this.stringAdapter.fromJson(reader);
             if (expirationDate == null) {
                JsonDataException exception = Util.unexpectedNull("expirationDate", "expirationDate", reader);
-               Intrinsics.d(exception, "Util.unexpectedNull(\"exp…\"expirationDate\", reader)");
+               Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"exp…\"expirationDate\", reader)");
                throw exception;
             }
             break;
@@ -125,7 +125,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
             Integer value = this.intAdapter.fromJson(reader);
             if (value == null) {
                JsonDataException exception = Util.unexpectedNull("daysExpiration", "daysExpiration", reader);
-               Intrinsics.d(exception, "Util.unexpectedNull(\"day…\"daysExpiration\", reader)");
+               Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"day…\"daysExpiration\", reader)");
                throw exception;
             }
 
@@ -138,35 +138,35 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
       reader.endObject();
       if (id == null) {
          JsonDataException exception = Util.missingProperty("id", "id", reader);
-         Intrinsics.d(exception, "Util.missingProperty(\"id\", \"id\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"id\", \"id\", reader)");
          throw exception;
       } else if (color == null) {
          JsonDataException exception = Util.missingProperty("color", "color", reader);
-         Intrinsics.d(exception, "Util.missingProperty(\"color\", \"color\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"color\", \"color\", reader)");
          throw exception;
       } else if (title == null) {
          JsonDataException exception = Util.missingProperty("title", "title", reader);
-         Intrinsics.d(exception, "Util.missingProperty(\"title\", \"title\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"title\", \"title\", reader)");
          throw exception;
       } else if (description == null) {
          JsonDataException exception = Util.missingProperty("description", "description", reader);
-         Intrinsics.d(exception, "Util.missingProperty(\"de…ion\",\n            reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"de…ion\",\n            reader)");
          throw exception;
       } else if (verticalIcon == null) {
          JsonDataException exception = Util.missingProperty("verticalIcon", "verticalIcon", reader);
-         Intrinsics.d(exception, "Util.missingProperty(\"ve…con\",\n            reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"ve…con\",\n            reader)");
          throw exception;
       } else if (squareIcon == null) {
          JsonDataException exception = Util.missingProperty("squareIcon", "squareIcon", reader);
-         Intrinsics.d(exception, "Util.missingProperty(\"sq…n\", \"squareIcon\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"sq…n\", \"squareIcon\", reader)");
          throw exception;
       } else if (expirationDate == null) {
          JsonDataException exception = Util.missingProperty("expirationDate", "expirationDate", reader);
-         Intrinsics.d(exception, "Util.missingProperty(\"ex…\"expirationDate\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"ex…\"expirationDate\", reader)");
          throw exception;
       } else if (daysExpiration == null) {
          JsonDataException exception = Util.missingProperty("daysExpiration", "daysExpiration", reader);
-         Intrinsics.d(exception, "Util.missingProperty(\"da…\"daysExpiration\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"da…\"daysExpiration\", reader)");
          throw exception;
       } else {
          // All eight values are non-null here, and the Integer values unbox into the constructor's
@@ -178,7 +178,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
 
    @Override
    public void toJson(JsonWriter writer, MagazinePreview preview) throws IOException {
-      Intrinsics.e(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       // A null preview is refused; writing a JSON null needs the nullSafe() wrapper that the
       // message names.
       if (preview != null) {
@@ -216,7 +216,7 @@ public final class MagazinePreviewJsonAdapter extends JsonAdapter<MagazinePrevie
       StringBuilder withName = builder.append(part);
       part = ")";
       String result = withName.append(part).toString();
-      Intrinsics.d(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

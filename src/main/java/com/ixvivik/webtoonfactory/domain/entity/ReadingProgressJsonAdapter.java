@@ -8,30 +8,30 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 
 import kotlin.collections.SetsKt;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadingProgressJsonAdapter extends JsonAdapter<ReadingProgress> {
    private final JsonReader.Options options;
    private final JsonAdapter<Integer> intAdapter;
 
    public ReadingProgressJsonAdapter(Moshi moshi) {
-      Intrinsics.e(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
       // Index 0 is episodeId and index 1 is progress, matching the switch cases in fromJson.
       JsonReader.Options names = JsonReader.Options.of("episodeId", "progress");
-      Intrinsics.d(names, "JsonReader.Options.of(\"episodeId\", \"progress\")");
+      Intrinsics.checkNotNullExpressionValue(names, "JsonReader.Options.of(\"episodeId\", \"progress\")");
       this.options = names;
       JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "episodeId");
-      Intrinsics.d(adapter, "moshi.adapter(Int::class… emptySet(), \"episodeId\")");
+      Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class… emptySet(), \"episodeId\")");
       this.intAdapter = adapter;
    }
 
    @Override
    public ReadingProgress fromJson(JsonReader reader) throws IOException {
-      Intrinsics.e(reader, "reader");
+      Intrinsics.checkNotNullParameter(reader, "reader");
       reader.beginObject();
       Integer episodeId = null;
       Integer progress = null;
@@ -46,7 +46,7 @@ public final class ReadingProgressJsonAdapter extends JsonAdapter<ReadingProgres
                // endObject.
                if (episodeId == null) {
                   JsonDataException exception = Util.unexpectedNull("episodeId", "episodeId", reader);
-                  Intrinsics.d(exception, "Util.unexpectedNull(\"epi…     \"episodeId\", reader)");
+                  Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"epi…     \"episodeId\", reader)");
                   throw exception;
                }
                break;
@@ -54,7 +54,7 @@ public final class ReadingProgressJsonAdapter extends JsonAdapter<ReadingProgres
                progress = this.intAdapter.fromJson(reader);
                if (progress == null) {
                   JsonDataException exception = Util.unexpectedNull("progress", "progress", reader);
-                  Intrinsics.d(exception, "Util.unexpectedNull(\"pro…      \"progress\", reader)");
+                  Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"pro…      \"progress\", reader)");
                   throw exception;
                }
             }
@@ -68,13 +68,13 @@ public final class ReadingProgressJsonAdapter extends JsonAdapter<ReadingProgres
       reader.endObject();
       if (episodeId == null) {
          JsonDataException exception = Util.missingProperty("episodeId", "episodeId", reader);
-         Intrinsics.d(exception, "Util.missingProperty(\"ep…Id\", \"episodeId\", reader)");
+         Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"ep…Id\", \"episodeId\", reader)");
          throw exception;
       } else {
          int episodeIdValue = episodeId;
          if (progress == null) {
             JsonDataException exception = Util.missingProperty("progress", "progress", reader);
-            Intrinsics.d(exception, "Util.missingProperty(\"pr…ess\", \"progress\", reader)");
+            Intrinsics.checkNotNullExpressionValue(exception, "Util.missingProperty(\"pr…ess\", \"progress\", reader)");
             throw exception;
          } else {
             return new ReadingProgress(episodeIdValue, progress);
@@ -84,7 +84,7 @@ public final class ReadingProgressJsonAdapter extends JsonAdapter<ReadingProgres
 
    @Override
    public void toJson(JsonWriter writer, ReadingProgress progress) throws IOException {
-      Intrinsics.e(writer, "writer");
+      Intrinsics.checkNotNullParameter(writer, "writer");
       if (progress != null) {
          writer.beginObject();
          writer.name("episodeId");
@@ -105,7 +105,7 @@ public final class ReadingProgressJsonAdapter extends JsonAdapter<ReadingProgres
       StringBuilder withName = builder.append(part);
       part = ")";
       String result = withName.append(part).toString();
-      Intrinsics.d(result, "StringBuilder(capacity).…builderAction).toString()");
+      Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
       return result;
    }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass;
 import java.util.ArrayList;
 import java.util.List;
 
-import rc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moshi generates a JSON adapter for Season from this annotation.
@@ -24,7 +24,7 @@ public final class Season implements Parcelable {
     public static final class SeasonCreator implements Creator<Season> {
         @Override
         public final Season createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Reads follow the writeToParcel order: seasonId, serieId, seasonNumber,
             // totalEpisodes, then an episode count and that many episodes.
             int seasonId = parcel.readInt();
@@ -55,7 +55,7 @@ public final class Season implements Parcelable {
     }
 
     public Season(int seasonId, int serieId, int seasonNumber, int totalEpisodes, List<Episode> episodes) {
-        Intrinsics.e(episodes, "episodes");
+        Intrinsics.checkNotNullParameter(episodes, "episodes");
         this.seasonId = seasonId;
         this.serieId = serieId;
         this.seasonNumber = seasonNumber;
@@ -112,7 +112,7 @@ public final class Season implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.seasonId);
         parcel.writeInt(this.serieId);
         parcel.writeInt(this.seasonNumber);

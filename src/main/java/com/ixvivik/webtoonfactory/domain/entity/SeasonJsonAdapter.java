@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 import kotlin.collections.SetsKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes a Season as a JSON object with exactly five keys. All five are required and

@@ -12,9 +12,9 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import json.Util;
+import com.squareup.moshi.internal.Util;
 import kotlin.collections.SetsKt;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes a Serie. Some keys are required and non-null, and some are nullable and become

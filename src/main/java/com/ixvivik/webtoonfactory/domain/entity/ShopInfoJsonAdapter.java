@@ -31,24 +31,24 @@ public final class ShopInfoJsonAdapter extends JsonAdapter<ShopInfo> {
     private volatile Constructor<ShopInfo> constructorRef;
 
     public ShopInfoJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names sets the indexes that selectName returns, so it must match the
         // case labels in fromJson.
         JsonReader.Options readerOptions = JsonReader.Options.of("androidProducts", "bannerUrl");
-        Intrinsics.d(readerOptions, "JsonReader.Options.of(\"a\u2026idProducts\", \"bannerUrl\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"a\u2026idProducts\", \"bannerUrl\")");
         this.options = readerOptions;
         JsonAdapter<List<CoinPack>> listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, CoinPack.class), SetsKt.emptySet(), "androidProducts");
-        Intrinsics.d(listJsonAdapter, "moshi.adapter(Types.newP\u2026\n      \"androidProducts\")");
+        Intrinsics.checkNotNullExpressionValue(listJsonAdapter, "moshi.adapter(Types.newP\u2026\n      \"androidProducts\")");
         this.listOfCoinPackAdapter = listJsonAdapter;
         JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "bannerUrl");
-        Intrinsics.d(stringJsonAdapter, "moshi.adapter(String::cl\u2026 emptySet(), \"bannerUrl\")");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl\u2026 emptySet(), \"bannerUrl\")");
         this.nullableStringAdapter = stringJsonAdapter;
     }
 
     @Override
     public ShopInfo fromJson(JsonReader reader) {
         try {
-            Intrinsics.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             reader.beginObject();
 
             List<CoinPack> androidProducts = null;
@@ -71,7 +71,7 @@ public final class ShopInfoJsonAdapter extends JsonAdapter<ShopInfo> {
                         if (androidProducts == null) {
                             JsonDataException unexpectedNull =
                                 Util.unexpectedNull("androidProducts", "androidProducts", reader);
-                            Intrinsics.d(unexpectedNull, "Util.unexpectedNull(\"and\u2026androidProducts\", reader)");
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "Util.unexpectedNull(\"and\u2026androidProducts\", reader)");
                             throw unexpectedNull;
                         }
                         continue;
@@ -92,12 +92,12 @@ public final class ShopInfoJsonAdapter extends JsonAdapter<ShopInfo> {
                 localConstructor = ShopInfo.class.getDeclaredConstructor(List.class, String.class,
                     int.class, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = localConstructor;
-                Intrinsics.d(localConstructor, "ShopInfo::class.java.get\u2026tructorRef =\n        it }");
+                Intrinsics.checkNotNullExpressionValue(localConstructor, "ShopInfo::class.java.get\u2026tructorRef =\n        it }");
             }
             Object[] arrayOfObject = new Object[4];
             if (androidProducts == null) {
                 JsonDataException missingProperty = Util.missingProperty("androidProducts", "androidProducts", reader);
-                Intrinsics.d(missingProperty, "Util.missingProperty(\"an\u2026androidProducts\", reader)");
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "Util.missingProperty(\"an\u2026androidProducts\", reader)");
                 throw missingProperty;
             }
             arrayOfObject[0] = androidProducts;
@@ -110,7 +110,7 @@ public final class ShopInfoJsonAdapter extends JsonAdapter<ShopInfo> {
             // null.
             arrayOfObject[3] = object;
             ShopInfo newInstance = localConstructor.newInstance(arrayOfObject);
-            Intrinsics.d(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
             return newInstance;
         } catch (Throwable thrown) {
             // Reflection errors, including InvocationTargetException from the constructor, leave
@@ -121,7 +121,7 @@ public final class ShopInfoJsonAdapter extends JsonAdapter<ShopInfo> {
 
     @Override
     public void toJson(JsonWriter writer, ShopInfo value) throws IOException {
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("androidProducts");
@@ -140,7 +140,7 @@ public final class ShopInfoJsonAdapter extends JsonAdapter<ShopInfo> {
         StringBuilder sB = new StringBuilder(30);
         sB.append("GeneratedJsonAdapter(").append("ShopInfo").append(')');
         String sB2 = sB.toString();
-        Intrinsics.d(sB2, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sB2, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sB2;
     }
 

@@ -34,32 +34,32 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
     private volatile Constructor<UserProfile> constructorRef;
 
     public UserProfileJsonAdapter(Moshi moshi) {
-        Intrinsics.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The index order must match the case labels: 0 id, 1 pseudo, 2 email, 3 notifEmail, 4
         // followedSeries, 5 followedMagazines, 6 coins.
         JsonReader.Options readerOptions = JsonReader.Options.of("id", "pseudo", "email", "notifEmail", "followedSeries", "followedMagazines", "coins");
-        Intrinsics.d(readerOptions, "JsonReader.Options.of(\"i\u2026lowedMagazines\", \"coins\")");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"i\u2026lowedMagazines\", \"coins\")");
         this.options = readerOptions;
         JsonAdapter<Integer> intJsonAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
-        Intrinsics.d(intJsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        Intrinsics.checkNotNullExpressionValue(intJsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = intJsonAdapter;
         // One String adapter serves both nickname and email.
         JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "nickname");
-        Intrinsics.d(stringJsonAdapter, "moshi.adapter(String::cl\u2026ySet(),\n      \"nickname\")");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl\u2026ySet(),\n      \"nickname\")");
         this.stringAdapter = stringJsonAdapter;
         JsonAdapter<Boolean> booleanJsonAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "notifEmail");
-        Intrinsics.d(booleanJsonAdapter, "moshi.adapter(Boolean::c\u2026et(),\n      \"notifEmail\")");
+        Intrinsics.checkNotNullExpressionValue(booleanJsonAdapter, "moshi.adapter(Boolean::c\u2026et(),\n      \"notifEmail\")");
         this.booleanAdapter = booleanJsonAdapter;
         // Shared by followedSeries and followedMagazines, which both accept null.
         JsonAdapter<List<Integer>> listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class), SetsKt.emptySet(), "followedSeries");
-        Intrinsics.d(listJsonAdapter, "moshi.adapter(Types.newP\u2026ySet(), \"followedSeries\")");
+        Intrinsics.checkNotNullExpressionValue(listJsonAdapter, "moshi.adapter(Types.newP\u2026ySet(), \"followedSeries\")");
         this.nullableListOfIntAdapter = listJsonAdapter;
     }
 
     @Override
     public UserProfile fromJson(JsonReader reader) {
         try {
-            Intrinsics.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             Integer id = null;
             String nickname = null;
             String email = null;
@@ -89,7 +89,7 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
                         if (id == null) {
                             JsonDataException jsonDataException =
                                 Util.unexpectedNull("id", "id", reader);
-                            Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"id\", \"id\", reader)");
+                            Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"id\", \"id\", reader)");
                             throw jsonDataException;
                         }
                         continue;
@@ -98,7 +98,7 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
                         if (nickname == null) {
                             JsonDataException jsonDataException =
                                 Util.unexpectedNull("nickname", "pseudo", reader);
-                            Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"nic\u2026        \"pseudo\", reader)");
+                            Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"nic\u2026        \"pseudo\", reader)");
                             throw jsonDataException;
                         }
                         continue;
@@ -107,7 +107,7 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
                         if (email == null) {
                             JsonDataException jsonDataException =
                                 Util.unexpectedNull("email", "email", reader);
-                            Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"ema\u2026ail\",\n            reader)");
+                            Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"ema\u2026ail\",\n            reader)");
                             throw jsonDataException;
                         }
                         continue;
@@ -116,7 +116,7 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
                         if (notifEmail == null) {
                             JsonDataException jsonDataException =
                                 Util.unexpectedNull("notifEmail", "notifEmail", reader);
-                            Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"not\u2026    \"notifEmail\", reader)");
+                            Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"not\u2026    \"notifEmail\", reader)");
                             throw jsonDataException;
                         }
                         continue;
@@ -137,7 +137,7 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
                         if (coins == null) {
                             JsonDataException jsonDataException =
                                 Util.unexpectedNull("coins", "coins", reader);
-                            Intrinsics.d(jsonDataException, "Util.unexpectedNull(\"coins\", \"coins\", reader)");
+                            Intrinsics.checkNotNullExpressionValue(jsonDataException, "Util.unexpectedNull(\"coins\", \"coins\", reader)");
                             throw jsonDataException;
                         }
                         // The bit is cleared only after the null check, so a null coins value
@@ -153,32 +153,32 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
                 // must follow UserProfile's parameter order and types exactly.
                 localConstructor = UserProfile.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, boolean.class, List.class, List.class, Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = localConstructor;
-                Intrinsics.d(localConstructor, "UserProfile::class.java.\u2026his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(localConstructor, "UserProfile::class.java.\u2026his.constructorRef = it }");
             }
             Object[] arrayOfObject = new Object[9];
             // id, nickname, email and notifEmail have no defaults, so a missing key fails here and
             // the error names both the property and the JSON key.
             if (id == null) {
                 JsonDataException missingProperty = Util.missingProperty("id", "id", reader);
-                Intrinsics.d(missingProperty, "Util.missingProperty(\"id\", \"id\", reader)");
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "Util.missingProperty(\"id\", \"id\", reader)");
                 throw missingProperty;
             }
             arrayOfObject[0] = id.intValue();
             if (nickname == null) {
                 JsonDataException missingProperty = Util.missingProperty("nickname", "pseudo", reader);
-                Intrinsics.d(missingProperty, "Util.missingProperty(\"nickname\", \"pseudo\", reader)");
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "Util.missingProperty(\"nickname\", \"pseudo\", reader)");
                 throw missingProperty;
             }
             arrayOfObject[1] = nickname;
             if (email == null) {
                 JsonDataException missingProperty = Util.missingProperty("email", "email", reader);
-                Intrinsics.d(missingProperty, "Util.missingProperty(\"email\", \"email\", reader)");
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "Util.missingProperty(\"email\", \"email\", reader)");
                 throw missingProperty;
             }
             arrayOfObject[2] = email;
             if (notifEmail == null) {
                 JsonDataException missingProperty = Util.missingProperty("notifEmail", "notifEmail", reader);
-                Intrinsics.d(missingProperty, "Util.missingProperty(\"no\u2026l\", \"notifEmail\", reader)");
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "Util.missingProperty(\"no\u2026l\", \"notifEmail\", reader)");
                 throw missingProperty;
             }
             arrayOfObject[3] = notifEmail.booleanValue();
@@ -190,7 +190,7 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
             // Null fills the marker parameter.
             arrayOfObject[8] = null;
             UserProfile newInstance = localConstructor.newInstance(arrayOfObject);
-            Intrinsics.d(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
             return newInstance;
         } catch (Throwable thrown) {
             // Reflection errors, including InvocationTargetException from the constructor, leave
@@ -201,7 +201,7 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
 
     @Override
     public void toJson(JsonWriter writer, UserProfile value) throws IOException {
-        Intrinsics.e(writer, "writer");
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("id");
@@ -230,7 +230,7 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
         StringBuilder sB = new StringBuilder(33);
         sB.append("GeneratedJsonAdapter(").append("UserProfile").append(')');
         String sB2 = sB.toString();
-        Intrinsics.d(sB2, "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(sB2, "StringBuilder(capacity).\u2026builderAction).toString()");
         return sB2;
     }
 
