@@ -1,5 +1,6 @@
 package app.billing;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 
 import java.util.List;
@@ -8,5 +9,5 @@ import java.util.List;
  * Receives the result together with the purchase list for each update.
  */
 public interface PurchaseUpdateListener {
-    void onPurchasesUpdated(com.android.billingclient.api.d_2 result, List<Purchase> purchases);
+    void onPurchasesUpdated(BillingResult result, List<Purchase> purchases);
 }

@@ -5,11 +5,13 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.TextView;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+
 import kotlin.text.Regex;
 
 /**
  * Tells whether a view holds sensitive input. Every check returns false on any thrown error, or
- * when g6.a_2.d reports true.
+ * when CrashShieldHandler.isObjectCrashing reports true.
  */
 public final class InputValidator {
     public static final InputValidator instance = new InputValidator();
@@ -18,7 +20,7 @@ public final class InputValidator {
     }
 
     private final boolean isCardNumber(TextView textView) {
-        if (g6.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
@@ -64,13 +66,13 @@ public final class InputValidator {
             }
             return false;
         } catch (Throwable error) {
-            g6.a_2.b(error, this);
+            CrashShieldHandler.handleThrowable(error, this);
             return false;
         }
     }
 
     private final boolean isEmailInput(TextView textView) {
-        if (g6.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
@@ -86,13 +88,13 @@ public final class InputValidator {
             }
             return Patterns.EMAIL_ADDRESS.matcher(text).matches();
         } catch (Throwable error) {
-            g6.a_2.b(error, this);
+            CrashShieldHandler.handleThrowable(error, this);
             return false;
         }
     }
 
     private final boolean isPasswordInput(TextView textView) {
-        if (g6.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
@@ -103,49 +105,49 @@ public final class InputValidator {
             // exact match.
             return textView.getTransformationMethod() instanceof PasswordTransformationMethod;
         } catch (Throwable error) {
-            g6.a_2.b(error, this);
+            CrashShieldHandler.handleThrowable(error, this);
             return false;
         }
     }
 
     private final boolean isNumberPasswordInput(TextView textView) {
-        if (g6.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             return textView.getInputType() == 96;
         } catch (Throwable error) {
-            g6.a_2.b(error, this);
+            CrashShieldHandler.handleThrowable(error, this);
             return false;
         }
     }
 
     private final boolean isPhoneInput(TextView textView) {
-        if (g6.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             return textView.getInputType() == 3;
         } catch (Throwable error) {
-            g6.a_2.b(error, this);
+            CrashShieldHandler.handleThrowable(error, this);
             return false;
         }
     }
 
     private final boolean isWebPasswordInput(TextView textView) {
-        if (g6.a_2.d(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return false;
         }
         try {
             return textView.getInputType() == 112;
         } catch (Throwable error) {
-            g6.a_2.b(error, this);
+            CrashShieldHandler.handleThrowable(error, this);
             return false;
         }
     }
 
     public static final boolean isSensitiveInput(View view) {
-        if (g6.a_2.d(InputValidator.class)) {
+        if (CrashShieldHandler.isObjectCrashing(InputValidator.class)) {
             return false;
         }
         try {
@@ -161,7 +163,7 @@ public final class InputValidator {
             }
             return false;
         } catch (Throwable error) {
-            g6.a_2.b(error, InputValidator.class);
+            CrashShieldHandler.handleThrowable(error, InputValidator.class);
             return false;
         }
     }

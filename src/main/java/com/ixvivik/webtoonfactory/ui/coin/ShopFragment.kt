@@ -158,7 +158,7 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
         skuDetailsList.forEach { skuDetail ->
             val pack = list.find { pack -> pack.storeId == skuDetail.sku }
             pack?.let {
-                pack.currentPrice = skuDetail.b()
+                pack.currentPrice = skuDetail.price
                 // For EUR, originalPrice is parsed as a number and formatted with the device's
                 // default locale. For example, "4.99" in a French locale becomes "4,99 €". A value
                 // that fails to parse is left unchanged.
@@ -173,7 +173,7 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
                 } else {
                     // For other currencies, originalPrice gets the same store value as
                     // currentPrice.
-                    pack.originalPrice = skuDetail.b()
+                    pack.originalPrice = skuDetail.price
                 }
                 mutableList.add(pack)
             }

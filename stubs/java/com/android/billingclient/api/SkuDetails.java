@@ -1,0 +1,26 @@
+// Stand-in for Google Play Billing's SkuDetails (billing 2.x/3.x, not served): only the id and a plain price text.
+package com.android.billingclient.api;
+
+public class SkuDetails {
+    private final String sku;
+    private final String price;
+    private final String priceCurrencyCode;
+
+    SkuDetails(String sku, String price, String priceCurrencyCode) {
+        this.sku = sku;
+        this.price = price;
+        this.priceCurrencyCode = priceCurrencyCode;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPriceCurrencyCode() {
+        return priceCurrencyCode;
+    }
+}
