@@ -15,7 +15,7 @@ import app.ui.WrappedErrorException
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.CategoryEnum
 import com.ixvivik.webtoonfactory.domain.entity.Serie
-import app.catalog.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CatalogFragment : StatefulFragment(R.layout.fragment_catalog) {

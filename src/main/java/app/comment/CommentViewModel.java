@@ -1,19 +1,19 @@
 package app.comment;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvivik.webtoonfactory.data.entity.CommentRequest;
 import com.ixvivik.webtoonfactory.domain.entity.Comment;
 
-import gc.x_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import ob.b_2;
+import io.reactivex.disposables.Disposable;
 
-import qb.a_2;
-import qb.d_2;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,6 +27,7 @@ import app.ui.WrappedErrorException;
 
 import util.EventChannel;
 import app.util.RxSchedulers;
+import io.reactivex.rxkotlin.DisposableKt;
 
 /**
  * Publishes two streams: the loaded comment list and the result of the latest post, each as
@@ -34,13 +35,13 @@ import app.util.RxSchedulers;
  */
 public final class CommentViewModel extends BaseViewModel {
     private final CommentService commentService;
-    private final u_2<Resource<List<Comment>>> comments;
+    private final MutableLiveData<Resource<List<Comment>>> comments;
     private final EventChannel<Resource<Comment>> postedComment;
 
     public CommentViewModel(CommentService commentService) {
         Intrinsics.checkNotNullParameter(commentService, "commentService");
         this.commentService = commentService;
-        this.comments = new u_2<>();
+        this.comments = new MutableLiveData<>();
         this.postedComment = new EventChannel<>();
     }
 
@@ -51,7 +52,7 @@ public final class CommentViewModel extends BaseViewModel {
         return viewModel.postedComment;
     }
 
-    public static final u_2 getCommentsOf(CommentViewModel viewModel) {
+    public static final MutableLiveData getCommentsOf(CommentViewModel viewModel) {
         return viewModel.comments;
     }
 
@@ -68,31 +69,31 @@ public final class CommentViewModel extends BaseViewModel {
      */
     public final void loadEpisodeComments(Integer seriesId, Integer episodeId) {
         if (seriesId == null || episodeId == null) {
-            this.comments.l(new WrappedErrorException(new IllegalArgumentException("Missing seriesId = " + seriesId + " or episodeID = " + episodeId)));
+            this.comments.postValue(new WrappedErrorException(new IllegalArgumentException("Missing seriesId = " + seriesId + " or episodeID = " + episodeId)));
             return;
         }
         // The subscribe callback publishes Loading before the fetch result, so observers see
         // Loading then Success or error for each load.
-        b_2 disposable = RxSchedulers.applySingleSchedulers(this.commentService.fetchEpisodeComments(seriesId, episodeId)).c(new d_2<b_2>() {
+        Disposable disposable = RxSchedulers.applySingleSchedulers(this.commentService.fetchEpisodeComments(seriesId, episodeId)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b_2 subscription) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).l(new Loading(false, 1, null));
+            public final void accept(Disposable subscription) {
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Loading(false, 1, null));
             }
-        }).k(new d_2<List<? extends Comment>>() {
+        }).subscribe(new Consumer<List<? extends Comment>>() {
             @Override
             public final void accept(List<? extends Comment> list) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).l(new Success(list, false, 2, null));
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Success(list, false, 2, null));
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).l(new WrappedErrorException(error));
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new WrappedErrorException(error));
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "commentService.getEpisod…          }\n            )");
         // The subscription is kept in getDisposables() alongside the other requests of this view
         // model.
-        cc.b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     /**
@@ -100,27 +101,27 @@ public final class CommentViewModel extends BaseViewModel {
      */
     public final void loadMagazineComments(Integer magazineId) {
         if (magazineId == null) {
-            this.comments.l(new WrappedErrorException(new IllegalArgumentException("Missing magazineId = " + magazineId)));
+            this.comments.postValue(new WrappedErrorException(new IllegalArgumentException("Missing magazineId = " + magazineId)));
             return;
         }
-        b_2 disposable = RxSchedulers.applySingleSchedulers(this.commentService.fetchMagazineComments(magazineId)).c(new d_2<b_2>() {
+        Disposable disposable = RxSchedulers.applySingleSchedulers(this.commentService.fetchMagazineComments(magazineId)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b_2 subscription) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).l(new Loading(false, 1, null));
+            public final void accept(Disposable subscription) {
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Loading(false, 1, null));
             }
-        }).k(new d_2<List<? extends Comment>>() {
+        }).subscribe(new Consumer<List<? extends Comment>>() {
             @Override
             public final void accept(List<? extends Comment> list) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).l(new Success(list, false, 2, null));
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Success(list, false, 2, null));
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).l(new WrappedErrorException(error));
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new WrappedErrorException(error));
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "commentService.getMagazi…          }\n            )");
-        cc.b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     /**
@@ -128,12 +129,12 @@ public final class CommentViewModel extends BaseViewModel {
      */
     public final void postComment(CommentRequest commentRequest) {
         Intrinsics.checkNotNullParameter(commentRequest, "commentRequest");
-        b_2 disposable = RxSchedulers.applySingleSchedulers(this.commentService.sendComment(commentRequest)).c(new d_2<b_2>() {
+        Disposable disposable = RxSchedulers.applySingleSchedulers(this.commentService.sendComment(commentRequest)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(b_2 subscription) {
-                CommentViewModel.getPostedCommentOf(CommentViewModel.this).l(new Loading(false, 1, null));
+            public final void accept(Disposable subscription) {
+                CommentViewModel.getPostedCommentOf(CommentViewModel.this).postValue(new Loading(false, 1, null));
             }
-        }).k(new d_2<Comment>() {
+        }).subscribe(new Consumer<Comment>() {
             @Override
             public final void accept(Comment comment) {
                 // Track the posted comment as a new comment or an answer, on a magazine or an episode
@@ -160,10 +161,10 @@ public final class CommentViewModel extends BaseViewModel {
                                 CommentViewModel.this.getDependency().logEpisodeAnswer(intValue2, intValue3, comment.getId());
                                 // Marks the answer as logged so the block below does not log it
                                 // again as a plain comment.
-                                answerLogged = x_2.a != null;
+                                answerLogged = Unit.INSTANCE != null;
                             }
                         }
-                        x_2 unit = x_2.a;
+                        Unit unit = Unit.INSTANCE;
                     }
                     // Without both series and episode ids nothing is logged, but Success is still
                     // published below.
@@ -172,30 +173,30 @@ public final class CommentViewModel extends BaseViewModel {
                         if (commentRequest.getEpisodeId() != null) {
                             int intValue5 = commentRequest.getEpisodeId().intValue();
                             CommentViewModel.this.getDependency().logEpisodeComment(intValue4, intValue5, comment.getId());
-                            x_2 unit2 = x_2.a;
+                            Unit unit2 = Unit.INSTANCE;
                         }
                     }
                 }
                 // Success is published only after tracking, whichever branch logged or none.
-                CommentViewModel.getPostedCommentOf(CommentViewModel.this).l(new Success(comment, false, 2, null));
+                CommentViewModel.getPostedCommentOf(CommentViewModel.this).postValue(new Success(comment, false, 2, null));
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
-                CommentViewModel.getPostedCommentOf(CommentViewModel.this).l(new WrappedErrorException(error));
+                CommentViewModel.getPostedCommentOf(CommentViewModel.this).postValue(new WrappedErrorException(error));
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "commentService.postComme…          }\n            )");
-        cc.b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     /**
      * Each call returns its own result holder, so concurrent reports of different comments do not
      * share one result.
      */
-    public final u_2<Resource<x_2>> reportComment(final int commentId, final Integer serieId, final Integer episodeId, final Integer magazineId) {
-        final u_2<Resource<x_2>> result = new u_2<>();
-        b_2 disposable = RxSchedulers.applyCompletableSchedulers(this.commentService.reportComment(commentId)).l(new a_2() {
+    public final MutableLiveData<Resource<Unit>> reportComment(final int commentId, final Integer serieId, final Integer episodeId, final Integer magazineId) {
+        final MutableLiveData<Resource<Unit>> result = new MutableLiveData<>();
+        Disposable disposable = RxSchedulers.applyCompletableSchedulers(this.commentService.reportComment(commentId)).subscribe(new Action() {
             @Override
             public final void run() {
                 // A magazine report and an episode report are both logged if both ids are set; the
@@ -209,23 +210,23 @@ public final class CommentViewModel extends BaseViewModel {
                         CommentViewModel.this.getDependency().logEpisodeReport(serieId.intValue(), intValue, commentId);
                     }
                 }
-                // Success carries x_2.a, since a report completes without a value.
-                result.o(new Success(x_2.a, false, 2, null));
+                // Success carries Unit.INSTANCE, since a report completes without a value.
+                result.setValue(new Success(Unit.INSTANCE, false, 2, null));
             }
         }, new ReportFailure<>(result));
         Intrinsics.checkNotNullExpressionValue(disposable, "commentService.reportCom…          }\n            )");
-        cc.b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         return result;
     }
 
     /**
      * Like reportComment, each call gets its own result holder; nothing is logged for a save.
      */
-    public final u_2<Resource<x_2>> saveComment(int commentId, boolean liked) {
-        u_2<Resource<x_2>> result = new u_2<>();
-        b_2 disposable = RxSchedulers.applyCompletableSchedulers(this.commentService.saveComment(commentId, liked)).l(new CompletionNotifier(result), new ErrorReporter<>(result));
+    public final MutableLiveData<Resource<Unit>> saveComment(int commentId, boolean liked) {
+        MutableLiveData<Resource<Unit>> result = new MutableLiveData<>();
+        Disposable disposable = RxSchedulers.applyCompletableSchedulers(this.commentService.saveComment(commentId, liked)).subscribe(new CompletionNotifier(result), new ErrorReporter<>(result));
         Intrinsics.checkNotNullExpressionValue(disposable, "commentService.saveComme…          }\n            )");
-        cc.b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         return result;
     }
 }

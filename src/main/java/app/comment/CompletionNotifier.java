@@ -1,25 +1,25 @@
 package app.comment;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
-import gc.x_2;
+import kotlin.Unit;
 
-import qb.a_2;
+import io.reactivex.functions.Action;
 
 import app.ui.Success;
 
 /**
- * Publishes Success with x_2.a once the completable finishes without error.
+ * Publishes Success with Unit.INSTANCE once the completable finishes without error.
  */
-final class CompletionNotifier implements a_2 {
-    final u_2 $result;
+final class CompletionNotifier implements Action {
+    final MutableLiveData $result;
 
-    CompletionNotifier(u_2 result) {
+    CompletionNotifier(MutableLiveData result) {
         this.$result = result;
     }
 
     @Override
     public final void run() {
-        this.$result.o(new Success(x_2.a, false, 2, null));
+        this.$result.setValue(new Success(Unit.INSTANCE, false, 2, null));
     }
 }

@@ -1,23 +1,23 @@
 package app.comment;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
-import qb.d_2;
+import io.reactivex.functions.Consumer;
 
 import app.ui.WrappedErrorException;
 
 /**
  * Publishes a failed report as WrappedErrorException on that call's result holder.
  */
-final class ReportFailure<T> implements d_2<Throwable> {
-    final u_2 $result;
+final class ReportFailure<T> implements Consumer<Throwable> {
+    final MutableLiveData $result;
 
-    ReportFailure(u_2 result) {
+    ReportFailure(MutableLiveData result) {
         this.$result = result;
     }
 
     @Override
     public final void accept(Throwable error) {
-        this.$result.o(new WrappedErrorException(error));
+        this.$result.setValue(new WrappedErrorException(error));
     }
 }

@@ -1,7 +1,7 @@
 package app.episode;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvivik.webtoonfactory.domain.entity.MagazineEpisode;
 
@@ -9,7 +9,7 @@ import data.MagazineRepository;
 
 import io.reactivex.disposables.Disposable;
 
-import extensions.DisposableExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import io.reactivex.functions.Consumer;
 
@@ -30,7 +30,7 @@ public final class MagazineEpisodeViewModel
         extends BaseViewModel {
     private final LiveData<Resource<MagazineEpisode>> episodeState;
     private final MagazineRepository magazinesService;
-    private u_2<Resource<MagazineEpisode>> mutableEpisodeState = new u_2<Resource<MagazineEpisode>>();
+    private MutableLiveData<Resource<MagazineEpisode>> mutableEpisodeState = new MutableLiveData<Resource<MagazineEpisode>>();
 
     public MagazineEpisodeViewModel(MagazineRepository magazineRepository) {
         super();
@@ -56,13 +56,13 @@ public final class MagazineEpisodeViewModel
                                 public final void accept(Disposable disposable) {
                                     // Loading is pushed on subscribe, so observers see it before
                                     // any result or error.
-                                    mutableEpisodeState.l(new Loading(false, 1, null));
+                                    mutableEpisodeState.postValue(new Loading(false, 1, null));
                                 }
                             })
                             .subscribe(new Consumer<MagazineEpisode>() {
                                 @Override
                                 public final void accept(MagazineEpisode episode) {
-                                    mutableEpisodeState.l(new Success<>(episode, false, 2, null));
+                                    mutableEpisodeState.postValue(new Success<>(episode, false, 2, null));
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override
@@ -70,13 +70,13 @@ public final class MagazineEpisodeViewModel
                                     Throwable throwable = (it);
                                     // The failure reaches observers as a state in the same
                                     // LiveData and is also logged.
-                                    mutableEpisodeState.l(new WrappedErrorException(throwable));
+                                    mutableEpisodeState.postValue(new WrappedErrorException(throwable));
                                     Logger.error(throwable);
                                 }
                             });
 
             // Added to getDisposables() so it is disposed together with the others held there.
-            DisposableExtensions.addTo(disposable, getDisposables());
+            DisposableKt.addTo(disposable, getDisposables());
         }
     }
 

@@ -1,7 +1,7 @@
 package app.episode;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixvivik.webtoonfactory.AndroidApplication;
 import com.ixvivik.webtoonfactory.domain.entity.Episode;
@@ -18,7 +18,7 @@ import data.SessionService;
 
 import io.reactivex.disposables.Disposable;
 
-import extensions.DisposableExtensions;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -48,9 +48,9 @@ public final class SerieViewModel2
     private final LiveData<Resource<Unit>> saveState;
     private final DownloadService downloadService;
     private final SessionService sessionService;
-    private u_2<Resource<FullEpisode>> mutableEpisode = new u_2<Resource<FullEpisode>>();
-    private u_2<Resource<Unit>> mutableSaveState = new u_2<Resource<Unit>>();
-    private u_2<Resource<Pair<Serie, FullEpisode>>> mutableSerieEpisode = new u_2<Resource<Pair<Serie, FullEpisode>>>();
+    private MutableLiveData<Resource<FullEpisode>> mutableEpisode = new MutableLiveData<Resource<FullEpisode>>();
+    private MutableLiveData<Resource<Unit>> mutableSaveState = new MutableLiveData<Resource<Unit>>();
+    private MutableLiveData<Resource<Pair<Serie, FullEpisode>>> mutableSerieEpisode = new MutableLiveData<Resource<Pair<Serie, FullEpisode>>>();
 
     public SerieViewModel2(ContentRepository episodeService, SessionService sessionService,
             DownloadService downloadService) {
@@ -67,7 +67,7 @@ public final class SerieViewModel2
      * Publishes an already known pair as Success without making any request.
      */
     public final void postSerieEpisode(Serie serie, FullEpisode episode) {
-        mutableSerieEpisode.l(new Success<>(new Pair<>(serie, episode), false, 2, null));
+        mutableSerieEpisode.postValue(new Success<>(new Pair<>(serie, episode), false, 2, null));
     }
 
     /**
@@ -122,13 +122,13 @@ public final class SerieViewModel2
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
-                        mutableSerieEpisode.o(new Loading(false, 1, null));
+                        mutableSerieEpisode.setValue(new Loading(false, 1, null));
                     }
                 })
                 .subscribe(new Consumer() {
                     // Typed handler. The raw accept below casts each item and forwards it here.
                     public final void accept(Pair<Serie, FullEpisode> pair) {
-                        mutableSerieEpisode.o(new Success<>(pair, false, 2, null));
+                        mutableSerieEpisode.setValue(new Success<>(pair, false, 2, null));
                     }
 
                     @Override
@@ -139,10 +139,10 @@ public final class SerieViewModel2
                     @Override
                     public final void accept(Throwable it) {
                         Throwable throwable = (it);
-                        mutableSerieEpisode.o(new WrappedErrorException(throwable));
+                        mutableSerieEpisode.setValue(new WrappedErrorException(throwable));
                     }
                 });
-        DisposableExtensions.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     public final LiveData<Resource<Unit>> getSaveState() {
@@ -161,12 +161,12 @@ public final class SerieViewModel2
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
-                        mutableSerieEpisode.o(new Loading(false, 1, null));
+                        mutableSerieEpisode.setValue(new Loading(false, 1, null));
                     }
                 })
                 .subscribe(new Consumer() {
                     public final void accept(Pair<Serie, FullEpisode> pair) {
-                        mutableSerieEpisode.o(new Success<>(pair, false, 2, null));
+                        mutableSerieEpisode.setValue(new Success<>(pair, false, 2, null));
                     }
 
                     @Override
@@ -177,10 +177,10 @@ public final class SerieViewModel2
                     @Override
                     public final void accept(Throwable it) {
                         Throwable throwable = (it);
-                        mutableSerieEpisode.o(new WrappedErrorException(throwable));
+                        mutableSerieEpisode.setValue(new WrappedErrorException(throwable));
                     }
                 });
-        DisposableExtensions.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     /**
@@ -198,21 +198,21 @@ public final class SerieViewModel2
      * Each call returns its own holder instead of saveState, so separate saves never share a
      * state. No Loading is pushed, only Success or the wrapped error.
      */
-    public final u_2<Resource<Unit>> saveEpisode(int episodeId, boolean isFavorite) {
-        u_2 mutableIsEpisodeFavoriteState = new u_2<Resource<Unit>>();
+    public final MutableLiveData<Resource<Unit>> saveEpisode(int episodeId, boolean isFavorite) {
+        MutableLiveData mutableIsEpisodeFavoriteState = new MutableLiveData<Resource<Unit>>();
         Disposable disposable = RxSchedulers.scheduleCompletable(episodeService.saveEpisodeFavorite(episodeId, isFavorite)).subscribe(new Action() {
             @Override
             public final void run() {
-                mutableIsEpisodeFavoriteState.o(new Success<>(Unit.INSTANCE, false, 2, null));
+                mutableIsEpisodeFavoriteState.setValue(new Success<>(Unit.INSTANCE, false, 2, null));
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 Throwable throwable = (it);
-                mutableIsEpisodeFavoriteState.o(new WrappedErrorException(throwable));
+                mutableIsEpisodeFavoriteState.setValue(new WrappedErrorException(throwable));
             }
         });
-        DisposableExtensions.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         return mutableIsEpisodeFavoriteState;
     }
 
@@ -233,13 +233,13 @@ public final class SerieViewModel2
                             .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public final void accept(Disposable disposable) {
-                                    mutableSaveState.l(new Loading(false, 1, null));
+                                    mutableSaveState.postValue(new Loading(false, 1, null));
                                 }
                             })
                             .subscribe(new Action() {
                                 @Override
                                 public final void run() {
-                                    mutableSaveState.l(new Success<>(Unit.INSTANCE, false, 2, null));
+                                    mutableSaveState.postValue(new Success<>(Unit.INSTANCE, false, 2, null));
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override
@@ -249,11 +249,11 @@ public final class SerieViewModel2
                                     // application instance before it is pushed to saveState.
                                     Logger.error(throwable);
                                     AndroidApplication.Companion.getInstance().logException(throwable);
-                                    mutableSaveState.l(new WrappedErrorException(throwable));
+                                    mutableSaveState.postValue(new WrappedErrorException(throwable));
                                 }
                             });
 
-            DisposableExtensions.addTo(disposable, getDisposables());
+            DisposableKt.addTo(disposable, getDisposables());
         }
     }
 
@@ -262,7 +262,7 @@ public final class SerieViewModel2
      */
     public final void publishEpisode(FullEpisode episode) {
         if (episode != null) {
-            mutableEpisode.l(new Success<>(episode, false, 2, null));
+            mutableEpisode.postValue(new Success<>(episode, false, 2, null));
         }
     }
 }

@@ -9,38 +9,39 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvivik.webtoonfactory.domain.entity.Banner;
 
-import gc.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import views.ViewIds;
 
-public final class BannerViewHolder extends RecyclerView.d0_2 {
+public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public BannerViewHolder(View view) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
-    public final void bind(qc.a_2<x_2> onClick, Banner bannerContent) {
+    public final void bind(Function0<Unit> onClick, Banner bannerContent) {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         Intrinsics.checkNotNullParameter(bannerContent, "bannerContent");
-        View itemView = this.e;
+        View itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView titleView = (TextView) itemView.findViewById(ViewIds.bannerTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "itemView.bannerTitle");
         // getText() fills the title and getLabel() the subtitle.
         titleView.setText(bannerContent.getText());
-        itemView = this.e;
+        itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView subtitleView = (TextView) itemView.findViewById(ViewIds.bannerSubtitle);
         Intrinsics.checkNotNullExpressionValue(subtitleView, "itemView.bannerSubtitle");
         subtitleView.setText(bannerContent.getLabel());
         // Replaces any earlier listener on a recycled row; onClick gets no argument, so it must
         // already know its banner.
-        this.e.setOnClickListener(new BannerClickListener(onClick));
+        this.itemView.setOnClickListener(new BannerClickListener(onClick));
     }
 
     static final class BannerClickListener implements View.OnClickListener {
-        final qc.a_2 onClick;
+        final Function0 onClick;
 
-        BannerClickListener(qc.a_2 onClick) {
+        BannerClickListener(Function0 onClick) {
             this.onClick = onClick;
         }
 

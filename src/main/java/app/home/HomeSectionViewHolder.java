@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import views.ViewIds;
 
-public final class HomeSectionViewHolder extends RecyclerView.d0_2 {
+public final class HomeSectionViewHolder extends RecyclerView.ViewHolder {
     public HomeSectionViewHolder(View view) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
@@ -17,7 +17,7 @@ public final class HomeSectionViewHolder extends RecyclerView.d0_2 {
 
     public final void bindTitle(String title) {
         Intrinsics.checkNotNullParameter(title, "title");
-        View itemView = this.e;
+        View itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The title view is looked up on every bind; the holder keeps no reference to it between
         // binds.

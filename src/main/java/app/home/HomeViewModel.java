@@ -3,7 +3,7 @@ package app.home;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.BaseViewModel;
 import app.ui.Loading;
@@ -12,10 +12,14 @@ import app.ui.Success;
 import app.ui.WrappedErrorException;
 import app.util.RxSchedulers;
 import com.ixvivik.webtoonfactory.domain.entity.HomeData;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.rxkotlin.DisposableKt;
 import repository.CacheRepository;
+import timber.log.Timber;
 
 public final class HomeViewModel extends BaseViewModel {
-    private u_2<Resource<HomeData>> mutableData;
+    private MutableLiveData<Resource<HomeData>> mutableData;
     /**
      * Same object as mutableData, typed as LiveData so getData() hands out the read-only type.
      */
@@ -26,7 +30,7 @@ public final class HomeViewModel extends BaseViewModel {
         super();
         Intrinsics.checkNotNullParameter(homeService, "homeService");
         this.homeService = homeService;
-        this.mutableData = new u_2<>();
+        this.mutableData = new MutableLiveData<>();
         this.data = this.mutableData;
     }
 
@@ -36,40 +40,40 @@ public final class HomeViewModel extends BaseViewModel {
 
     public final void load() {
         // Each call starts another subscription, whose handle goes with getDisposables() to
-        // cc.b_2.a. Observers see Loading on subscribe, then Success per emitted value or
+        // DisposableKt.addTo. Observers see Loading on subscribe, then Success per emitted value or
         // WrappedErrorException on failure.
-        ob.b_2 disposable = RxSchedulers.applySchedulers(this.homeService.getHomeData()).c(new qb.d_2<ob.b_2>() {
+        Disposable disposable = RxSchedulers.applySchedulers(this.homeService.getHomeData()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public final void accept(ob.b_2 subscription) {
-                u_2 liveData = HomeViewModel.getMutableData(HomeViewModel.this);
+            public final void accept(Disposable subscription) {
+                MutableLiveData liveData = HomeViewModel.getMutableData(HomeViewModel.this);
                 Loading next = new Loading(false, 1, null);
-                liveData.o(next);
+                liveData.setValue(next);
             }
-        }).k(new qb.d_2<HomeData>() {
+        }).subscribe(new Consumer<HomeData>() {
             @Override
             public final void accept(HomeData data) {
-                u_2 liveData = HomeViewModel.getMutableData(HomeViewModel.this);
+                MutableLiveData liveData = HomeViewModel.getMutableData(HomeViewModel.this);
                 Success<HomeData> next = new Success<>(data, false, 2, null);
-                liveData.l(next);
+                liveData.postValue(next);
             }
-        }, new qb.d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable error) {
-                // The error goes to ye.a_2.c before being wrapped for observers.
-                ye.a_2.c(error);
-                u_2 liveData = HomeViewModel.getMutableData(HomeViewModel.this);
+                // The error goes to Timber.e before being wrapped for observers.
+                Timber.e(error);
+                MutableLiveData liveData = HomeViewModel.getMutableData(HomeViewModel.this);
                 WrappedErrorException next = new WrappedErrorException(error);
-                liveData.l(next);
+                liveData.postValue(next);
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "homeService.getHomeData(…          }\n            )");
-        cc.b_2.a(disposable, this.getDisposables());
+        DisposableKt.addTo(disposable, this.getDisposables());
     }
 
     /**
      * Public and static, so any caller can reach the mutable holder, not only the callbacks above.
      */
-    public static final u_2 getMutableData(HomeViewModel viewModel) {
+    public static final MutableLiveData getMutableData(HomeViewModel viewModel) {
         return viewModel.mutableData;
     }
 }

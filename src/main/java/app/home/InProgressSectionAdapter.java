@@ -11,7 +11,10 @@ import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.domain.entity.LinkedEpisode;
 import com.ixvivik.webtoonfactory.domain.entity.Serie;
 
-import gc.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import image.ImageLoaderKt;
 import ui.SimpleRecyclerAdapter;
 import views.ViewIds;
@@ -19,7 +22,7 @@ import views.ViewIds;
 import java.util.List;
 
 public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie> {
-    public InProgressSectionAdapter(List<Serie> inProgressList, qc.l_2<? super Serie, x_2> onClick) {
+    public InProgressSectionAdapter(List<Serie> inProgressList, Function1<? super Serie, Unit> onClick) {
         super(inProgressList, R.layout.item_in_progress_section, onClick);
         Intrinsics.checkNotNullParameter(inProgressList, "inProgressList");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -29,7 +32,7 @@ public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie>
     /**
      * Stateless singleton shared by every adapter instance.
      */
-    static final class InProgressItemBinder extends rc.l_2 implements qc.p_2 {
+    static final class InProgressItemBinder extends Lambda implements Function2 {
         public static final InProgressItemBinder INSTANCE = new InProgressItemBinder();
 
         InProgressItemBinder() {
@@ -73,9 +76,9 @@ public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie>
         }
 
         @Override
-        public Object q(Object view, Object serie) {
+        public Object invoke(Object view, Object serie) {
             this.bind((View) view, (Serie) serie);
-            return x_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -9,14 +9,17 @@ import android.widget.TextView;
 import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.domain.entity.MagazinePreview;
 
-import gc.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import image.ImageLoaderKt;
 import ui.SimpleRecyclerAdapter;
 
 import java.util.List;
 
 public final class MagazineSectionAdapter extends SimpleRecyclerAdapter<MagazinePreview> {
-    public MagazineSectionAdapter(List<MagazinePreview> popularList, qc.l_2<? super MagazinePreview, x_2> onClick) {
+    public MagazineSectionAdapter(List<MagazinePreview> popularList, Function1<? super MagazinePreview, Unit> onClick) {
         super(popularList, R.layout.item_magazine_section, onClick);
         Intrinsics.checkNotNullParameter(popularList, "popularList");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -24,10 +27,10 @@ public final class MagazineSectionAdapter extends SimpleRecyclerAdapter<Magazine
     }
 
     /**
-     * Stateless singleton shared by every adapter instance; q casts its raw arguments and calls
+     * Stateless singleton shared by every adapter instance; invoke casts its raw arguments and calls
      * bind.
      */
-    static final class MagazineItemBinder extends rc.l_2 implements qc.p_2 {
+    static final class MagazineItemBinder extends Lambda implements Function2 {
         public static final MagazineItemBinder INSTANCE = new MagazineItemBinder();
 
         MagazineItemBinder() {
@@ -49,9 +52,9 @@ public final class MagazineSectionAdapter extends SimpleRecyclerAdapter<Magazine
         }
 
         @Override
-        public Object q(Object view, Object magazine) {
+        public Object invoke(Object view, Object magazine) {
             this.bind((View) view, (MagazinePreview) magazine);
-            return x_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

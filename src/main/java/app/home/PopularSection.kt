@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Serie
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
@@ -34,7 +34,7 @@ class PopularSection(
     }
 
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
-        l_2().b(view.findViewById<RecyclerView>(R.id.popularSerieList))
+        LinearSnapHelper().attachToRecyclerView(view.findViewById<RecyclerView>(R.id.popularSerieList))
         return PopularViewHolder(view)
     }
 

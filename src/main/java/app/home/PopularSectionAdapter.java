@@ -10,7 +10,10 @@ import android.widget.TextView;
 import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.domain.entity.Serie;
 
-import gc.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import image.ImageLoaderKt;
 import ui.SimpleRecyclerAdapter;
 import views.ViewIds;
@@ -18,7 +21,7 @@ import views.ViewIds;
 import java.util.List;
 
 public final class PopularSectionAdapter extends SimpleRecyclerAdapter<Serie> {
-    public PopularSectionAdapter(List<Serie> popularList, qc.l_2<? super Serie, x_2> onClick) {
+    public PopularSectionAdapter(List<Serie> popularList, Function1<? super Serie, Unit> onClick) {
         super(popularList, R.layout.item_popular_section, onClick);
         Intrinsics.checkNotNullParameter(popularList, "popularList");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
@@ -26,10 +29,10 @@ public final class PopularSectionAdapter extends SimpleRecyclerAdapter<Serie> {
     }
 
     /**
-     * Stateless singleton shared by every adapter instance; q casts its raw arguments and calls
+     * Stateless singleton shared by every adapter instance; invoke casts its raw arguments and calls
      * bind.
      */
-    static final class PopularItemBinder extends rc.l_2 implements qc.p_2 {
+    static final class PopularItemBinder extends Lambda implements Function2 {
         public static final PopularItemBinder INSTANCE = new PopularItemBinder();
 
         PopularItemBinder() {
@@ -55,9 +58,9 @@ public final class PopularSectionAdapter extends SimpleRecyclerAdapter<Serie> {
         }
 
         @Override
-        public Object q(Object view, Object serie) {
+        public Object invoke(Object view, Object serie) {
             this.bind((View) view, (Serie) serie);
-            return x_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

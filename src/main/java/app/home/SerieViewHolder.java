@@ -11,35 +11,36 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvivik.webtoonfactory.domain.entity.Serie;
 
-import gc.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import image.ImageLoaderKt;
 import views.ViewIds;
 
-public final class SerieViewHolder extends RecyclerView.d0_2 {
+public final class SerieViewHolder extends RecyclerView.ViewHolder {
     public SerieViewHolder(View view) {
         super(view);
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
-    public final void bind(Serie serie, qc.l_2<? super Serie, x_2> onClick) {
+    public final void bind(Serie serie, Function1<? super Serie, Unit> onClick) {
         Intrinsics.checkNotNullParameter(serie, "serie");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
-        View itemView = this.e;
+        View itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView titleView = (TextView) itemView.findViewById(ViewIds.latestTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "itemView.latestTitle");
         titleView.setText(serie.getTitle());
-        itemView = this.e;
+        itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         TextView genreView = (TextView) itemView.findViewById(ViewIds.latestGenre);
         Intrinsics.checkNotNullExpressionValue(genreView, "itemView.latestGenre");
-        itemView = this.e;
+        itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         Context context = itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         // Genres are formatted with the item's own context, so they follow its resources.
         genreView.setText(serie.formatGenres(context));
-        itemView = this.e;
+        itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         ImageView imageView = (ImageView) itemView.findViewById(ViewIds.latestImage);
         Intrinsics.checkNotNullExpressionValue(imageView, "itemView.latestImage");
@@ -47,24 +48,24 @@ public final class SerieViewHolder extends RecyclerView.d0_2 {
         ImageLoaderKt.loadImageWithOptions(imageView, serie.getSquareIcon(), null, 0, null, 14, null);
         // A new listener per bind replaces the previous one, so a recycled row reports the serie
         // it currently shows.
-        this.e.setOnClickListener(new SerieClickListener(onClick, serie));
+        this.itemView.setOnClickListener(new SerieClickListener(onClick, serie));
     }
 
     /**
-     * Captures onClick and serie at bind time; a click passes that serie to onClick.U.
+     * Captures onClick and serie at bind time; a click passes that serie to onClick.invoke.
      */
     static final class SerieClickListener implements View.OnClickListener {
-        final qc.l_2 onClick;
+        final Function1 onClick;
         final Serie serie;
 
-        SerieClickListener(qc.l_2 onClick, Serie serie) {
+        SerieClickListener(Function1 onClick, Serie serie) {
             this.onClick = onClick;
             this.serie = serie;
         }
 
         @Override
         public final void onClick(View view) {
-            this.onClick.U(this.serie);
+            this.onClick.invoke(this.serie);
         }
     }
 }

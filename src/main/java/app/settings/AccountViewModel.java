@@ -16,7 +16,7 @@ import app.ui.Success;
 
 import app.util.RxSchedulers;
 
-import cc.b_2;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import com.ixvivik.webtoonfactory.domain.entity.Serie;
 import com.ixvivik.webtoonfactory.domain.entity.UserProfile;
@@ -26,10 +26,10 @@ import kotlin.Unit;
 
 import java.util.List;
 
-import kotlin.collections.l_2;
+import kotlin.collections.CollectionsKt;
 
-import lb.m_2;
-import lb.o_2;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import io.reactivex.disposables.Disposable;
 
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import tracking.TrackingListener;
 
-import ye.a_2;
+import timber.log.Timber;
 
 /**
  * Exposes account and session state and the account actions. Each async method builds a new
@@ -122,14 +122,14 @@ public final class AccountViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Resource<UserProfile>> syncUserProfile() {
         final MutableLiveData result = new MutableLiveData<Resource<UserProfile>>();
-        result.l(new Loading(false, 1, null));
+        result.postValue(new Loading(false, 1, null));
         // Runs the episode service call first, then reloads the user profile.
-        final m_2 single = episodeService.c()
-                .q(Boolean.TRUE).d(new Function<Boolean, o_2<? extends UserProfile>>() {
+        final Single single = episodeService.c()
+                .toSingleDefault(Boolean.TRUE).flatMap(new Function<Boolean, SingleSource<? extends UserProfile>>() {
                     // The Boolean argument is ignored, so the profile reload never depends on the
                     // first step's value.
                     @Override
-                    public final o_2<? extends UserProfile> apply(@NotNull final Boolean it) {
+                    public final SingleSource<? extends UserProfile> apply(@NotNull final Boolean it) {
                         Intrinsics.checkNotNullParameter(it, "it");
                         return authService.h();
                     }
@@ -137,7 +137,7 @@ public final class AccountViewModel extends BaseViewModel {
         Intrinsics.checkNotNullExpressionValue(single, "episodeService.sendStore….getAndUpdateUserInfo() }");
         Disposable disposable = RxSchedulers
                 .c(single)
-                .k(
+                .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
                             public final void accept(UserProfile it) {
@@ -146,7 +146,7 @@ public final class AccountViewModel extends BaseViewModel {
                                 TrackingListener trackingListener = getDependency();
                                 Intrinsics.checkNotNullExpressionValue(it, "it");
                                 trackingListener.g(it);
-                                result.l(new Success(it, false, 2, null));
+                                result.postValue(new Success(it, false, 2, null));
                             }
                         },
                         new Consumer<Throwable>() {
@@ -154,13 +154,13 @@ public final class AccountViewModel extends BaseViewModel {
                             public final void accept(Throwable it) {
                                 // An error from either step ends here, and no Success is
                                 // published.
-                                a_2.c(it);
-                                result.l(new Failure(it));
+                                Timber.e(it);
+                                result.postValue(new Failure(it));
                             }
                         }
                 );
         Intrinsics.checkNotNullExpressionValue(disposable, "episodeService.sendStore…          }\n            )");
-        b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         return result;
     }
 
@@ -176,25 +176,25 @@ public final class AccountViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Resource<Boolean>> setEmailNotification(boolean subscribe) {
         final MutableLiveData liveData = new MutableLiveData<Resource<Boolean>>();
-        liveData.l(new Loading(false, 1, null));
+        liveData.postValue(new Loading(false, 1, null));
         Disposable disposable = RxSchedulers
                 .c(authService.c(subscribe))
-                .k(
+                .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
                             public final void accept(UserProfile it) {
-                                liveData.l(new Success(it.isNotifEmail(), false, 2, null));
+                                liveData.postValue(new Success(it.isNotifEmail(), false, 2, null));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.l(new Failure(it));
+                                liveData.postValue(new Failure(it));
                             }
                         }
                 );
         Intrinsics.checkNotNullExpressionValue(disposable, "authService.setEmailNoti…          }\n            )");
-        b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         return liveData;
     }
 
@@ -216,7 +216,7 @@ public final class AccountViewModel extends BaseViewModel {
         if ((profile != null ? profile.getFollowedSeries() : null) != null) {
             List<Integer> list = profile.getFollowedSeries() != null ? profile.getFollowedSeries() : null;
             Integer num = serie != null ? serie.getId() : null;
-            return list != null && l_2.w(list, num);
+            return list != null && CollectionsKt.contains(list, num);
         }
         return false;
     }
@@ -249,23 +249,23 @@ public final class AccountViewModel extends BaseViewModel {
         final MutableLiveData liveData = new MutableLiveData<Resource<Unit>>();
         Disposable disposable = RxSchedulers
                 .a(firebaseService.a(topics))
-                .l(
+                .subscribe(
                         new Action() {
                             @Override
                             public final void run() {
                                 // Completion has no payload, so Success wraps Unit.
-                                liveData.o(new Success(Unit.INSTANCE, false, 2, null));
+                                liveData.setValue(new Success(Unit.INSTANCE, false, 2, null));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.o(new Failure(it));
+                                liveData.setValue(new Failure(it));
                             }
                         }
                 );
         Intrinsics.checkNotNullExpressionValue(disposable, "firebaseService.subscrib…          }\n            )");
-        b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         return liveData;
     }
 
@@ -278,22 +278,22 @@ public final class AccountViewModel extends BaseViewModel {
         final MutableLiveData liveData = new MutableLiveData<Resource<Unit>>();
         Disposable disposable = RxSchedulers
                 .a(firebaseService.b(topics))
-                .l(
+                .subscribe(
                         new Action() {
                             @Override
                             public final void run() {
-                                liveData.o(new Success(Unit.INSTANCE, false, 2, null));
+                                liveData.setValue(new Success(Unit.INSTANCE, false, 2, null));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.o(new Failure(it));
+                                liveData.setValue(new Failure(it));
                             }
                         }
                 );
         Intrinsics.checkNotNullExpressionValue(disposable, "firebaseService.unsubscr…          }\n            )");
-        b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         return liveData;
     }
 
@@ -306,25 +306,25 @@ public final class AccountViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(nickname, "nickname");
         Intrinsics.checkNotNullParameter(email, "email");
         final MutableLiveData liveData = new MutableLiveData<Resource<UserProfile>>();
-        liveData.l(new Loading(false, 1, null));
+        liveData.postValue(new Loading(false, 1, null));
         Disposable disposable = RxSchedulers
                 .c(authService.j(nickname, email))
-                .k(
+                .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
                             public final void accept(UserProfile it) {
-                                liveData.l(new Success(it, false, 2, null));
+                                liveData.postValue(new Success(it, false, 2, null));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.l(new Failure(it));
+                                liveData.postValue(new Failure(it));
                             }
                         }
                 );
         Intrinsics.checkNotNullExpressionValue(disposable, "authService.editAccount(…          }\n            )");
-        b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         return liveData;
     }
 
@@ -334,25 +334,25 @@ public final class AccountViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Resource<UserProfile>> refreshUserProfile() {
         final MutableLiveData liveData = new MutableLiveData<Resource<UserProfile>>();
-        liveData.l(new Loading(false, 1, null));
+        liveData.postValue(new Loading(false, 1, null));
         Disposable disposable = RxSchedulers
                 .c(authService.h())
-                .k(
+                .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
                             public final void accept(UserProfile it) {
-                                liveData.l(new Success(it, false, 2, null));
+                                liveData.postValue(new Success(it, false, 2, null));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.l(new Failure(it));
+                                liveData.postValue(new Failure(it));
                             }
                         }
                 );
         Intrinsics.checkNotNullExpressionValue(disposable, "authService.getAndUpdate…          }\n            )");
-        b_2.a(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
         return liveData;
     }
 

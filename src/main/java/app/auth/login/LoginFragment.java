@@ -18,8 +18,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import app.injection.ViewModelFactoryKt;
-import app.qualifier.Qualifier;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
+import org.koin.core.qualifier.Qualifier;
 import app.settings.AccountViewModel;
 import app.ui.Loading;
 import app.ui.Resource;
@@ -77,7 +77,7 @@ public final class LoginFragment extends StatefulFragment {
         LazyThreadSafetyMode mode=LazyThreadSafetyMode.NONE;
         this.authViewModel = LazyKt.lazy(mode, new Function0<ViewModel>() {
             public final ViewModel invoke() {
-                return (ViewModel) ViewModelFactoryKt.getViewModel(LoginFragment.this, (Qualifier)null, (Function0)null, authStore, Reflection.getOrCreateKotlinClass(LoginViewModel.class), (Function0)null);
+                return (ViewModel) FragmentExtKt.getViewModel(LoginFragment.this, (Qualifier)null, (Function0)null, authStore, Reflection.getOrCreateKotlinClass(LoginViewModel.class), (Function0)null);
             }
         });
         Function0 sessionStore = new Function0<StoreHolder>() {
@@ -90,7 +90,7 @@ public final class LoginFragment extends StatefulFragment {
         };
         this.sessionViewModel = LazyKt.lazy(mode, new Function0<ViewModel>() {
             public final ViewModel invoke() {
-                return (ViewModel) ViewModelFactoryKt.getViewModel(LoginFragment.this, (Qualifier)null, (Function0)null, sessionStore, Reflection.getOrCreateKotlinClass(AccountViewModel.class), (Function0)null);
+                return (ViewModel) FragmentExtKt.getViewModel(LoginFragment.this, (Qualifier)null, (Function0)null, sessionStore, Reflection.getOrCreateKotlinClass(AccountViewModel.class), (Function0)null);
             }
         });
     }

@@ -52,6 +52,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Shows one edition as a list of sections: the description, one section per block, a comments
@@ -381,7 +384,7 @@ public final class EditionFragment extends StatefulFragment {
     }
 
     // Supplies the hosting activity as owner of the shared view model
-    public static final class ActivityScopeProvider extends Lambda<xd.a_2> implements Function0<xd.a_2> {
+    public static final class ActivityScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         public ActivityScopeProvider(Fragment fragment) {
@@ -390,19 +393,19 @@ public final class EditionFragment extends StatefulFragment {
         }
 
         @Override
-        public final xd.a_2 invoke() {
-            xd.a_2.a_3 companion = xd.a_2.c;
+        public final ViewModelOwner invoke() {
+            ViewModelOwner.Companion companion = ViewModelOwner.Companion;
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             // requireActivity throws while the fragment is not attached. The lazy view model
             // fields must therefore be read only while the fragment is attached, even though they
             // are created in the constructor.
-            return companion.a(activity, fragment.requireActivity());
+            return companion.from(activity, fragment.requireActivity());
         }
     }
 
     // Supplies the hosting activity as owner of the shared view model
-    public static final class CommentScopeProvider extends Lambda<xd.a_2> implements Function0<xd.a_2> {
+    public static final class CommentScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         public CommentScopeProvider(Fragment fragment) {
@@ -411,16 +414,16 @@ public final class EditionFragment extends StatefulFragment {
         }
 
         @Override
-        public final xd.a_2 invoke() {
-            xd.a_2.a_3 companion = xd.a_2.c;
+        public final ViewModelOwner invoke() {
+            ViewModelOwner.Companion companion = ViewModelOwner.Companion;
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            return companion.a(activity, fragment.requireActivity());
+            return companion.from(activity, fragment.requireActivity());
         }
     }
 
     // Supplies the hosting activity as owner of the shared view model
-    public static final class SerieScopeProvider extends Lambda<xd.a_2> implements Function0<xd.a_2> {
+    public static final class SerieScopeProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
         final Fragment fragment;
 
         public SerieScopeProvider(Fragment fragment) {
@@ -429,23 +432,23 @@ public final class EditionFragment extends StatefulFragment {
         }
 
         @Override
-        public final xd.a_2 invoke() {
-            xd.a_2.a_3 companion = xd.a_2.c;
+        public final ViewModelOwner invoke() {
+            ViewModelOwner.Companion companion = ViewModelOwner.Companion;
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-            return companion.a(activity, fragment.requireActivity());
+            return companion.from(activity, fragment.requireActivity());
         }
     }
 
     // Resolves the view model when the lazy field is first read
     public static final class EditionViewModelProducer extends Lambda implements Function0 {
         final Fragment fragment;
-        final ne.a_2 qualifier;
+        final Qualifier qualifier;
         final Function0 stateProducer;
         final Function0 ownerProducer;
         final Function0 parameters;
 
-        public EditionViewModelProducer(Fragment fragment, ne.a_2 qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parameters) {
+        public EditionViewModelProducer(Fragment fragment, Qualifier qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parameters) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -456,19 +459,19 @@ public final class EditionFragment extends StatefulFragment {
 
         @Override
         public final ViewModel invoke() {
-            return zd.b_2.a(fragment, qualifier, stateProducer, ownerProducer, Reflection.getOrCreateKotlinClass(EditionViewModel.class), parameters);
+            return FragmentExtKt.getViewModel(fragment, qualifier, stateProducer, ownerProducer, Reflection.getOrCreateKotlinClass(EditionViewModel.class), parameters);
         }
     }
 
     // Resolves the view model when the lazy field is first read
     public static final class AccountViewModelProducer extends Lambda implements Function0 {
         final Fragment fragment;
-        final ne.a_2 qualifier;
+        final Qualifier qualifier;
         final Function0 stateProducer;
         final Function0 ownerProducer;
         final Function0 parameters;
 
-        public AccountViewModelProducer(Fragment fragment, ne.a_2 qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parameters) {
+        public AccountViewModelProducer(Fragment fragment, Qualifier qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parameters) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -479,19 +482,19 @@ public final class EditionFragment extends StatefulFragment {
 
         @Override
         public final ViewModel invoke() {
-            return zd.b_2.a(fragment, qualifier, stateProducer, ownerProducer, Reflection.getOrCreateKotlinClass(AccountViewModel.class), parameters);
+            return FragmentExtKt.getViewModel(fragment, qualifier, stateProducer, ownerProducer, Reflection.getOrCreateKotlinClass(AccountViewModel.class), parameters);
         }
     }
 
     // Resolves the view model when the lazy field is first read
     public static final class CommentViewModelProducer extends Lambda implements Function0 {
         final Fragment fragment;
-        final ne.a_2 qualifier;
+        final Qualifier qualifier;
         final Function0 stateProducer;
         final Function0 ownerProducer;
         final Function0 parameters;
 
-        public CommentViewModelProducer(Fragment fragment, ne.a_2 qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parameters) {
+        public CommentViewModelProducer(Fragment fragment, Qualifier qualifier, Function0 stateProducer, Function0 ownerProducer, Function0 parameters) {
             super(0);
             this.fragment = fragment;
             this.qualifier = qualifier;
@@ -502,7 +505,7 @@ public final class EditionFragment extends StatefulFragment {
 
         @Override
         public final ViewModel invoke() {
-            return zd.b_2.a(fragment, qualifier, stateProducer, ownerProducer, Reflection.getOrCreateKotlinClass(CommentViewModel.class), parameters);
+            return FragmentExtKt.getViewModel(fragment, qualifier, stateProducer, ownerProducer, Reflection.getOrCreateKotlinClass(CommentViewModel.class), parameters);
         }
     }
 }

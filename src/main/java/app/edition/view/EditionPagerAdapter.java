@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.ui.StatefulFragment;
 
@@ -14,7 +15,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import java.util.List;
 
-public final class EditionPagerAdapter extends androidx.fragment.app.r_2 {
+public final class EditionPagerAdapter extends FragmentStatePagerAdapter {
 
 	private final Context context;
 	private final List<EditionEnum> pages;
@@ -35,7 +36,7 @@ public final class EditionPagerAdapter extends androidx.fragment.app.r_2 {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		StatefulFragment fragment;
 		switch (pages.get(position)) {
 			case SUMMARY:

@@ -61,7 +61,7 @@ public final class EditionSeriesFragment extends StatefulFragment {
 	}
 
 	private void setupRecyclerView() {
-		episodeList.setLayoutManager(new LinearLayoutManager(x()));
+		episodeList.setLayoutManager(new LinearLayoutManager(getContext()));
 		episodeList.setAdapter(adapter);
 	}
 

@@ -4,9 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /** Supplies the fragment itself as the owner of the view model. */
-public final class EditionSeriesOwnerProvider extends Lambda<xd.a_2> implements Function0<xd.a_2> {
+public final class EditionSeriesOwnerProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
 	final Fragment fragment;
 
 	public EditionSeriesOwnerProvider(Fragment fragment) {
@@ -15,10 +16,10 @@ public final class EditionSeriesOwnerProvider extends Lambda<xd.a_2> implements 
 	}
 
 	@Override
-	public final xd.a_2 invoke() {
+	public final ViewModelOwner invoke() {
 		// The same fragment is given for both arguments. A new value is built on every call, and
 		// nothing is kept.
-		xd.a_2.a_3 companion = xd.a_2.c;
-		return companion.a(fragment, fragment);
+		ViewModelOwner.Companion companion = ViewModelOwner.Companion;
+		return companion.from(fragment, fragment);
 	}
 }

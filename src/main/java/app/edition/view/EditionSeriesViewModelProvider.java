@@ -8,11 +8,13 @@ import app.settings.AccountViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /** Lazily resolves the account view model for the given fragment. */
 public final class EditionSeriesViewModelProvider extends Lambda<ViewModel> implements Function0<ViewModel> {
 	final Fragment fragment;
-	final ne.a_2 qualifier;
+	final Qualifier qualifier;
 	final Function0 extrasProducer;
 	final Function0 ownerProducer;
 	final Function0 parametersProducer;
@@ -23,7 +25,7 @@ public final class EditionSeriesViewModelProvider extends Lambda<ViewModel> impl
 	 */
 	public EditionSeriesViewModelProvider(
 			Fragment fragment,
-			ne.a_2 qualifier,
+			Qualifier qualifier,
 			Function0 extrasProducer,
 			Function0 ownerProducer,
 			Function0 parametersProducer) {
@@ -39,7 +41,7 @@ public final class EditionSeriesViewModelProvider extends Lambda<ViewModel> impl
 	public final ViewModel invoke() {
 		// The requested class is AccountViewModel. getViewModel casts the result to that type, so
 		// the two must stay the same.
-		return zd.b_2.a(
+		return FragmentExtKt.getViewModel(
 				fragment, qualifier, extrasProducer, ownerProducer,
 				Reflection.getOrCreateKotlinClass(AccountViewModel.class), parametersProducer);
 	}

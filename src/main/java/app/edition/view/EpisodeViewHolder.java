@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Holds the views of one episode row. Every view is looked up once here, and each later bind on a
@@ -109,7 +110,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
                 thirdAuthorBorder.setVisibility(8);
                 // Only the second author's image is loaded here. Any author past the second is
                 // shown only as the count in the badge.
-                ImageLoaderKt.loadImage$default(secondAuthorImage, authors.get(1).getIcon(), new fc.a_2(), 0, null, 12, null);
+                ImageLoaderKt.loadImage$default(secondAuthorImage, authors.get(1).getIcon(), new CropCircleTransformation(), 0, null, 12, null);
                 episode.getTitle();
                 authorView = authorsText;
                 Context context = authorView.getContext();
@@ -121,7 +122,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
                 secondAuthorBorder.setVisibility(0);
                 thirdAuthorText.setVisibility(0);
                 thirdAuthorBorder.setVisibility(0);
-                ImageLoaderKt.loadImage$default(secondAuthorImage, authors.get(1).getIcon(), new fc.a_2(), 0, null, 12, null);
+                ImageLoaderKt.loadImage$default(secondAuthorImage, authors.get(1).getIcon(), new CropCircleTransformation(), 0, null, 12, null);
                 // The badge counts the authors not shown by name. For example, 5 authors give
                 // "+3".
                 thirdAuthorText.setText("+" + (authors.size() - 2));
@@ -170,7 +171,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
             // image is loaded then.
             Author author = CollectionsKt.getOrNull(authors, 0);
             if (author != null) {
-                ImageLoaderKt.loadImage$default(firstAuthorImage, author.getIcon(), new fc.a_2(), 0, null, 12, null);
+                ImageLoaderKt.loadImage$default(firstAuthorImage, author.getIcon(), new CropCircleTransformation(), 0, null, 12, null);
             }
         }
         List<Author> authorList = episode.getAuthors();

@@ -17,6 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 public final class SerieViewHolder extends RecyclerView.ViewHolder {
 
@@ -58,7 +59,7 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
 			// list skips both author steps.
 			Author firstAuthor = CollectionsKt.getOrNull(authors, 0);
 			if (firstAuthor != null) {
-				ImageLoaderKt.loadImage(authorImage1, firstAuthor.getIcon(), new fc.a_2());
+				ImageLoaderKt.loadImage(authorImage1, firstAuthor.getIcon(), new CropCircleTransformation());
 			}
 		}
 
@@ -88,7 +89,7 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
 				authorImage2Border.setVisibility(View.VISIBLE);
 				authorThirdText.setVisibility(View.GONE);
 				authorThirdBorder.setVisibility(View.GONE);
-				ImageLoaderKt.loadImage(authorImage2, authors.get(1).getIcon(), new fc.a_2());
+				ImageLoaderKt.loadImage(authorImage2, authors.get(1).getIcon(), new CropCircleTransformation());
 				serie.getTitle();
 				authorsText.setText(authorsText.getContext().getResources().getString(
 						R.string.name_and_name,
@@ -104,7 +105,7 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
 				authorImage2Border.setVisibility(View.VISIBLE);
 				authorThirdText.setVisibility(View.VISIBLE);
 				authorThirdBorder.setVisibility(View.VISIBLE);
-				ImageLoaderKt.loadImage(authorImage2, authors.get(1).getIcon(), new fc.a_2());
+				ImageLoaderKt.loadImage(authorImage2, authors.get(1).getIcon(), new CropCircleTransformation());
 				int others = size - 2;
 				authorThirdText.setText("+" + others);
 				serie.getTitle();
