@@ -18,7 +18,6 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.ixvivik.webtoonfactory.domain.entity.CoinPack
 import com.ixvivik.webtoonfactory.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import di.viewModel
 import java.text.NumberFormat
 import java.util.Currency
 import kotlinx.android.synthetic.main.fragment_shop.*
@@ -28,6 +27,7 @@ import logging.Logger
 import navigation.showAccountRequired
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.okButton
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.shop.CoinPackAdapter
 import app.shop.ShopViewModel
 import app.ui.Loading
@@ -43,13 +43,13 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
     /**
      * Both view models use the same activity-scoped StoreHolder factory.
      */
-    private val shopViewModel: ShopViewModel by viewModel {
+    private val shopViewModel: ShopViewModel by viewModel(owner = {
         StoreHolder.create(requireActivity(), requireActivity())
-    }
+    })
 
-    private val billingViewModel: AccountViewModel by viewModel {
+    private val billingViewModel: AccountViewModel by viewModel(owner = {
         StoreHolder.create(requireActivity(), requireActivity())
-    }
+    })
 
     private var billingClient: BillingClient? = null
 
@@ -59,11 +59,11 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
         }
     }
 
-    override fun D0() {
-        // The client is rebuilt in s0, so its connection is closed here before the superclass
-        // runs.
+    override fun onDestroy() {
+        // The client is rebuilt in onActivityCreated, so its connection is closed here before the
+        // superclass runs.
         billingClient?.endConnection()
-        super.D0()
+        super.onDestroy()
     }
 
     private fun logBillingError(billingResult: BillingResult, purchase: Purchase?) {
@@ -120,8 +120,8 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
         showContent()
     }
 
-    override fun s0(savedInstanceState: Bundle?) {
-        super.s0(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         // enablePendingPurchases is required by the Billing Library before build().
         billingClient = BillingClient.newBuilder(requireContext())
             .setListener(this)

@@ -3,13 +3,14 @@ package com.ixvivik.webtoonfactory.ui.downloads;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
-import di.Qualifier;
 import download.DownloadViewModel;
-import viewmodel.ViewModelFactoryKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazily resolves the DownloadViewModel for a fragment. The qualifier and producers are stored as
@@ -40,7 +41,7 @@ implements Function0 {
         Function0 function02 = extrasProducer;
         Function0 function03 = parametersProducer;
         // The class is always DownloadViewModel whatever the arguments. The qualifier and
-        // producers are passed to resolveViewModel unchanged.
-        return ViewModelFactoryKt.resolveViewModel(fragment, qualifier, function0, function02, Reflection.getOrCreateKotlinClass(DownloadViewModel.class), function03);
+        // producers are passed to getViewModel unchanged.
+        return FragmentExtKt.getViewModel(fragment, qualifier, function0, function02, Reflection.getOrCreateKotlinClass(DownloadViewModel.class), function03);
     }
 }

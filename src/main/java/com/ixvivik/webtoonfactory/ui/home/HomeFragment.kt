@@ -70,9 +70,9 @@ class HomeFragment : StatefulFragment() {
     }
 
     private fun observeAuthState() {
-        // The observer is registered only when g() returns false. Each later Success from
-        // saveState reloads the home data.
-        if (!magazineViewModel.saveState.g()) {
+        // The observer is registered only when saveState has no observers yet. Each later Success
+        // from saveState reloads the home data.
+        if (!magazineViewModel.saveState.hasObservers()) {
             magazineViewModel.saveState.observe(viewLifecycleOwner) {
                 if (it is Success) {
                     homeViewModel.load()

@@ -74,7 +74,7 @@ class AuthEmailFragment : InjectedFragment() {
         super.onViewCreated(view, savedInstanceState)
         val activity = (activity as BaseActivity)
         activity.setSupportActionBar(this.view?.findViewById<Toolbar>(ViewIds.toolbar))
-        activity.supportActionBar?.s(true)
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         tabLayout = view.findViewById(R.id.loginEmailTabs)
         viewPager = view.findViewById(R.id.loginEmailViewPager)
@@ -89,7 +89,7 @@ class AuthEmailFragment : InjectedFragment() {
         // default handling.
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                findNavController().x()
+                findNavController().navigateUp()
             }
 
         }

@@ -60,6 +60,9 @@ import kotlin.jvm.internal.Reflection;
 
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidDialogsKt;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import java.util.HashMap;
 
@@ -302,9 +305,9 @@ public final class AuthFragment extends StatefulFragment {
     if (hostAppCompatActivity != null) {
       ActionBar actionBar = hostAppCompatActivity.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.u(false);
-        actionBar.s(true);
-        actionBar.t(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
       }
     }
 
@@ -468,17 +471,17 @@ public final class AuthFragment extends StatefulFragment {
 
   static final class AuthViewModelProvider extends Lambda implements Function0 {
     final Fragment fragment;
-    final ne.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
     final Function0 ownerProducer;
     final Function0 extrasProducer;
 
     @Override
     public final ViewModel invoke() {
-      return zd.b_2.a(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(AuthViewModel.class), this.extrasProducer);
+      return FragmentExtKt.getViewModel(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(AuthViewModel.class), this.extrasProducer);
     }
 
-    AuthViewModelProvider(Fragment fragment, ne.a_2 qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
+    AuthViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
       super(0);
       this.fragment = fragment;
       this.qualifier = qualifier;
@@ -489,17 +492,17 @@ public final class AuthFragment extends StatefulFragment {
   }
   static final class ProfileViewModelProvider extends Lambda implements Function0 {
     final Fragment fragment;
-    final ne.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
     final Function0 ownerProducer;
     final Function0 extrasProducer;
 
     @Override
     public final ViewModel invoke() {
-      return zd.b_2.a(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(AccountViewModel.class), this.extrasProducer);
+      return FragmentExtKt.getViewModel(this.fragment, this.qualifier, this.parameters, this.ownerProducer, Reflection.getOrCreateKotlinClass(AccountViewModel.class), this.extrasProducer);
     }
 
-    ProfileViewModelProvider(Fragment fragment, ne.a_2 qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
+    ProfileViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
       super(0);
       this.fragment = fragment;
       this.qualifier = qualifier;
@@ -575,10 +578,10 @@ public final class AuthFragment extends StatefulFragment {
     final Fragment fragment;
 
     @Override
-    public final xd.a_2 invoke() {
-      xd.a_2.a_3 companion = xd.a_2.c;
+    public final ViewModelOwner invoke() {
+      ViewModelOwner.Companion companion = ViewModelOwner.Companion;
       FragmentActivity activity = this.fragment.requireActivity();
-      return companion.a(activity, this.fragment.requireActivity());
+      return companion.from(activity, this.fragment.requireActivity());
     }
 
     ActivityScopeOwner(Fragment fragment) {
@@ -591,10 +594,10 @@ public final class AuthFragment extends StatefulFragment {
     final Fragment fragment;
 
     @Override
-    public final xd.a_2 invoke() {
-      xd.a_2.a_3 companion = xd.a_2.c;
+    public final ViewModelOwner invoke() {
+      ViewModelOwner.Companion companion = ViewModelOwner.Companion;
       FragmentActivity activity = this.fragment.requireActivity();
-      return companion.a(activity, this.fragment.requireActivity());
+      return companion.from(activity, this.fragment.requireActivity());
     }
 
     ActivityScopeOwnerSecond(Fragment fragment) {

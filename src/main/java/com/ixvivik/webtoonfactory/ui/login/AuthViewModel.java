@@ -13,6 +13,7 @@ import com.ixvivik.webtoonfactory.domain.entity.FacebookMissingMailException;
 import com.ixvivik.webtoonfactory.domain.entity.SignupException;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.rxkotlin.DisposableKt;
 
 import java.io.IOException;
 
@@ -34,7 +35,6 @@ import common.Resource;
 import common.Success;
 
 import rxbridge.RxBridge;
-import rxutils.RxUtils;
 
 import services.AuthService;
 import services.EpisodeService;
@@ -106,7 +106,7 @@ public final class AuthViewModel extends BaseViewModel {
                       () -> onLoginSuccess(self),                      
                         error -> onLoginError(self, error)
                 );
-        RxUtils.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     public final void loginWithFacebook(final String token) {
@@ -120,7 +120,7 @@ public final class AuthViewModel extends BaseViewModel {
                         () -> { onFacebookLoginSuccess(self); },
                         (Throwable error) -> { onFacebookLoginError(self, error); }
                 );
-        RxUtils.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
 
@@ -138,7 +138,7 @@ public final class AuthViewModel extends BaseViewModel {
                         (UserProfile it) -> { onProfileLoaded(self, it); },
                         (Throwable error) -> { onProfileError(self, error); }
                 );
-        RxUtils.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
 
@@ -160,7 +160,7 @@ public final class AuthViewModel extends BaseViewModel {
                         profile -> onSendStoreSuccess(self, profile),
                         err -> onSendStoreError(self, err)
                 );
-        RxUtils.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     /**
@@ -189,7 +189,7 @@ public final class AuthViewModel extends BaseViewModel {
                         () -> { onSignupSuccess(self); },
                         error -> { onSignupError(self, email, nickname, error); }
                 );
-        RxUtils.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     public final void forgotPassword(final String email) {
@@ -203,7 +203,7 @@ public final class AuthViewModel extends BaseViewModel {
                         () -> { onForgotPasswordSuccess(self, email); },
                         error -> { onForgotPasswordError(self, error); }
                 );
-        RxUtils.addTo(disposable, getDisposables());
+        DisposableKt.addTo(disposable, getDisposables());
     }
 
     private static final void onLoginSuccess(AuthViewModel this$0) {

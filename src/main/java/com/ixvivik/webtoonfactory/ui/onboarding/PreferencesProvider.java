@@ -36,6 +36,6 @@ public final class PreferencesProvider extends Lambda implements Function0
         final Function0 parameters = this.parameters;
         // Every invocation asks Koin again. The lazy wrapper in SplashscreenFragment is what
         // limits this to one call.
-        return koin.get_scopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionService.class), qualifier, parameters);
+        return koin.getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(SessionService.class), qualifier, parameters);
     }
 }

@@ -9,18 +9,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
- * Resolves ShopViewModel through zd.b_2.a. The fragment, the store producer and the class token
- * are forwarded. OriginalsFragment passes null for the qualifier, owner and extras.
+ * Resolves ShopViewModel through FragmentExtKt.getViewModel. The fragment, the store producer
+ * and the class token are forwarded. OriginalsFragment passes null for the qualifier, owner and
+ * extras.
  */
 public final class OriginalsFragment$ShopViewModelProvider extends Lambda implements Function0 {
     final Fragment $this_viewModelFactory;
     final Function0 $storeProducer;
     final Function0 $ownerProducer;
     final Function0 $extrasProducer;
-    final ne.a_2 $qualifier;
+    final Qualifier $qualifier;
 
-    public OriginalsFragment$ShopViewModelProvider(Fragment $receiver, ne.a_2 $qualifier, Function0 $ownerProducer, Function0 $storeProducer, Function0 $extrasProducer) {
+    public OriginalsFragment$ShopViewModelProvider(Fragment $receiver, Qualifier $qualifier, Function0 $ownerProducer, Function0 $storeProducer, Function0 $extrasProducer) {
         super(0);
         this.$this_viewModelFactory = $receiver;
         this.$qualifier = $qualifier;
@@ -32,6 +36,6 @@ public final class OriginalsFragment$ShopViewModelProvider extends Lambda implem
     @Override
     public final ViewModel invoke() {
         // Runs once, on the first read of the lazy delegate.
-        return zd.b_2.a(this.$this_viewModelFactory, this.$qualifier, this.$ownerProducer, this.$storeProducer, Reflection.getOrCreateKotlinClass(ShopViewModel.class), this.$extrasProducer);
+        return FragmentExtKt.getViewModel(this.$this_viewModelFactory, this.$qualifier, this.$ownerProducer, this.$storeProducer, Reflection.getOrCreateKotlinClass(ShopViewModel.class), this.$extrasProducer);
     }
 }

@@ -7,11 +7,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.koin.androidx.viewmodel.ViewModelOwner;
+
 /**
- * Builds the xd.a_2 value from the hosting activity, which is passed as both arguments.
+ * Builds the ViewModelOwner from the hosting activity, which is passed as both arguments.
  * requireActivity throws if the fragment is not attached.
  */
-public final class OriginalsFragment$StoreHolderProvider extends Lambda<xd.a_2> implements Function0<xd.a_2> {
+public final class OriginalsFragment$StoreHolderProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
     final Fragment $this_viewModelFactory;
 
     public OriginalsFragment$StoreHolderProvider(Fragment $receiver) {
@@ -20,10 +22,10 @@ public final class OriginalsFragment$StoreHolderProvider extends Lambda<xd.a_2> 
     }
 
     @Override
-    public final xd.a_2 invoke() {
-        xd.a_2.a_3 companion = xd.a_2.c;
+    public final ViewModelOwner invoke() {
+        ViewModelOwner.Companion companion = ViewModelOwner.Companion;
         FragmentActivity requireActivity = this.$this_viewModelFactory.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
-        return companion.a(requireActivity, this.$this_viewModelFactory.requireActivity());
+        return companion.from(requireActivity, this.$this_viewModelFactory.requireActivity());
     }
 }

@@ -9,19 +9,22 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 /**
- * Resolves MagazineEpisodeViewModel through zd.b_2.a. The fragment, the store producer and the
- * class token are forwarded. ReaderMagazineFragment passes null for the qualifier, owner and
- * extras.
+ * Resolves MagazineEpisodeViewModel through FragmentExtKt.getViewModel. The fragment, the store
+ * producer and the class token are forwarded. ReaderMagazineFragment passes null for the
+ * qualifier, owner and extras.
  */
 public final class ReaderMagazineFragment$MagazineViewModelProvider extends Lambda implements Function0 {
     final Fragment $this_viewModelFactory;
     final Function0 $storeProducer;
     final Function0 $ownerProducer;
     final Function0 $extrasProducer;
-    final ne.a_2 $qualifier;
+    final Qualifier $qualifier;
 
-    public ReaderMagazineFragment$MagazineViewModelProvider(Fragment $receiver, ne.a_2 $qualifier, Function0 $ownerProducer, Function0 $storeProducer, Function0 $extrasProducer) {
+    public ReaderMagazineFragment$MagazineViewModelProvider(Fragment $receiver, Qualifier $qualifier, Function0 $ownerProducer, Function0 $storeProducer, Function0 $extrasProducer) {
         super(0);
         this.$this_viewModelFactory = $receiver;
         this.$qualifier = $qualifier;
@@ -33,6 +36,6 @@ public final class ReaderMagazineFragment$MagazineViewModelProvider extends Lamb
     @Override
     public final ViewModel invoke() {
         // Runs once, on the first read of the lazy delegate.
-        return zd.b_2.a(this.$this_viewModelFactory, this.$qualifier, this.$ownerProducer, this.$storeProducer, Reflection.getOrCreateKotlinClass(MagazineEpisodeViewModel.class), this.$extrasProducer);
+        return FragmentExtKt.getViewModel(this.$this_viewModelFactory, this.$qualifier, this.$ownerProducer, this.$storeProducer, Reflection.getOrCreateKotlinClass(MagazineEpisodeViewModel.class), this.$extrasProducer);
     }
 }

@@ -1,11 +1,13 @@
 package com.ixvivik.webtoonfactory.ui.reader
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import app.injection.createViewModel
-import app.qualifier.Qualifier
 import app.settings.AccountViewModel
 import app.viewmodel.StoreHolder
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Lazy initializer that always builds an AccountViewModel for the fragment, passing on the
@@ -13,10 +15,10 @@ import app.viewmodel.StoreHolder
  */
 class ReaderViewModelCreator(private val fragment: Fragment,
                             private val qualifier_: Qualifier?,
-                            private val parameters_: (() -> Any)?,
+                            private val parameters_: (() -> Bundle)?,
                             private val extras_: (() -> StoreHolder)?,
-                            private val extras: (() -> Any)?) : () -> ViewModel {
+                            private val extras: (() -> DefinitionParameters)?) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return fragment.createViewModel(qualifier_, parameters_, extras_, AccountViewModel::class, extras)
+        return fragment.getViewModel(qualifier_, parameters_, extras_, AccountViewModel::class, extras)
     }
 }

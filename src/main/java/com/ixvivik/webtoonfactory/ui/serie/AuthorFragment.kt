@@ -19,7 +19,7 @@ import app.ui.InjectedFragment
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Author
 import images.loadImage
-import transformations.CircleCrop
+import jp.wasabeef.picasso.transformations.CropCircleTransformation
 import views.ViewIds
 
 class AuthorFragment : InjectedFragment() {
@@ -91,7 +91,7 @@ class AuthorFragment : InjectedFragment() {
             replaceUrlSpans(getCachedView(ViewIds.descriptionText) as TextView)
             (getCachedView(ViewIds.nameText) as TextView).text = it.name
             (getCachedView(ViewIds.pictureImage) as ImageView)
-                .loadImage(it.icon, CircleCrop())
+                .loadImage(it.icon, CropCircleTransformation())
         }
     }
 
