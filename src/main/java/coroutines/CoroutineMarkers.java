@@ -2,7 +2,7 @@ package coroutines;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-class CoroutineMarkers extends CoroutineIntrinsicsImpl {
+class CoroutineMarkers {
     /**
      * This is Kotlin's shared COROUTINE_SUSPENDED singleton, so identity checks match Kotlin code.
      */

@@ -1,27 +1,26 @@
 package coroutines;
 
 import kotlin.Unit;
-
-import continuation.Continuation;
-
-import functions.Function1;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Static entry points that forward unchanged to CoroutineIntrinsicsImpl and CoroutineMarkers.
+ * Static entry points that forward unchanged to Kotlin's IntrinsicsKt and CoroutineMarkers.
  */
 public final class CoroutinesKt extends CoroutineMarkers {
 
     public static <T> Continuation<Unit> createCoroutine(Function1<? super Continuation<? super T>, ?> block, Continuation<? super T> completion) {
-        return CoroutineIntrinsicsImpl.createCoroutine(block, completion);
+        return IntrinsicsKt.createCoroutineUnintercepted(block, completion);
     }
 
     public static <R, T> Continuation<Unit> createCoroutineWithReceiver(Function2<? super R, ? super Continuation<? super T>, ?> block, R receiver, Continuation<? super T> completion) {
-        return CoroutineIntrinsicsImpl.createCoroutineWithReceiver(block, receiver, completion);
+        return IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
     }
 
     public static <T> Continuation<T> intercepted(Continuation<? super T> completion) {
-        return CoroutineIntrinsicsImpl.intercepted(completion);
+        return IntrinsicsKt.intercepted(completion);
     }
 
     /**

@@ -1,7 +1,8 @@
 package app.memory;
 
-import s.e_2;
-import t1.d_2;
+import androidx.collection.LruCache;
+
+import com.airbnb.lottie.LottieComposition;
 
 public class MemoryCache {
     /**
@@ -9,26 +10,26 @@ public class MemoryCache {
      */
     private static final MemoryCache instance = new MemoryCache();
 
-    private final e_2<String, d_2> cache;
+    private final LruCache<String, LottieComposition> cache;
 
     MemoryCache() {
-        cache = new e_2<>(20);
+        cache = new LruCache<>(20);
     }
 
     public static MemoryCache getInstance() {
         return instance;
     }
 
-    public d_2 get(String key) {
+    public LottieComposition get(String key) {
         // A null key returns null without consulting the cache; put likewise ignores null keys.
         if (key == null)
             return null;
-        return cache.c(key);
+        return cache.get(key);
     }
 
-    public void put(String key, d_2 entry) {
+    public void put(String key, LottieComposition entry) {
         if (key == null)
             return;
-        cache.d(key, entry);
+        cache.put(key, entry);
     }
 }

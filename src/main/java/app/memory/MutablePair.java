@@ -1,6 +1,6 @@
 package app.memory;
 
-import app.guard.c_2;
+import androidx.core.util.Pair;
 
 public class MutablePair <T> {
     T first;
@@ -18,11 +18,11 @@ public class MutablePair <T> {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof c_2)) {
+        if (!(o instanceof Pair)) {
             return false;
         }
-        c_2 p = (c_2) o;
-        return objectsEqual(p.a, first) && objectsEqual(p.b, second);
+        Pair p = (Pair) o;
+        return objectsEqual(p.first, first) && objectsEqual(p.second, second);
     }
 
     @Override

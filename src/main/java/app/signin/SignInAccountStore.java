@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.internal.l_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -33,7 +33,7 @@ public class SignInAccountStore {
     }
 
     public static SignInAccountStore getInstance(Context context) {
-        l_2.j(context);
+        Preconditions.checkNotNull(context);
         sLk.lock();
         try {
             if (sInstance == null) {
@@ -69,7 +69,7 @@ public class SignInAccountStore {
         key = readString(buildKey("googleSignInAccount", key));
         if (key != null) {
             try {
-                return GoogleSignInAccount.w(key);
+                return GoogleSignInAccount.zaa(key);
             } catch (JSONException e) {
                 return null;
             }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
-import uc.d_2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds packed longs: the magnitude sits above bit 0, and bit 0 is 1 for milliseconds and 0 for
@@ -52,23 +52,23 @@ public final class DurationConversions {
         // 0 or 1.
         long component1 = value << 1;
         long component2 = flag;
-        return PackedDuration.create(component1 + component2);
+        return component1 + component2;
     }
 
     private static final long packMillisFlagged(long value) {
         long isMillisFlag = 1L;
         long shifted = value << 1;
         // Example: 5 ms packs to (5 << 1) + 1 = 11.
-        return PackedDuration.create(shifted + isMillisFlag);
+        return shifted + isMillisFlag;
     }
 
     private static final long clampMillis(long value) {
         // Only values within ±4611686018426 ms become nanoseconds; times 1,000,000 that is
         // ±4611686018426000000, inside clampNanos's range. Larger values stay in milliseconds and
-        // go through d_2.g with bounds ±(2^62 − 1), the largest magnitude whose one-bit shift
-        // still fits in a long.
+        // go through RangesKt.coerceIn with bounds ±(2^62 − 1), the largest magnitude whose one-bit
+        // shift still fits in a long.
         return -4611686018426L > value || 4611686018426L < value ? packMillisFlagged(
-            d_2.g(value,
+            RangesKt.coerceIn(value,
                 -4611686018427387903L,
                 4611686018427387903L
             )
@@ -78,7 +78,7 @@ public final class DurationConversions {
     private static final long packNanos(long value) {
         // Example: 5 ns packs to 10, with lowest bit 0.
         long shifted = value << 1;
-        return PackedDuration.create(shifted);
+        return shifted;
     }
 
     private static final long clampNanos(long value) {
@@ -113,9 +113,9 @@ public final class DurationConversions {
             unit
         );
         // Out-of-range values go to milliseconds, where TimeUnit.convert saturates on overflow,
-        // then to d_2.g with the same bounds as clampMillis.
+        // then to RangesKt.coerceIn with the same bounds as clampMillis.
         return -1L * maxNanos > value || maxNanos < value ? packMillisFlagged(
-            d_2.g(UnitConverter.convertLong(value, unit, TimeUnit.MILLISECONDS),
+            RangesKt.coerceIn(UnitConverter.convertLong(value, unit, TimeUnit.MILLISECONDS),
                 -4611686018427387903L,
                 4611686018427387903L
             )

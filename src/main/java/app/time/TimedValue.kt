@@ -1,5 +1,7 @@
 package app.time
 
+import kotlin.time.Duration
+
 /**
  * Holds a value with a duration; as a data class, equality compares both fields.
  */

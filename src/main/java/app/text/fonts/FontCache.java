@@ -5,22 +5,21 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import d2.d_2;
-
-import t1.a_2;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import app.memory.h_2;
+import app.memory.MutablePair;
 
 /**
  * Caches typefaces loaded from assets, once per family name and again per family-and-style pair.
  */
 public class FontCache {
     private final AssetManager assetManager;
-    private final h_2<String> typefaceKey = new h_2<>();
-    private final Map<h_2<String>, Typeface> typefaceByKey = new HashMap();
+    private final MutablePair<String> typefaceKey = new MutablePair<>();
+    private final Map<MutablePair<String>, Typeface> typefaceByKey = new HashMap();
     private final Map<String, Typeface> typefaceByName = new HashMap();
 
     private String fontFileExtension = ".ttf";
@@ -47,11 +46,11 @@ public class FontCache {
         return typeface.getStyle() == type ? typeface : Typeface.create(typeface, type);
     }
 
-    public void setDelegate(a_2 delegate) {
+    public void setDelegate(FontAssetDelegate delegate) {
     }
 
     public Typeface getTypeface(String fontFamily, String style) {
-        this.typefaceKey.b(fontFamily, style);
+        this.typefaceKey.set(fontFamily, style);
         Typeface typeface = this.typefaceByKey.get(this.typefaceKey);
         if (typeface != null) {
             return typeface;
@@ -79,10 +78,10 @@ public class FontCache {
      * Fonts come from the assets of the view's context; when the callback is not a View the asset
      * manager is left null.
      */
-    public FontCache(Drawable.Callback callback, a_2 delegate) {
+    public FontCache(Drawable.Callback callback, FontAssetDelegate delegate) {
         AssetManager assetsManager;
         if (!(callback instanceof View)) {
-            d_2.c("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assetsManager = null;
         } else {
             View callbackView = (View) callback;
