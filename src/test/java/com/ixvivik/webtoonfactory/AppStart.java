@@ -1,0 +1,220 @@
+package com.ixvivik.webtoonfactory;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app in Robolectric as Android would, against the backend stand-in.
+ * The host creates the Application (from the manifest) and launches the manifest's launcher
+ * activity; an activity the app starts in its own package is launched too, and its result handed
+ * back when it finishes. The user steps come from -Dsteps, separated by ';':
+ * tap:ID_OR_TEXT, longtap:ID_OR_TEXT, type:ID=TEXT, back. After each step the main looper runs
+ * until the app is idle, and the screen is printed: each visible view's id and text. Where
+ * Robolectric's native graphics work, -Dpng=DIR writes a PNG of the screen after each step.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** For each launched activity above the first, the intent its caller started it with for a result, or null. */
+    private final Deque<Intent> asked = new ArrayDeque<>();
+
+    @Test
+    public void run() throws Exception {
+        AppHost.startBackend();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
+        launch(new Intent(launcher).setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name));
+        show("start", 0);
+        String steps = System.getProperty("steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            perform(step);
+            show(step, ++n);
+        }
+    }
+
+    private void launch(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    private void perform(String step) throws Exception {
+        if (step.equals("back")) {
+            current().onBackPressed();
+        } else if (step.startsWith("tap:") || step.startsWith("longtap:")) {
+            String target = step.substring(step.indexOf(':') + 1);
+            View view = find(target);
+            if (view == null) throw new IllegalArgumentException("no visible view " + target);
+            if (step.startsWith("tap:")) {
+                if (!view.performClick() && view.getParent() instanceof View) ((View) view.getParent()).performClick();
+            } else {
+                view.performLongClick();
+            }
+        } else if (step.startsWith("type:")) {
+            String[] parts = step.substring(5).split("=", 2);
+            View view = find(parts[0]);
+            if (!(view instanceof TextView)) throw new IllegalArgumentException("no text view " + parts[0]);
+            view.requestFocus();
+            ((TextView) view).setText(parts[1]);
+        } else {
+            throw new IllegalArgumentException("unknown step " + step);
+        }
+        settle();
+    }
+
+    /** Runs the main looper until the app, its background calls and the activities it starts are idle. */
+    private void settle() throws Exception {
+        for (int quiet = 0, i = 0; quiet < 5 && i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            ShadowActivity shadow = shadowOf(current());
+            ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+            Intent started = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
+            if (started != null) {
+                if (forResult != null) shadow.getNextStartedActivity();
+                if (started.getComponent() != null && started.getComponent().getPackageName().equals(current().getPackageName())) {
+                    asked.push(forResult != null ? started : null);
+                    launch(started);
+                } else {
+                    System.out.println("(the app asks the system for: " + started + ")");
+                }
+                quiet = 0;
+            }
+            if (current().isFinishing() && stack.size() > 1) {
+                ShadowActivity finished = shadowOf(current());
+                stack.pop().pause().stop().destroy();
+                Intent request = asked.pop();
+                if (request != null) shadowOf(current()).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
+                quiet = 0;
+            }
+        }
+    }
+
+    private View find(String target) {
+        for (View root : roots()) {
+            View found = find(root, target);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private View find(View view, String target) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), target);
+                if (found != null) return found;
+            }
+        }
+        if (target.equals(idName(view))) return view;
+        if (view instanceof TextView && target.contentEquals(((TextView) view).getText())) return view;
+        return null;
+    }
+
+    /** The dialog on top first, then the activity's window. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        if (current() instanceof FragmentActivity) addDialogFragments(((FragmentActivity) current()).getSupportFragmentManager(), roots);
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    private void addDialogFragments(FragmentManager manager, List<View> roots) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                roots.add(0, ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
+            }
+            addDialogFragments(fragment.getChildFragmentManager(), roots);
+        }
+    }
+
+    private void show(String step, int n) {
+        System.out.println("== " + step + " -> " + current().getClass().getSimpleName());
+        for (View root : roots()) print(root);
+        String dir = System.getProperty("png");
+        if (dir == null) return;
+        View root = current().getWindow().getDecorView();
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File file = new File(dir, String.format("screen-%02d.png", n));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("(png: " + file + ")");
+        } catch (Throwable e) {
+            System.out.println("(no png: " + e + ")");
+        }
+    }
+
+    private void print(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = idName(view);
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            System.out.println("  " + (id != null ? id : "-") + " " + view.getClass().getSimpleName()
+                    + (text != null && text.length() > 0 ? " \"" + text + "\"" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
+        }
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) != 0x7f) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}
