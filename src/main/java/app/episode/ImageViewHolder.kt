@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.image.loadImage
 import app.util.vibrate
-import app.view.onClickCoroutine
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Image
 import com.ixvivik.webtoonfactory.domain.entity.MagazineEpisode
 import com.facebook.drawee.view.SimpleDraweeView
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -112,8 +112,8 @@ class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             View.GONE
         itemView.findViewById<TextView>(ViewIds.reader_magazine_footer_text).text =
             episode.ctaText
-        (itemView.findViewById<Button>(ViewIds.reader_magazine_footer_cta) as Button).onClickCoroutine(
-            action = {
+        (itemView.findViewById<Button>(ViewIds.reader_magazine_footer_cta) as Button).onClick(
+            handler = {
                 ContextCompat.startActivity(
                     itemView.context, Intent().apply {
                         action = Intent.ACTION_VIEW
@@ -138,8 +138,8 @@ class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             View.GONE
         itemView.findViewById<TextView>(ViewIds.reader_magazine_footer_text).text =
             episode.ctaTextFollowSerie ?: itemView.context.getString(R.string.magazine_reader_default_cta_text_serie)
-        (itemView.findViewById<Button>(ViewIds.reader_magazine_footer_cta) as Button).onClickCoroutine(
-            action = { navigateSeries() }
+        (itemView.findViewById<Button>(ViewIds.reader_magazine_footer_cta) as Button).onClick(
+            handler = { navigateSeries() }
         )
         itemView.findViewById<Button>(ViewIds.reader_magazine_footer_cta).text =
             itemView.context.getString(R.string.magazine_reader_cta_button_serie)

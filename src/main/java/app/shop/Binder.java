@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.jetbrains.anko.e_2;
+import org.jetbrains.anko.CustomViewPropertiesKt;
 
 import res.ViewIds;
 
@@ -75,7 +75,7 @@ final class Binder extends Lambda implements Function2 {
             textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
             textView2.setText(sb);
             textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
-            e_2.a(textView2, R.color.orange);
+            CustomViewPropertiesKt.setBackgroundColorResource(textView2, R.color.orange);
             textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
             colorRes = R.color.black_main;
         } else {
@@ -83,12 +83,12 @@ final class Binder extends Lambda implements Function2 {
             String currentPrice = data.getCurrentPrice();
             textView2.setText(currentPrice != null ? currentPrice : "");
             textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
-            e_2.a(textView2, R.color.transparent);
+            CustomViewPropertiesKt.setBackgroundColorResource(textView2, R.color.transparent);
             textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
             colorRes = R.color.white;
         }
         // The text colour chosen in either branch is applied here, once.
-        e_2.c(textView2, colorRes);
+        CustomViewPropertiesKt.setTextColorResource(textView2, colorRes);
     }
 
     /**

@@ -28,7 +28,7 @@ public final class AppExtensionsKt {
         Intrinsics.checkNotNullParameter(colorString, "colorString");
         // colorString must be a form Color.parseColor accepts, such as "#RRGGBB", or
         // IllegalArgumentException is thrown. The alpha is then applied to the parsed color.
-        ColorStateList valueOf = ColorStateList.valueOf(org.jetbrains.anko.g_2.a(Color.parseColor(colorString), alpha));
+        ColorStateList valueOf = ColorStateList.valueOf(org.jetbrains.anko.HelpersKt.withAlpha(Color.parseColor(colorString), alpha));
         Intrinsics.checkNotNullExpressionValue(valueOf, "ColorStateList.valueOf(c\u2026orInt().withAlpha(alpha))");
         return valueOf;
     }

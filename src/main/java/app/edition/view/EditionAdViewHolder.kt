@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Block
 import com.ixvivik.webtoonfactory.domain.entity.Serie
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.koin.core.component.KoinComponent
 import images.loadImage
-import listeners.onClickCoroutine
 import tracking.TrackingListener
 
 class EditionAdViewHolder(view: View) :  KoinComponent, RecyclerView.ViewHolder(view) {
@@ -36,7 +36,7 @@ class EditionAdViewHolder(view: View) :  KoinComponent, RecyclerView.ViewHolder(
             val icon = itemView.findViewById<ImageView>(R.id.edition_summary_ad_icon)
             // Only the icon reacts to the external link. The serie branch below listens on the
             // whole row instead.
-            icon.onClickCoroutine {
+            icon.onClick {
                 viewModel.logQuery(url)
                 // ACTION_VIEW with CATEGORY_BROWSABLE hands the URL to an app that accepts
                 // browsable links.

@@ -28,7 +28,7 @@ public final class EditionCommentsViewHolder extends RecyclerView.ViewHolder {
 		((ImageView) itemView.findViewById(ViewIds.edition_comments_separator))
 				.setImageTintList(AppExtensionsKt.toColorStateList(editionColor));
 		TextView commentsMore = itemView.findViewById(ViewIds.edition_comments_more);
-		org.jetbrains.anko.h_2.c(commentsMore, AppExtensionsKt.toColorStateList(editionColor).getDefaultColor());
+		org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(commentsMore, AppExtensionsKt.toColorStateList(editionColor).getDefaultColor());
 		// This looks up the same view as commentsMore, under a second name.
 		TextView commentsMoreIcons = itemView.findViewById(ViewIds.edition_comments_more);
 		for (Drawable drawable : commentsMoreIcons.getCompoundDrawablesRelative()) {

@@ -53,6 +53,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 /**
  * Shows one edition as a list of sections: the description, one section per block, a comments
  * title, and at most two comments.
@@ -294,7 +296,7 @@ public final class EditionFragment extends StatefulFragment {
                 Pair[] params = new Pair[0];
                 FragmentActivity activity = requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-                startActivityForResult(sd.a_2.a(activity, AuthActivity.class, params), 100);
+                startActivityForResult(AnkoInternals.createIntent(activity, AuthActivity.class, params), 100);
             }
             toggleLike(edition, comment, item);
             // After toggleLike, getLiked() holds the new state, and that state is what gets saved.

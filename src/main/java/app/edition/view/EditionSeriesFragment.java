@@ -76,9 +76,9 @@ public final class EditionSeriesFragment extends StatefulFragment {
 	 * and series, even when both lists are empty.
 	 */
 	private void populateEpisodes(Edition edition) {
-		adapter.Q();
+		adapter.removeAllSections();
 		for (Episode episode : edition.getEpisodes()) {
-			adapter.A(
+			adapter.addSection(
 					new EditionEpisodeSection(episode, it -> {
 						// Opening an episode requires an active account, otherwise go to login
 						if (getViewModel().getAccountActive()) {
@@ -92,11 +92,11 @@ public final class EditionSeriesFragment extends StatefulFragment {
 						return Unit.INSTANCE;
 					}));
 		}
-		adapter.A(new EditionSeparatorSection(edition));
+		adapter.addSection(new EditionSeparatorSection(edition));
 		for (Serie serie : edition.getSeries()) {
-			adapter.A(new EditionRecommendedSerieSection(serie, new EditionSeriesSerieListener(serie, this)));
+			adapter.addSection(new EditionRecommendedSerieSection(serie, new EditionSeriesSerieListener(serie, this)));
 		}
-		adapter.k();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

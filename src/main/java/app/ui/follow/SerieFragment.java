@@ -25,6 +25,7 @@ import gc.o_2;
 import gc.x_2;
 
 import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import rc.l_2;
 
@@ -108,7 +109,7 @@ public abstract class SerieFragment extends StatefulFragment {
     public final void toggleFollowable(final Followable followable, final boolean follow) {
         // Signed-out users are sent to the login screen first
         if (!getFollowViewModel().isAccountActive()) {
-            Intent createIntent = sd.a_2.a(requireActivity(), AuthActivity.class, new o_2[0]);
+            Intent createIntent = AnkoInternals.createIntent(requireActivity(), AuthActivity.class, new o_2[0]);
             // Request code 100 identifies this login round trip in the activity result.
             startActivityForResult(createIntent, 100);
             return;
@@ -148,7 +149,7 @@ public abstract class SerieFragment extends StatefulFragment {
     public final void toggleLikable(final Likable likable, final boolean like) {
         // Signed-out users are sent to the login screen first
         if (!getFollowViewModel().isAccountActive()) {
-            Intent createIntent = sd.a_2.a(requireActivity(), AuthActivity.class, new o_2[0]);
+            Intent createIntent = AnkoInternals.createIntent(requireActivity(), AuthActivity.class, new o_2[0]);
             startActivityForResult(createIntent, 100);
             return;
         }
@@ -220,15 +221,15 @@ public abstract class SerieFragment extends StatefulFragment {
                             }
                         }
                     }
-                    builder.d(R.string.serie_follow_but_notification_disable_alert_ok, new SettingsOpener());
+                    builder.positiveButton(R.string.serie_follow_but_notification_disable_alert_ok, new SettingsOpener());
                     // The negative button does nothing beyond dismissing the dialog.
-                    builder.b(R.string.serie_follow_but_notification_disable_alert_cancel, DismissDialogListener.INSTANCE);
+                    builder.negativeButton(R.string.serie_follow_but_notification_disable_alert_cancel, DismissDialogListener.INSTANCE);
                 }
             }
             AlertSetup alertSetup = new AlertSetup();
             FragmentActivity activity = requireActivity();
-            org.jetbrains.anko.c_2.a(activity, R.string.serie_follow_but_notification_disable_alert_text, title, alertSetup)
-                    .a();
+            org.jetbrains.anko.AndroidDialogsKt.alert(activity, R.string.serie_follow_but_notification_disable_alert_text, title, alertSetup)
+                    .show();
         }
     }
 
