@@ -56,6 +56,8 @@ import org.koin.androidx.viewmodel.ViewModelOwner;
 import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 import org.koin.core.qualifier.Qualifier;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
 /**
  * Shows one edition as a list of sections: the description, one section per block, a comments
  * title, and at most two comments.
@@ -297,7 +299,7 @@ public final class EditionFragment extends StatefulFragment {
                 Pair[] params = new Pair[0];
                 FragmentActivity activity = requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-                startActivityForResult(sd.a_2.a(activity, AuthActivity.class, params), 100);
+                startActivityForResult(AnkoInternals.createIntent(activity, AuthActivity.class, params), 100);
             }
             toggleLike(edition, comment, item);
             // After toggleLike, getLiked() holds the new state, and that state is what gets saved.
