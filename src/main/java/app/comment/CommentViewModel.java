@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import service.CommentService;
+import domain.DeviceInfo;
 
 import app.ui.BaseViewModel;
 import app.ui.Loading;
@@ -34,11 +34,11 @@ import io.reactivex.rxkotlin.DisposableKt;
  * Loading, then Success or WrappedErrorException.
  */
 public final class CommentViewModel extends BaseViewModel {
-    private final CommentService commentService;
+    private final DeviceInfo commentService;
     private final MutableLiveData<Resource<List<Comment>>> comments;
     private final EventChannel<Resource<Comment>> postedComment;
 
-    public CommentViewModel(CommentService commentService) {
+    public CommentViewModel(DeviceInfo commentService) {
         Intrinsics.checkNotNullParameter(commentService, "commentService");
         this.commentService = commentService;
         this.comments = new MutableLiveData<>();
@@ -74,7 +74,7 @@ public final class CommentViewModel extends BaseViewModel {
         }
         // The subscribe callback publishes Loading before the fetch result, so observers see
         // Loading then Success or error for each load.
-        Disposable disposable = RxSchedulers.applySingleSchedulers(this.commentService.fetchEpisodeComments(seriesId, episodeId)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = RxSchedulers.applySchedulers(this.commentService.fetchEpisodeComments(seriesId, episodeId)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable subscription) {
                 CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Loading(false, 1, null));
@@ -104,7 +104,7 @@ public final class CommentViewModel extends BaseViewModel {
             this.comments.postValue(new WrappedErrorException(new IllegalArgumentException("Missing magazineId = " + magazineId)));
             return;
         }
-        Disposable disposable = RxSchedulers.applySingleSchedulers(this.commentService.fetchMagazineComments(magazineId)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = RxSchedulers.applySchedulers(this.commentService.fetchMagazineComments(magazineId)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable subscription) {
                 CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Loading(false, 1, null));
@@ -129,7 +129,7 @@ public final class CommentViewModel extends BaseViewModel {
      */
     public final void postComment(CommentRequest commentRequest) {
         Intrinsics.checkNotNullParameter(commentRequest, "commentRequest");
-        Disposable disposable = RxSchedulers.applySingleSchedulers(this.commentService.sendComment(commentRequest)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = RxSchedulers.applySchedulers(this.commentService.sendComment(commentRequest)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable subscription) {
                 CommentViewModel.getPostedCommentOf(CommentViewModel.this).postValue(new Loading(false, 1, null));
@@ -196,7 +196,7 @@ public final class CommentViewModel extends BaseViewModel {
      */
     public final MutableLiveData<Resource<Unit>> reportComment(final int commentId, final Integer serieId, final Integer episodeId, final Integer magazineId) {
         final MutableLiveData<Resource<Unit>> result = new MutableLiveData<>();
-        Disposable disposable = RxSchedulers.applyCompletableSchedulers(this.commentService.reportComment(commentId)).subscribe(new Action() {
+        Disposable disposable = RxSchedulers.applySchedulers(this.commentService.reportComment(commentId)).subscribe(new Action() {
             @Override
             public final void run() {
                 // A magazine report and an episode report are both logged if both ids are set; the
@@ -224,7 +224,7 @@ public final class CommentViewModel extends BaseViewModel {
      */
     public final MutableLiveData<Resource<Unit>> saveComment(int commentId, boolean liked) {
         MutableLiveData<Resource<Unit>> result = new MutableLiveData<>();
-        Disposable disposable = RxSchedulers.applyCompletableSchedulers(this.commentService.saveComment(commentId, liked)).subscribe(new CompletionNotifier(result), new ErrorReporter<>(result));
+        Disposable disposable = RxSchedulers.applySchedulers(this.commentService.saveComment(commentId, liked)).subscribe(new CompletionNotifier(result), new ErrorReporter<>(result));
         Intrinsics.checkNotNullExpressionValue(disposable, "commentService.saveComme…          }\n            )");
         DisposableKt.addTo(disposable, getDisposables());
         return result;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ixvivik.webtoonfactory.domain.entity.MagazineEpisode;
 
-import data.MagazineRepository;
+import domain.MagazineRepository;
 
 import io.reactivex.disposables.Disposable;
 
@@ -50,7 +50,7 @@ public final class MagazineEpisodeViewModel
         if (magazineId != null) {
             int magazineIdValue = magazineId;
             Disposable disposable =
-                    RxSchedulers.scheduleSingle(this.magazinesService.getEpisode(episodeId, magazineIdValue))
+                    RxSchedulers.applySchedulers(this.magazinesService.getMagazineEpisode(magazineIdValue, episodeId))
                             .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public final void accept(Disposable disposable) {

@@ -12,9 +12,9 @@ import com.ixvivik.webtoonfactory.domain.entity.Serie;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import data.ContentRepository;
-import data.DownloadService;
-import data.SessionService;
+import domain.ContentRepository;
+import domain.DownloadService;
+import domain.SessionService;
 
 import io.reactivex.disposables.Disposable;
 
@@ -118,7 +118,7 @@ public final class SerieViewModel2
      * pushed without being logged.
      */
     public final void downloadSerie(int serieId, int episodeId) {
-        Disposable disposable = RxSchedulers.scheduleSource(downloadService.getSerieAndEpisode(serieId, episodeId))
+        Disposable disposable = RxSchedulers.applySchedulers(downloadService.getOfflineEpisodeById(serieId, episodeId))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
@@ -157,7 +157,7 @@ public final class SerieViewModel2
      * Pushes Loading on subscribe, then either Success with the pair or the wrapped error.
      */
     public final void loadSerieAndEpisode(int serieId, int episodeId) {
-        Disposable disposable = RxSchedulers.scheduleSingle(episodeService.getSerieAndEpisode(serieId, episodeId))
+        Disposable disposable = RxSchedulers.applySchedulers(episodeService.getSerieWithEpisode(serieId, episodeId))
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
@@ -200,7 +200,7 @@ public final class SerieViewModel2
      */
     public final MutableLiveData<Resource<Unit>> saveEpisode(int episodeId, boolean isFavorite) {
         MutableLiveData mutableIsEpisodeFavoriteState = new MutableLiveData<Resource<Unit>>();
-        Disposable disposable = RxSchedulers.scheduleCompletable(episodeService.saveEpisodeFavorite(episodeId, isFavorite)).subscribe(new Action() {
+        Disposable disposable = RxSchedulers.applySchedulers(episodeService.setLiked(episodeId, isFavorite)).subscribe(new Action() {
             @Override
             public final void run() {
                 mutableIsEpisodeFavoriteState.setValue(new Success<>(Unit.INSTANCE, false, 2, null));
@@ -229,7 +229,7 @@ public final class SerieViewModel2
         // With no user, only the session save happens and saveState stays unchanged.
         if (sessionService.getUser() != null) {
             Disposable disposable =
-                    RxSchedulers.scheduleCompletable(episodeService.saveProgress(episode.getId(), progress))
+                    RxSchedulers.applySchedulers(episodeService.addReadings(episode.getId(), progress))
                             .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public final void accept(Disposable disposable) {

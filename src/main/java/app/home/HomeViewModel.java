@@ -15,7 +15,7 @@ import com.ixvivik.webtoonfactory.domain.entity.HomeData;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.rxkotlin.DisposableKt;
-import repository.CacheRepository;
+import domain.CacheRepository;
 import timber.log.Timber;
 
 public final class HomeViewModel extends BaseViewModel {

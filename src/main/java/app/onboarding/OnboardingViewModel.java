@@ -25,9 +25,9 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import service.AuthService;
-import service.OnboardingRepository;
-import service.SessionService;
+import domain.AuthService;
+import domain.OnboardingRepository;
+import domain.SessionService;
 
 import java.util.Collection;
 import java.util.List;
@@ -174,7 +174,7 @@ public final class OnboardingViewModel extends BaseViewModel {
       // any observer sees it.
       liveData.postValue(new Loading(false, 1, null));
 
-      Disposable disposable = RxSchedulers.applySchedulers(onboardingService.getEpisode(episodeId)).subscribe(
+      Disposable disposable = RxSchedulers.applySchedulers(onboardingService.getOnboardingEpisode(episodeId)).subscribe(
               new EpisodeEmitter(liveData),
               new EpisodeErrorEmitter(liveData)
       );
@@ -223,7 +223,7 @@ public final class OnboardingViewModel extends BaseViewModel {
       MutableLiveData liveData = new MutableLiveData();
       liveData.postValue(new Loading(false, 1, null));
       // Selected genres are read at call time; an empty selection loads all series.
-      Disposable disposable = RxSchedulers.applySchedulers((!selectedGenres.isEmpty() ? onboardingService.getSeriesByGenres(selectedGenres) : onboardingService.getAllSeries())
+      Disposable disposable = RxSchedulers.applySchedulers((!selectedGenres.isEmpty() ? onboardingService.getOnboardingSeries(selectedGenres) : onboardingService.getAllOnboardingSeries())
       ).subscribe(
               new SeriesEmitter(liveData),
               new SeriesErrorEmitter(liveData)
@@ -241,7 +241,7 @@ public final class OnboardingViewModel extends BaseViewModel {
          liveData.postValue(new Success(series, false, 2, null));
       } else {
          liveData.postValue(new Loading(false, 1, null));
-         Disposable disposable = RxSchedulers.applySchedulers(onboardingService.getAllSeries()).subscribe(
+         Disposable disposable = RxSchedulers.applySchedulers(onboardingService.getAllOnboardingSeries()).subscribe(
                  new CachedSeriesEmitter(liveData),
                  new CachedSeriesErrorEmitter(liveData)
          );
@@ -285,7 +285,7 @@ public final class OnboardingViewModel extends BaseViewModel {
 
       // A successful post is not enough: the profile is reloaded first, and only then is the
       // post's progress emitted.
-      Disposable disposable = RxSchedulers.applySchedulers(onboardingService.postOnboarding()).subscribe(
+      Disposable disposable = RxSchedulers.applySchedulers(onboardingService.validateOnboarding()).subscribe(
               new Consumer<OnboardingProgress>() {
                  @Override
                  public final void accept(final OnboardingProgress progress) {
@@ -354,7 +354,7 @@ public final class OnboardingViewModel extends BaseViewModel {
     * getDisposables() like every other load here.
     */
    private final void loadUserProfile(final Function1<? super UserProfile, Unit> onSuccess, final Function1<? super Throwable, Unit> onError) {
-      Disposable disposable = RxSchedulers.applySchedulers(authService.getAndUpdateProfile()).subscribe(
+      Disposable disposable = RxSchedulers.applySchedulers(authService.getAndUpdateUserInfo()).subscribe(
               new ProfileCallback(onSuccess),
               new ProfileErrorCallback(onError)
       );

@@ -3,10 +3,10 @@ package app.settings;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.services.AuthService;
-import app.services.ContentRepository;
-import app.services.FirebaseService;
-import app.services.SessionService;
+import domain.AuthService;
+import domain.ContentRepository;
+import domain.EmptyPayload;
+import domain.SessionService;
 
 import app.ui.BaseViewModel;
 import app.ui.Failure;
@@ -55,13 +55,13 @@ public final class AccountViewModel extends BaseViewModel {
     private final AuthService authService;
     private final ContentRepository episodeService;
     private final SessionService sessionService;
-    private final FirebaseService firebaseService;
+    private final EmptyPayload firebaseService;
 
     /**
      * All four services must be non-null. The field named episodeService holds a
      * ContentRepository.
      */
-    public AccountViewModel(@NotNull AuthService authService, @NotNull ContentRepository episodeService, @NotNull SessionService sessionService, @NotNull FirebaseService firebaseService) {
+    public AccountViewModel(@NotNull AuthService authService, @NotNull ContentRepository episodeService, @NotNull SessionService sessionService, @NotNull EmptyPayload firebaseService) {
         super();
         this.authService = authService;
         this.episodeService = episodeService;
@@ -71,40 +71,40 @@ public final class AccountViewModel extends BaseViewModel {
 
     @NotNull
     public final String getSessionId() {
-        return sessionService.h();
+        return sessionService.getLanguage();
     }
 
     @NotNull
     public final List<Integer> getSubscribedTopics() {
-        return sessionService.q();
+        return sessionService.getSubscribedTopics();
     }
 
     @Nullable
     public final UserProfile getUserProfile() {
-        return sessionService.g();
+        return sessionService.getUser();
     }
 
     /**
      * A null list gives false without consulting the session service.
      */
     public final boolean hasTopics(@Nullable List<Integer> topics) {
-        return topics != null ? sessionService.r(topics) : false;
+        return topics != null ? sessionService.setSubscribedTopics(topics) : false;
     }
 
     public final boolean isLoggedIn() {
-        return sessionService.z();
+        return sessionService.isNsfwEnabled();
     }
 
     public final boolean isSessionValid() {
-        return sessionService.j();
+        return sessionService.isThirdPartyEnabled();
     }
 
     public final boolean isAccountActive() {
-        return authService.d();
+        return authService.isAuthenticated();
     }
 
     public final boolean isFirstLaunch() {
-        return sessionService.y();
+        return sessionService.isNotificationsEnabled();
     }
 
     /**
@@ -112,7 +112,7 @@ public final class AccountViewModel extends BaseViewModel {
      * other throws.
      */
     public final void logout() {
-        authService.a();
+        authService.logout();
         getDependency().a();
     }
 
@@ -124,19 +124,19 @@ public final class AccountViewModel extends BaseViewModel {
         final MutableLiveData result = new MutableLiveData<Resource<UserProfile>>();
         result.postValue(new Loading(false, 1, null));
         // Runs the episode service call first, then reloads the user profile.
-        final Single single = episodeService.c()
+        final Single single = episodeService.syncReadings()
                 .toSingleDefault(Boolean.TRUE).flatMap(new Function<Boolean, SingleSource<? extends UserProfile>>() {
                     // The Boolean argument is ignored, so the profile reload never depends on the
                     // first step's value.
                     @Override
                     public final SingleSource<? extends UserProfile> apply(@NotNull final Boolean it) {
                         Intrinsics.checkNotNullParameter(it, "it");
-                        return authService.h();
+                        return authService.getAndUpdateUserInfo();
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(single, "episodeService.sendStore….getAndUpdateUserInfo() }");
         Disposable disposable = RxSchedulers
-                .c(single)
+                .applySchedulers(single)
                 .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
@@ -166,7 +166,7 @@ public final class AccountViewModel extends BaseViewModel {
 
     public final boolean setLanguage(@NotNull String language) {
         Intrinsics.checkNotNullParameter(language, "language");
-        return sessionService.n(language);
+        return sessionService.setLanguage(language);
     }
 
     /**
@@ -178,7 +178,7 @@ public final class AccountViewModel extends BaseViewModel {
         final MutableLiveData liveData = new MutableLiveData<Resource<Boolean>>();
         liveData.postValue(new Loading(false, 1, null));
         Disposable disposable = RxSchedulers
-                .c(authService.c(subscribe))
+                .applySchedulers(authService.setEmailNotification(subscribe))
                 .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
@@ -228,15 +228,15 @@ public final class AccountViewModel extends BaseViewModel {
     public final void setNotificationsEnabled(boolean enabled) {
         getDependency().X(enabled);
         OneSignal.d1(enabled);
-        sessionService.m(enabled);
+        sessionService.setNotificationsEnabled(enabled);
     }
 
     public final boolean setAdultContentAllowed(boolean enabled) {
-        return sessionService.o(enabled);
+        return sessionService.setNsfwEnabled(enabled);
     }
 
     public final boolean updateFlag(boolean flag) {
-        return sessionService.u(flag);
+        return sessionService.setThirdPartyEnabled(flag);
     }
 
     /**
@@ -248,7 +248,7 @@ public final class AccountViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(topics, "topics");
         final MutableLiveData liveData = new MutableLiveData<Resource<Unit>>();
         Disposable disposable = RxSchedulers
-                .a(firebaseService.a(topics))
+                .applySchedulers(firebaseService.subscribeTopics(topics))
                 .subscribe(
                         new Action() {
                             @Override
@@ -277,7 +277,7 @@ public final class AccountViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(topics, "topics");
         final MutableLiveData liveData = new MutableLiveData<Resource<Unit>>();
         Disposable disposable = RxSchedulers
-                .a(firebaseService.b(topics))
+                .applySchedulers(firebaseService.unsubscribeTopics(topics))
                 .subscribe(
                         new Action() {
                             @Override
@@ -308,7 +308,7 @@ public final class AccountViewModel extends BaseViewModel {
         final MutableLiveData liveData = new MutableLiveData<Resource<UserProfile>>();
         liveData.postValue(new Loading(false, 1, null));
         Disposable disposable = RxSchedulers
-                .c(authService.j(nickname, email))
+                .applySchedulers(authService.editAccount(nickname, email))
                 .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
@@ -336,7 +336,7 @@ public final class AccountViewModel extends BaseViewModel {
         final MutableLiveData liveData = new MutableLiveData<Resource<UserProfile>>();
         liveData.postValue(new Loading(false, 1, null));
         Disposable disposable = RxSchedulers
-                .c(authService.h())
+                .applySchedulers(authService.getAndUpdateUserInfo())
                 .subscribe(
                         new Consumer<UserProfile>() {
                             @Override

@@ -26,9 +26,9 @@ import io.reactivex.SingleSource;
 
 import io.reactivex.disposables.Disposable;
 
-import services.FeedRepository;
-import services.ProfileRepository;
-import services.SessionService;
+import domain.FeedRepository;
+import domain.ProfileRepository;
+import domain.SessionService;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -103,7 +103,7 @@ public final class ShopViewModel extends BaseViewModel {
      * which is also logged.
      */
     public final void loadShopData() {
-        Single doOnSubscribe = this.shopService.getShopData().doOnSubscribe(new Consumer<Disposable>() {
+        Single doOnSubscribe = this.shopService.getCoinPackList().doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable subscription) {
                 // postValue rather than setValue, because these callbacks may run off the main
@@ -111,7 +111,7 @@ public final class ShopViewModel extends BaseViewModel {
                 ShopViewModel.this.shopInfoMutable.postValue(new Loading(false, 1, null));
             }
         });
-        Single applySingle = RxSchedulers.applySingle(doOnSubscribe);
+        Single applySingle = RxSchedulers.applySchedulers(doOnSubscribe);
         Consumer singleObserver = new Consumer<ShopInfo>() {
             @Override
             public final void accept(ShopInfo info) {
@@ -137,7 +137,7 @@ public final class ShopViewModel extends BaseViewModel {
      */
     public final LiveData<Resource<Integer>> purchaseCoinPack(String coinPackId, String purchaseToken) {
         MutableLiveData result = new MutableLiveData();
-        Disposable disposable = RxSchedulers.applySingle(this.shopService.addCoinsToMyAccount(coinPackId, purchaseToken)).doOnSubscribe(new LoadingConsumer(result)).subscribe(new Consumer<Integer>() {
+        Disposable disposable = RxSchedulers.applySchedulers(this.shopService.validateCoinPackPurchase(coinPackId, purchaseToken)).doOnSubscribe(new LoadingConsumer(result)).subscribe(new Consumer<Integer>() {
             @Override
             public final void accept(Integer it) {
                 ShopViewModel.this.getCoinBalance().postValue(it);
@@ -192,7 +192,7 @@ public final class ShopViewModel extends BaseViewModel {
                 return ShopViewModel.this.serieService.getSerie(serieId);
             }
         }).map(new EpisodeMapper(serie, fullEpisode));
-        Single applySingle = RxSchedulers.applySingle(episode);
+        Single applySingle = RxSchedulers.applySchedulers(episode);
         Disposable disposable = applySingle.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable it) {
@@ -221,7 +221,7 @@ public final class ShopViewModel extends BaseViewModel {
      * A Completable gives no data on success, so the state becomes Success(true).
      */
     public final void buySeason(int serieId, int seasonNumber, int price) {
-        Disposable disposable = RxSchedulers.applyCompletable(this.shopService.buySeason(serieId, seasonNumber, price)).doOnSubscribe(new Consumer<Disposable>() {
+        Disposable disposable = RxSchedulers.applySchedulers(this.shopService.buySeason(serieId, seasonNumber, price)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable it) {
                 ShopViewModel.this.seasonBuyStateMutable.postValue(new Loading(false, 1, null));

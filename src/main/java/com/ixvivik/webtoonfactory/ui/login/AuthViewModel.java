@@ -36,8 +36,8 @@ import common.Success;
 
 import rxbridge.RxBridge;
 
-import services.AuthService;
-import services.EpisodeService;
+import domain.AuthService;
+import domain.ContentRepository;
 
 import kotlin.Unit;
 
@@ -51,7 +51,7 @@ import auth.AuthState;
 public final class AuthViewModel extends BaseViewModel {
 
     private final AuthService authService;
-    private final EpisodeService episodeService;
+    private final ContentRepository episodeService;
     /**
      * Mail and Facebook login share this LiveData. The AuthMethod inside Success tells observers
      * which path succeeded.
@@ -67,7 +67,7 @@ public final class AuthViewModel extends BaseViewModel {
     private AuthState state = AuthState.Idle.INSTANCE;
     private final MutableLiveData<Resource<UserProfile>> profileResult = new MutableLiveData<>(Idle.INSTANCE);
 
-    public AuthViewModel(AuthService authService, EpisodeService episodeService) {
+    public AuthViewModel(AuthService authService, ContentRepository episodeService) {
         Intrinsics.checkNotNullParameter(authService, "authService");
         Intrinsics.checkNotNullParameter(episodeService, "episodeService");
         this.authService = authService;
@@ -148,7 +148,7 @@ public final class AuthViewModel extends BaseViewModel {
         // toSingleDefault turns completion into a value so flatMap can chain the profile fetch;
         // the Boolean itself is ignored. If sendStore fails, the fetch never runs and the error
         // lands in profileResult.
-        final Single<UserProfile> obs = episodeService.sendStore()
+        final Single<UserProfile> obs = episodeService.syncReadings()
                 .toSingleDefault(Boolean.TRUE)
                 .flatMap(
                         it -> fetchUserInfoAfterSend(self, it)

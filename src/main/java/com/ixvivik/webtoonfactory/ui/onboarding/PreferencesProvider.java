@@ -8,7 +8,7 @@ import org.koin.core.Koin;
 import org.koin.core.component.KoinComponent;
 import org.koin.core.qualifier.Qualifier;
 
-import session.SessionService;
+import domain.SessionService;
 
 /**
  * Resolves SessionService from the Koin root scope, not from a fragment scope. The splash screen

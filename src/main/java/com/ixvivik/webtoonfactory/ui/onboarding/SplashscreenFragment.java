@@ -39,7 +39,7 @@ import navigation.NavigationHelper;
 import app.onboarding.OnboardingNavigation;
 import app.onboarding.OnboardingViewModel;
 
-import session.SessionService;
+import domain.SessionService;
 
 /**
  * First screen. It makes sure a Firebase token was attempted, asks whether onboarding is needed,
