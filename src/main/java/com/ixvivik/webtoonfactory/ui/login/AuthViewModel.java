@@ -34,7 +34,7 @@ import common.Idle;
 import common.Resource;
 import common.Success;
 
-import rxbridge.RxBridge;
+import app.util.RxSchedulers;
 
 import domain.AuthService;
 import domain.ContentRepository;
@@ -99,8 +99,8 @@ public final class AuthViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(password, "password");
         final AuthViewModel self = AuthViewModel.this;
 
-        final Disposable disposable = RxBridge
-                .subscribeCompletable(
+        final Disposable disposable = RxSchedulers
+                .applySchedulers(
                         authService.login(email, password)
                 ).subscribe(
                       () -> onLoginSuccess(self),                      
@@ -113,8 +113,8 @@ public final class AuthViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(token, "token");
         final AuthViewModel self = AuthViewModel.this;
 
-        final Disposable disposable = RxBridge
-                .subscribeCompletable(
+        final Disposable disposable = RxSchedulers
+                .applySchedulers(
                         authService.loginWithFacebook(token)
                 ).subscribe(
                         () -> { onFacebookLoginSuccess(self); },
@@ -131,8 +131,8 @@ public final class AuthViewModel extends BaseViewModel {
     public final void loadUserInfo() {
         final AuthViewModel self = AuthViewModel.this;
 
-        final Disposable disposable = RxBridge
-                .subscribeObservable(
+        final Disposable disposable = RxSchedulers
+                .applySchedulers(
                         authService.getAndUpdateUserInfo()
                 ).subscribe(
                         (UserProfile it) -> { onProfileLoaded(self, it); },
@@ -154,8 +154,8 @@ public final class AuthViewModel extends BaseViewModel {
                         it -> fetchUserInfoAfterSend(self, it)
                 );
 
-        final Disposable disposable = RxBridge
-                .subscribeObservable(obs)
+        final Disposable disposable = RxSchedulers
+                .applySchedulers(obs)
                 .subscribe(
                         profile -> onSendStoreSuccess(self, profile),
                         err -> onSendStoreError(self, err)
@@ -182,8 +182,8 @@ public final class AuthViewModel extends BaseViewModel {
         Completable sequence = authService.signup(email, password, nickname)
                 .andThen(authService.login(email, password));
         final AuthViewModel self = AuthViewModel.this;
-        final Disposable disposable = RxBridge
-                .subscribeCompletable(
+        final Disposable disposable = RxSchedulers
+                .applySchedulers(
                         sequence
                 ).subscribe(
                         () -> { onSignupSuccess(self); },
@@ -196,8 +196,8 @@ public final class AuthViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(email, "email");
         final AuthViewModel self = AuthViewModel.this;
 
-        final Disposable disposable = RxBridge
-                .subscribeCompletable(
+        final Disposable disposable = RxSchedulers
+                .applySchedulers(
                         authService.forgotPassword(email)
                 ).subscribe(
                         () -> { onForgotPasswordSuccess(self, email); },
