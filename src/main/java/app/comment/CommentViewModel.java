@@ -77,12 +77,12 @@ public final class CommentViewModel extends BaseViewModel {
         Disposable disposable = RxSchedulers.applySchedulers(this.commentService.fetchEpisodeComments(seriesId, episodeId)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable subscription) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Loading(false, 1, null));
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Loading());
             }
         }).subscribe(new Consumer<List<? extends Comment>>() {
             @Override
             public final void accept(List<? extends Comment> list) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Success(list, false, 2, null));
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Success(list, false));
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -107,12 +107,12 @@ public final class CommentViewModel extends BaseViewModel {
         Disposable disposable = RxSchedulers.applySchedulers(this.commentService.fetchMagazineComments(magazineId)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable subscription) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Loading(false, 1, null));
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Loading());
             }
         }).subscribe(new Consumer<List<? extends Comment>>() {
             @Override
             public final void accept(List<? extends Comment> list) {
-                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Success(list, false, 2, null));
+                CommentViewModel.getCommentsOf(CommentViewModel.this).postValue(new Success(list, false));
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -132,7 +132,7 @@ public final class CommentViewModel extends BaseViewModel {
         Disposable disposable = RxSchedulers.applySchedulers(this.commentService.sendComment(commentRequest)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable subscription) {
-                CommentViewModel.getPostedCommentOf(CommentViewModel.this).postValue(new Loading(false, 1, null));
+                CommentViewModel.getPostedCommentOf(CommentViewModel.this).postValue(new Loading());
             }
         }).subscribe(new Consumer<Comment>() {
             @Override
@@ -178,7 +178,7 @@ public final class CommentViewModel extends BaseViewModel {
                     }
                 }
                 // Success is published only after tracking, whichever branch logged or none.
-                CommentViewModel.getPostedCommentOf(CommentViewModel.this).postValue(new Success(comment, false, 2, null));
+                CommentViewModel.getPostedCommentOf(CommentViewModel.this).postValue(new Success(comment, false));
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -211,7 +211,7 @@ public final class CommentViewModel extends BaseViewModel {
                     }
                 }
                 // Success carries Unit.INSTANCE, since a report completes without a value.
-                result.setValue(new Success(Unit.INSTANCE, false, 2, null));
+                result.setValue(new Success(Unit.INSTANCE, false));
             }
         }, new ReportFailure<>(result));
         Intrinsics.checkNotNullExpressionValue(disposable, "commentService.reportCom…          }\n            )");

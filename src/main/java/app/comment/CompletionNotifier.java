@@ -20,6 +20,6 @@ final class CompletionNotifier implements Action {
 
     @Override
     public final void run() {
-        this.$result.setValue(new Success(Unit.INSTANCE, false, 2, null));
+        this.$result.setValue(new Success(Unit.INSTANCE, false));
     }
 }

@@ -56,13 +56,13 @@ public final class MagazineEpisodeViewModel
                                 public final void accept(Disposable disposable) {
                                     // Loading is pushed on subscribe, so observers see it before
                                     // any result or error.
-                                    mutableEpisodeState.postValue(new Loading(false, 1, null));
+                                    mutableEpisodeState.postValue(new Loading());
                                 }
                             })
                             .subscribe(new Consumer<MagazineEpisode>() {
                                 @Override
                                 public final void accept(MagazineEpisode episode) {
-                                    mutableEpisodeState.postValue(new Success<>(episode, false, 2, null));
+                                    mutableEpisodeState.postValue(new Success<>(episode, false));
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override

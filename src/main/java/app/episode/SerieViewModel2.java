@@ -67,7 +67,7 @@ public final class SerieViewModel2
      * Publishes an already known pair as Success without making any request.
      */
     public final void postSerieEpisode(Serie serie, FullEpisode episode) {
-        mutableSerieEpisode.postValue(new Success<>(new Pair<>(serie, episode), false, 2, null));
+        mutableSerieEpisode.postValue(new Success<>(new Pair<>(serie, episode), false));
     }
 
     /**
@@ -122,13 +122,13 @@ public final class SerieViewModel2
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
-                        mutableSerieEpisode.setValue(new Loading(false, 1, null));
+                        mutableSerieEpisode.setValue(new Loading());
                     }
                 })
                 .subscribe(new Consumer() {
                     // Typed handler. The raw accept below casts each item and forwards it here.
                     public final void accept(Pair<Serie, FullEpisode> pair) {
-                        mutableSerieEpisode.setValue(new Success<>(pair, false, 2, null));
+                        mutableSerieEpisode.setValue(new Success<>(pair, false));
                     }
 
                     @Override
@@ -161,12 +161,12 @@ public final class SerieViewModel2
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
-                        mutableSerieEpisode.setValue(new Loading(false, 1, null));
+                        mutableSerieEpisode.setValue(new Loading());
                     }
                 })
                 .subscribe(new Consumer() {
                     public final void accept(Pair<Serie, FullEpisode> pair) {
-                        mutableSerieEpisode.setValue(new Success<>(pair, false, 2, null));
+                        mutableSerieEpisode.setValue(new Success<>(pair, false));
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public final class SerieViewModel2
         Disposable disposable = RxSchedulers.applySchedulers(episodeService.setLiked(episodeId, isFavorite)).subscribe(new Action() {
             @Override
             public final void run() {
-                mutableIsEpisodeFavoriteState.setValue(new Success<>(Unit.INSTANCE, false, 2, null));
+                mutableIsEpisodeFavoriteState.setValue(new Success<>(Unit.INSTANCE, false));
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -233,13 +233,13 @@ public final class SerieViewModel2
                             .doOnSubscribe(new Consumer<Disposable>() {
                                 @Override
                                 public final void accept(Disposable disposable) {
-                                    mutableSaveState.postValue(new Loading(false, 1, null));
+                                    mutableSaveState.postValue(new Loading());
                                 }
                             })
                             .subscribe(new Action() {
                                 @Override
                                 public final void run() {
-                                    mutableSaveState.postValue(new Success<>(Unit.INSTANCE, false, 2, null));
+                                    mutableSaveState.postValue(new Success<>(Unit.INSTANCE, false));
                                 }
                             }, new Consumer<Throwable>() {
                                 @Override
@@ -262,7 +262,7 @@ public final class SerieViewModel2
      */
     public final void publishEpisode(FullEpisode episode) {
         if (episode != null) {
-            mutableEpisode.postValue(new Success<>(episode, false, 2, null));
+            mutableEpisode.postValue(new Success<>(episode, false));
         }
     }
 }

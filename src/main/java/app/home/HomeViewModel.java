@@ -46,14 +46,14 @@ public final class HomeViewModel extends BaseViewModel {
             @Override
             public final void accept(Disposable subscription) {
                 MutableLiveData liveData = HomeViewModel.getMutableData(HomeViewModel.this);
-                Loading next = new Loading(false, 1, null);
+                Loading next = new Loading();
                 liveData.setValue(next);
             }
         }).subscribe(new Consumer<HomeData>() {
             @Override
             public final void accept(HomeData data) {
                 MutableLiveData liveData = HomeViewModel.getMutableData(HomeViewModel.this);
-                Success<HomeData> next = new Success<>(data, false, 2, null);
+                Success<HomeData> next = new Success<>(data, false);
                 liveData.postValue(next);
             }
         }, new Consumer<Throwable>() {

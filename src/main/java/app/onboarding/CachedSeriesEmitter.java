@@ -22,6 +22,6 @@ final class CachedSeriesEmitter implements Consumer<List<Serie>> {
 
     @Override
     public final void accept(List<Serie> series) {
-        liveData.postValue(new Success(series, false, 2, null));
+        liveData.postValue(new Success(series, false));
     }
 }

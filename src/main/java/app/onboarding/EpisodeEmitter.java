@@ -19,6 +19,6 @@ final class EpisodeEmitter implements Consumer<FullEpisode> {
 
     @Override
     public final void accept(FullEpisode episode) {
-        liveData.postValue(new Success<FullEpisode>(episode, false, 2, null));
+        liveData.postValue(new Success<FullEpisode>(episode, false));
     }
 }

@@ -21,6 +21,6 @@ final class GenresEmitter implements Consumer<List<? extends GenreEnum>> {
 
     @Override
     public final void accept(List<? extends GenreEnum> genres) {
-        liveData.postValue(new Success<List>(genres, false, 2, null));
+        liveData.postValue(new Success<List>(genres, false));
     }
 }

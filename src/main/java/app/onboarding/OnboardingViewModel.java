@@ -148,7 +148,7 @@ public final class OnboardingViewModel extends BaseViewModel {
                   }
 
                   boolean isNew = !onboarded;
-                  liveData.postValue(new Success(isNew, false, 2, null));
+                  liveData.postValue(new Success(isNew, false));
                }
             }), (Consumer)(new ErrorEmitter(liveData)));
             DisposableKt.addTo(disposable, this.getDisposables());
@@ -156,9 +156,9 @@ public final class OnboardingViewModel extends BaseViewModel {
             return (LiveData)liveData;
          }
 
-         result = new Success(true, false, 2, null);
+         result = new Success(true, false);
       } else {
-         result = new Success(false, false, 2, null);
+         result = new Success(false, false);
       }
 
       // Posted rather than set, so observers receive it after dispatch to the main thread, not
@@ -172,7 +172,7 @@ public final class OnboardingViewModel extends BaseViewModel {
       MutableLiveData liveData = new MutableLiveData();
       // postValue keeps only the latest pending value, so a fast result can replace Loading before
       // any observer sees it.
-      liveData.postValue(new Loading(false, 1, null));
+      liveData.postValue(new Loading());
 
       Disposable disposable = RxSchedulers.applySchedulers(onboardingService.getOnboardingEpisode(episodeId)).subscribe(
               new EpisodeEmitter(liveData),
@@ -185,7 +185,7 @@ public final class OnboardingViewModel extends BaseViewModel {
    public final LiveData<Resource<List<GenreEnum>>> loadGenres() {
       MutableLiveData liveData = new MutableLiveData();
       // Same Loading-then-result pattern as loadEpisode.
-      liveData.postValue(new Loading(false, 1, null));
+      liveData.postValue(new Loading());
       Disposable disposable = RxSchedulers.applySchedulers(onboardingService.getGenres()).subscribe(
               new GenresEmitter(liveData),
               new GenresErrorEmitter(liveData)
@@ -196,7 +196,7 @@ public final class OnboardingViewModel extends BaseViewModel {
 
    public final LiveData<Resource<OnboardingProgress>> fetchOnboardingProfile() {
       MutableLiveData liveData = new MutableLiveData();
-      liveData.postValue(new Loading(false, 1, null));
+      liveData.postValue(new Loading());
 
       Disposable disposable = RxSchedulers.applySchedulers(
               onboardingService.getOnboardingProgress()
@@ -208,7 +208,7 @@ public final class OnboardingViewModel extends BaseViewModel {
                     // Coins replace the count rather than add to it, and are set before Success is
                     // posted. This setValue, unlike postValue, must run on the main thread.
                     getCountLiveData(OnboardingViewModel.this).setValue(progress.getCoins());
-                    liveData.postValue(new Success(progress, false, 2, null));
+                    liveData.postValue(new Success(progress, false));
                  }
               },
               new ProfileErrorEmitter(liveData)
@@ -221,7 +221,7 @@ public final class OnboardingViewModel extends BaseViewModel {
    public final LiveData<Resource<List<Serie>>> loadSeries() {
 
       MutableLiveData liveData = new MutableLiveData();
-      liveData.postValue(new Loading(false, 1, null));
+      liveData.postValue(new Loading());
       // Selected genres are read at call time; an empty selection loads all series.
       Disposable disposable = RxSchedulers.applySchedulers((!selectedGenres.isEmpty() ? onboardingService.getOnboardingSeries(selectedGenres) : onboardingService.getAllOnboardingSeries())
       ).subscribe(
@@ -238,9 +238,9 @@ public final class OnboardingViewModel extends BaseViewModel {
 
       // Only setSeries fills this cache; a list fetched below is returned but never stored here.
       if (!series.isEmpty()) {
-         liveData.postValue(new Success(series, false, 2, null));
+         liveData.postValue(new Success(series, false));
       } else {
-         liveData.postValue(new Loading(false, 1, null));
+         liveData.postValue(new Loading());
          Disposable disposable = RxSchedulers.applySchedulers(onboardingService.getAllOnboardingSeries()).subscribe(
                  new CachedSeriesEmitter(liveData),
                  new CachedSeriesErrorEmitter(liveData)
@@ -281,7 +281,7 @@ public final class OnboardingViewModel extends BaseViewModel {
 
    public final LiveData<Resource<OnboardingProgress>> postOnboarding() {
       MutableLiveData liveData = new MutableLiveData();
-      liveData.postValue(new Loading(false, 1, null));
+      liveData.postValue(new Loading());
 
       // A successful post is not enough: the profile is reloaded first, and only then is the
       // post's progress emitted.
@@ -301,7 +301,7 @@ public final class OnboardingViewModel extends BaseViewModel {
                                public final void handle(UserProfile it) {
                                   // Emits the progress from the post; the loaded profile is
                                   // discarded.
-                                  liveData.postValue(new Success(progress, false, 2, null));
+                                  liveData.postValue(new Success(progress, false));
                                }
                             },
                             new Function1() {

@@ -21,6 +21,6 @@ final class SeriesEmitter implements Consumer<List<Serie>> {
 
     @Override
     public final void accept(List<Serie> series) {
-        liveData.postValue(new Success(series, false, 2, null));
+        liveData.postValue(new Success(series, false));
     }
 }

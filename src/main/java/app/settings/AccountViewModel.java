@@ -9,7 +9,7 @@ import domain.EmptyPayload;
 import domain.SessionService;
 
 import app.ui.BaseViewModel;
-import app.ui.Failure;
+import app.ui.WrappedErrorException;
 import app.ui.Loading;
 import app.ui.Resource;
 import app.ui.Success;
@@ -117,12 +117,12 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     /**
-     * Publishes Loading first, then exactly one Success or Failure.
+     * Publishes Loading first, then exactly one Success or WrappedErrorException.
      */
     @NotNull
     public final LiveData<Resource<UserProfile>> syncUserProfile() {
         final MutableLiveData result = new MutableLiveData<Resource<UserProfile>>();
-        result.postValue(new Loading(false, 1, null));
+        result.postValue(new Loading());
         // Runs the episode service call first, then reloads the user profile.
         final Single single = episodeService.syncReadings()
                 .toSingleDefault(Boolean.TRUE).flatMap(new Function<Boolean, SingleSource<? extends UserProfile>>() {
@@ -146,7 +146,7 @@ public final class AccountViewModel extends BaseViewModel {
                                 TrackingListener trackingListener = getDependency();
                                 Intrinsics.checkNotNullExpressionValue(it, "it");
                                 trackingListener.g(it);
-                                result.postValue(new Success(it, false, 2, null));
+                                result.postValue(new Success(it, false));
                             }
                         },
                         new Consumer<Throwable>() {
@@ -155,7 +155,7 @@ public final class AccountViewModel extends BaseViewModel {
                                 // An error from either step ends here, and no Success is
                                 // published.
                                 Timber.e(it);
-                                result.postValue(new Failure(it));
+                                result.postValue(new WrappedErrorException(it));
                             }
                         }
                 );
@@ -176,20 +176,20 @@ public final class AccountViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Resource<Boolean>> setEmailNotification(boolean subscribe) {
         final MutableLiveData liveData = new MutableLiveData<Resource<Boolean>>();
-        liveData.postValue(new Loading(false, 1, null));
+        liveData.postValue(new Loading());
         Disposable disposable = RxSchedulers
                 .applySchedulers(authService.setEmailNotification(subscribe))
                 .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
                             public final void accept(UserProfile it) {
-                                liveData.postValue(new Success(it.isNotifEmail(), false, 2, null));
+                                liveData.postValue(new Success(it.isNotifEmail(), false));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.postValue(new Failure(it));
+                                liveData.postValue(new WrappedErrorException(it));
                             }
                         }
                 );
@@ -254,13 +254,13 @@ public final class AccountViewModel extends BaseViewModel {
                             @Override
                             public final void run() {
                                 // Completion has no payload, so Success wraps Unit.
-                                liveData.setValue(new Success(Unit.INSTANCE, false, 2, null));
+                                liveData.setValue(new Success(Unit.INSTANCE, false));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.setValue(new Failure(it));
+                                liveData.setValue(new WrappedErrorException(it));
                             }
                         }
                 );
@@ -270,7 +270,7 @@ public final class AccountViewModel extends BaseViewModel {
     }
 
     /**
-     * Mirrors subscribeTopics: no Loading state, then Success(Unit) or Failure.
+     * Mirrors subscribeTopics: no Loading state, then Success(Unit) or WrappedErrorException.
      */
     @NotNull
     public final LiveData<Resource<Unit>> unsubscribeTopics(@NotNull final List<Integer> topics) {
@@ -282,13 +282,13 @@ public final class AccountViewModel extends BaseViewModel {
                         new Action() {
                             @Override
                             public final void run() {
-                                liveData.setValue(new Success(Unit.INSTANCE, false, 2, null));
+                                liveData.setValue(new Success(Unit.INSTANCE, false));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.setValue(new Failure(it));
+                                liveData.setValue(new WrappedErrorException(it));
                             }
                         }
                 );
@@ -306,20 +306,20 @@ public final class AccountViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(nickname, "nickname");
         Intrinsics.checkNotNullParameter(email, "email");
         final MutableLiveData liveData = new MutableLiveData<Resource<UserProfile>>();
-        liveData.postValue(new Loading(false, 1, null));
+        liveData.postValue(new Loading());
         Disposable disposable = RxSchedulers
                 .applySchedulers(authService.editAccount(nickname, email))
                 .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
                             public final void accept(UserProfile it) {
-                                liveData.postValue(new Success(it, false, 2, null));
+                                liveData.postValue(new Success(it, false));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.postValue(new Failure(it));
+                                liveData.postValue(new WrappedErrorException(it));
                             }
                         }
                 );
@@ -334,20 +334,20 @@ public final class AccountViewModel extends BaseViewModel {
     @NotNull
     public final LiveData<Resource<UserProfile>> refreshUserProfile() {
         final MutableLiveData liveData = new MutableLiveData<Resource<UserProfile>>();
-        liveData.postValue(new Loading(false, 1, null));
+        liveData.postValue(new Loading());
         Disposable disposable = RxSchedulers
                 .applySchedulers(authService.getAndUpdateUserInfo())
                 .subscribe(
                         new Consumer<UserProfile>() {
                             @Override
                             public final void accept(UserProfile it) {
-                                liveData.postValue(new Success(it, false, 2, null));
+                                liveData.postValue(new Success(it, false));
                             }
                         },
                         new Consumer<Throwable>() {
                             @Override
                             public final void accept(Throwable it) {
-                                liveData.postValue(new Failure(it));
+                                liveData.postValue(new WrappedErrorException(it));
                             }
                         }
                 );

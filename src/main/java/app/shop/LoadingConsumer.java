@@ -20,6 +20,6 @@ final class LoadingConsumer<T> implements Consumer<Disposable> {
 
     @Override
     public final void accept(Disposable subscription) {
-        this.result.postValue(new Loading(false, 1, null));
+        this.result.postValue(new Loading());
     }
 }

@@ -108,14 +108,14 @@ public final class ShopViewModel extends BaseViewModel {
             public final void accept(Disposable subscription) {
                 // postValue rather than setValue, because these callbacks may run off the main
                 // thread.
-                ShopViewModel.this.shopInfoMutable.postValue(new Loading(false, 1, null));
+                ShopViewModel.this.shopInfoMutable.postValue(new Loading());
             }
         });
         Single applySingle = RxSchedulers.applySchedulers(doOnSubscribe);
         Consumer singleObserver = new Consumer<ShopInfo>() {
             @Override
             public final void accept(ShopInfo info) {
-                ShopViewModel.this.shopInfoMutable.postValue(new Success(info, false, 2, null));
+                ShopViewModel.this.shopInfoMutable.postValue(new Success(info, false));
             }
         };
         Consumer errorObserver = new Consumer<Throwable>() {
@@ -141,7 +141,7 @@ public final class ShopViewModel extends BaseViewModel {
             @Override
             public final void accept(Integer it) {
                 ShopViewModel.this.getCoinBalance().postValue(it);
-                result.postValue(new Success(it, false, 2, null));
+                result.postValue(new Success(it, false));
                 // The analytics event needs the pack price from the shop info already loaded. If
                 // the info, the Android product list or the price is missing, nothing is logged.
                 Resource possibleShopInfo = (Resource) ShopViewModel.this.getShopInfo().getValue();
@@ -196,7 +196,7 @@ public final class ShopViewModel extends BaseViewModel {
         Disposable disposable = applySingle.doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable it) {
-                ShopViewModel.this.episodeStateMutable.postValue(new Loading(false, 1, null));
+                ShopViewModel.this.episodeStateMutable.postValue(new Loading());
             }
         }).subscribe(new Consumer<Pair<Serie, FullEpisode>>() {
             @Override
@@ -204,7 +204,7 @@ public final class ShopViewModel extends BaseViewModel {
                 // The balance is reread from the session profile, so it reflects this purchase
                 // only if that profile already holds the new coin count.
                 ShopViewModel.this.updateCoinBalance();
-                ShopViewModel.this.episodeStateMutable.postValue(new Success(it, false, 2, null));
+                ShopViewModel.this.episodeStateMutable.postValue(new Success(it, false));
                 ShopViewModel.this.getDependency().logSortChange(serieId, episodeId);
             }
         }, new Consumer<Throwable>() {
@@ -224,13 +224,13 @@ public final class ShopViewModel extends BaseViewModel {
         Disposable disposable = RxSchedulers.applySchedulers(this.shopService.buySeason(serieId, seasonNumber, price)).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable it) {
-                ShopViewModel.this.seasonBuyStateMutable.postValue(new Loading(false, 1, null));
+                ShopViewModel.this.seasonBuyStateMutable.postValue(new Loading());
             }
         }).subscribe(new Action() {
             @Override
             public final void run() {
                 ShopViewModel.this.updateCoinBalance();
-                ShopViewModel.this.seasonBuyStateMutable.postValue(new Success(Boolean.valueOf(true), false, 2, null));
+                ShopViewModel.this.seasonBuyStateMutable.postValue(new Success(Boolean.valueOf(true), false));
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -208,7 +208,7 @@ public final class AuthViewModel extends BaseViewModel {
 
     private static final void onLoginSuccess(AuthViewModel this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.authMethodResult.setValue(new Success<>(AuthMethod.MAIL, false, 2, null));
+        this$0.authMethodResult.setValue(new Success<>(AuthMethod.MAIL, false));
     }
 
     private static final void onLoginError(AuthViewModel this$0, Throwable e) {
@@ -218,7 +218,7 @@ public final class AuthViewModel extends BaseViewModel {
 
     private static final void onFacebookLoginSuccess(AuthViewModel this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.authMethodResult.setValue(new Success<>(AuthMethod.FACEBOOK, false, 2, null));
+        this$0.authMethodResult.setValue(new Success<>(AuthMethod.FACEBOOK, false));
     }
 
     private static final void onSendStoreError(AuthViewModel this$0, Throwable it) {
@@ -241,7 +241,7 @@ public final class AuthViewModel extends BaseViewModel {
 
     private static final void onProfileLoaded(AuthViewModel this$0, UserProfile profile) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.profileResult.setValue(new Success<>(profile, false, 2, null));
+        this$0.profileResult.setValue(new Success<>(profile, false));
     }
 
     private static final void onProfileError(AuthViewModel this$0, Throwable e) {
@@ -254,7 +254,7 @@ public final class AuthViewModel extends BaseViewModel {
         // The profile is saved before it is published, so observers that read preferences on
         // Success see the new profile.
         this$0.getUserPreferences().save(it);
-        this$0.profileResult.setValue(new Success<>(it, false, 2, null));
+        this$0.profileResult.setValue(new Success<>(it, false));
     }
 
     private static final SingleSource<UserProfile> fetchUserInfoAfterSend(AuthViewModel this$0, Boolean it) {
@@ -265,7 +265,7 @@ public final class AuthViewModel extends BaseViewModel {
 
     private static final void onSignupSuccess(AuthViewModel this$0) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.signupResult.setValue(new Success<>(Unit.INSTANCE, false, 2, null));
+        this$0.signupResult.setValue(new Success<>(Unit.INSTANCE, false));
     }
 
     private static final void onSignupError(AuthViewModel this$0, String email, String nickname, Throwable e) throws IOException {
@@ -285,7 +285,7 @@ public final class AuthViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(email, "$email");
         // Success carries the email the reset was requested for.
-        this$0.forgotPasswordResult.setValue(new Success<>(email, false, 2, null));
+        this$0.forgotPasswordResult.setValue(new Success<>(email, false));
     }
 
     private static final void onForgotPasswordError(AuthViewModel this$0, Throwable e) {

@@ -22,7 +22,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.Failure;
+import app.ui.WrappedErrorException;
 import app.ui.Loading;
 import app.ui.Resource;
 import app.ui.StatefulFragment;
@@ -109,7 +109,7 @@ public final class ReaderMagazineFragment extends ReaderFragment {
             }
 
             public final void onChanged(Resource<MagazineEpisode> resource) {
-                // Loading shows progress, Success renders the episode, and Failure shows the error
+                // Loading shows progress, Success renders the episode, and WrappedErrorException shows the error
                 // state.
                 if (resource instanceof Loading) {
                     ReaderMagazineFragment.this.showLoading();
@@ -168,7 +168,7 @@ public final class ReaderMagazineFragment extends ReaderFragment {
                             .trackEpisodeStart(ReaderMagazineFragment.this.getLastPosition(), ReaderMagazineFragment.this.getLastEpisodeIndex(),
                             ReaderMagazineFragment.access$getMagazineId$p(ReaderMagazineFragment.this));
                     ReaderMagazineFragment.this.showContent();
-                } else if (resource instanceof Failure) {
+                } else if (resource instanceof WrappedErrorException) {
                     StatefulFragment.showError$default(ReaderMagazineFragment.this, null, 1, null);
                 }
             }

@@ -16,10 +16,10 @@ import onboarding.OnboardingNavDirections
 import onboarding.OnboardingPickSerieFragmentArgs
 import onboarding.SeriesAdapter
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import stateful.StatefulError
+import app.ui.WrappedErrorException
 import app.ui.StatefulFragment
-import stateful.StatefulLoading
-import stateful.StatefulSuccess
+import app.ui.Loading
+import app.ui.Success
 import util.setVisible
 import app.onboarding.OnboardingViewModel
 
@@ -48,12 +48,12 @@ class OnboardingPickSerieFragment : StatefulFragment(R.layout.fragment_onboardin
     private fun observeSeries() {
         pickSerieViewModel.series.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is StatefulError -> {
+                is WrappedErrorException -> {
                     Logger.log(state.error)
                     showErrorDialog()
                 }
-                is StatefulLoading -> showLoading()
-                is StatefulSuccess -> {
+                is Loading -> showLoading()
+                is Success -> {
                     // Null data skips the list setup but still shows the content.
                     state.data?.let { setupRecyclerView(it) }
                     showContent()
@@ -68,15 +68,15 @@ class OnboardingPickSerieFragment : StatefulFragment(R.layout.fragment_onboardin
         // still awards the coins and navigates on.
         pickSerieViewModel.onboardingStatus.observe(viewLifecycleOwner) { status ->
             when (status) {
-                is StatefulError -> {
+                is WrappedErrorException -> {
                     Logger.log(status.error)
                     onGetCoinsClicked()
                 }
-                is StatefulSuccess -> {
+                is Success -> {
                     showContent()
                     onGetCoinsClicked()
                 }
-                is StatefulLoading -> showLoading()
+                is Loading -> showLoading()
             }
         }
     }
