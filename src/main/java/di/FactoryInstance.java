@@ -1,8 +1,8 @@
 package di;
 
-import koin.Koin;
+import org.koin.core.Koin;
 import kotlin.jvm.internal.Intrinsics;
-import settings.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 
 /**
  * Factory scope. create returns whatever the inherited get returns for the context, and nothing is

@@ -1,16 +1,21 @@
 package di
 
+import org.koin.core.Koin
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.emptyParametersHolder
+import org.koin.core.scope.Scope
+
 /**
  * Built once at construction, so the factory, when given, runs exactly once.
  */
 class ScopeHolder(
-    koin: ee.a_2,
-    val scope: pe.a_2,
-    private val factory: (() -> me.a_2)? = null
+    koin: Koin,
+    val scope: Scope,
+    private val factory: (() -> DefinitionParameters)? = null
 ) {
 
     // Uses the factory's result, or the default one when there is none.
-    val instance: me.a_2 =
-        factory?.invoke() ?: me.b_2.a()
+    val instance: DefinitionParameters =
+        factory?.invoke() ?: emptyParametersHolder()
 
 }

@@ -1,9 +1,9 @@
 package di;
 
 import kotlin.Unit;
-import koin.Koin;
+import org.koin.core.Koin;
 import kotlin.jvm.internal.Intrinsics;
-import settings.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 
 public final class SingleInstance<T extends Object> extends InstanceFactory<T> {
 

@@ -15,12 +15,12 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Creates the AccountRepository singleton as an AccountRepositoryImpl.
  */
-final class AccountRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, AccountRepository> {
+final class AccountRepositoryFactory extends Lambda<AccountRepository> implements Function2<Scope, DefinitionParameters, AccountRepository> {
     public static final AccountRepositoryFactory INSTANCE = new AccountRepositoryFactory();
 
     AccountRepositoryFactory() {
@@ -31,8 +31,8 @@ final class AccountRepositoryFactory extends Lambda implements Function2<Scope, 
     public final AccountRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Dependencies are looked up unqualified in constructor order u_2, SessionService; the
+        // Dependencies are looked up unqualified in constructor order Retrofit, SessionService; the
         // definition parameters are only null-checked, never read.
-        return new AccountRepositoryImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
+        return new AccountRepositoryImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
     }
 }

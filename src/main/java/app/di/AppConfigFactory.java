@@ -21,7 +21,7 @@ import org.koin.core.scope.Scope;
 /**
  * Supplies SessionService, which eight other beans in this module request.
  */
-final class AppConfigFactory extends Lambda implements Function2<Scope, DefinitionParameters, SessionService> {
+final class AppConfigFactory extends Lambda<SessionService> implements Function2<Scope, DefinitionParameters, SessionService> {
     public static final AppConfigFactory INSTANCE = new AppConfigFactory();
 
     AppConfigFactory() {

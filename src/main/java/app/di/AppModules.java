@@ -1,6 +1,7 @@
 package app.di;
 
 import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
 
 /** Koin module holding the app's singleton definitions. */
 public final class AppModules {
@@ -12,6 +13,6 @@ public final class AppModules {
         return module;
     }
 
-    // Mask 3 leaves both module flags at their defaults.
-    private static final Module module = re.b_2.b(false, false, ModuleDefinitions.INSTANCE, 3, null);
+    // Both module flags stay at their defaults.
+    private static final Module module = ModuleKt.module(false, false, ModuleDefinitions.INSTANCE);
 }

@@ -15,12 +15,12 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Produces the CacheRepository singleton as a HomeRepositoryImpl.
  */
-final class CacheRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, CacheRepository> {
+final class CacheRepositoryFactory extends Lambda<CacheRepository> implements Function2<Scope, DefinitionParameters, CacheRepository> {
     public static final CacheRepositoryFactory INSTANCE = new CacheRepositoryFactory();
 
     CacheRepositoryFactory() {
@@ -31,8 +31,8 @@ final class CacheRepositoryFactory extends Lambda implements Function2<Scope, De
     public final CacheRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Resolves u_2 then SessionService, both unqualified; any parameters passed at lookup are
-        // ignored, so every caller gets the same instance.
-        return new HomeRepositoryImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
+        // Resolves Retrofit then SessionService, both unqualified; any parameters passed at lookup
+        // are ignored, so every caller gets the same instance.
+        return new HomeRepositoryImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
     }
 }

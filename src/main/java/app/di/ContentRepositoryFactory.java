@@ -15,12 +15,12 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Creates the ContentRepository singleton as an EpisodeRepositoryImpl.
  */
-final class ContentRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, ContentRepository> {
+final class ContentRepositoryFactory extends Lambda<ContentRepository> implements Function2<Scope, DefinitionParameters, ContentRepository> {
     public static final ContentRepositoryFactory INSTANCE = new ContentRepositoryFactory();
 
     ContentRepositoryFactory() {
@@ -31,8 +31,8 @@ final class ContentRepositoryFactory extends Lambda implements Function2<Scope, 
     public final ContentRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Resolves u_2 then SessionService, with no qualifier or parameters; SessionService is
+        // Resolves Retrofit then SessionService, with no qualifier or parameters; SessionService is
         // created first if no lookup has needed it yet.
-        return new EpisodeRepositoryImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
+        return new EpisodeRepositoryImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
     }
 }

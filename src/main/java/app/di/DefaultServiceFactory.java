@@ -13,7 +13,7 @@ import tracking.TrackingListener;
 /**
  * Creates the TrackingListener singleton.
  */
-final class DefaultServiceFactory extends Lambda implements Function2<Scope, DefinitionParameters, TrackingListener> {
+final class DefaultServiceFactory extends Lambda<TrackingListener> implements Function2<Scope, DefinitionParameters, TrackingListener> {
     public static final DefaultServiceFactory INSTANCE = new DefaultServiceFactory();
 
     DefaultServiceFactory() {

@@ -14,12 +14,12 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Supplies DeviceInfo as a DeviceInfoImpl.
  */
-final class DeviceInfoFactory extends Lambda implements Function2<Scope, DefinitionParameters, DeviceInfo> {
+final class DeviceInfoFactory extends Lambda<DeviceInfo> implements Function2<Scope, DefinitionParameters, DeviceInfo> {
     public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
 
     DeviceInfoFactory() {
@@ -30,8 +30,8 @@ final class DeviceInfoFactory extends Lambda implements Function2<Scope, Definit
     public final DeviceInfo invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Only u_2 is needed; this factory does not touch SessionService, Context or Moshi
+        // Only Retrofit is needed; this factory does not touch SessionService, Context or Moshi
         // directly.
-        return new DeviceInfoImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null));
+        return new DeviceInfoImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null));
     }
 }

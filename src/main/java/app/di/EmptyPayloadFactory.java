@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope;
 /**
  * Supplies EmptyPayload as a FirebaseTopicRepositoryImpl.
  */
-final class EmptyPayloadFactory extends Lambda implements Function2<Scope, DefinitionParameters, EmptyPayload> {
+final class EmptyPayloadFactory extends Lambda<EmptyPayload> implements Function2<Scope, DefinitionParameters, EmptyPayload> {
     public static final EmptyPayloadFactory INSTANCE = new EmptyPayloadFactory();
 
     EmptyPayloadFactory() {

@@ -15,12 +15,12 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Produces the FeedRepository singleton as a SerieRepositoryImpl.
  */
-final class FeedRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, FeedRepository> {
+final class FeedRepositoryFactory extends Lambda<FeedRepository> implements Function2<Scope, DefinitionParameters, FeedRepository> {
     public static final FeedRepositoryFactory INSTANCE = new FeedRepositoryFactory();
 
     FeedRepositoryFactory() {
@@ -31,8 +31,8 @@ final class FeedRepositoryFactory extends Lambda implements Function2<Scope, Def
     public final FeedRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Takes the same pair as the other repositories, u_2 then SessionService, so it shares
+        // Takes the same pair as the other repositories, Retrofit then SessionService, so it shares
         // their single SessionService instance.
-        return new SerieRepositoryImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
+        return new SerieRepositoryImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
     }
 }

@@ -22,7 +22,7 @@ import org.koin.core.scope.Scope;
  * Creates the NotificationOpenedHandler singleton from Context, SessionService and a named Boolean
  * flag.
  */
-final class MockAwareClientFactory extends Lambda implements Function2<Scope, DefinitionParameters, NotificationOpenedHandler> {
+final class MockAwareClientFactory extends Lambda<NotificationOpenedHandler> implements Function2<Scope, DefinitionParameters, NotificationOpenedHandler> {
     public static final MockAwareClientFactory INSTANCE = new MockAwareClientFactory();
 
     MockAwareClientFactory() {

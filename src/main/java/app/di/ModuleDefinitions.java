@@ -24,11 +24,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import settings.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
 import org.koin.core.definition.Definitions;
 import org.koin.core.definition.Kind;
-import settings.Options;
+import org.koin.core.definition.Options;
+import org.koin.core.definition.Properties;
 import org.koin.core.module.Module;
+import org.koin.core.module.ModuleKt;
 import org.koin.core.qualifier.Qualifier;
 
 import tracking.TrackingListener;
@@ -56,14 +58,14 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    // Each bean is a singleton in the module's root scope; mask 128 leaves its properties at the default.
+    // Each bean is a singleton in the module's root scope, with empty properties.
     public final void defineModule(Module $this$$receiver) {
         // A null module fails here, naming the parameter, before any definition is created.
         Intrinsics.checkNotNullParameter($this$$receiver, "$receiver");
         ContentRepositoryFactory contentRepositoryFactory = ContentRepositoryFactory.INSTANCE;
-        Options contentRepositoryOptions = $this$$receiver.e(false, false);
+        Options contentRepositoryOptions = $this$$receiver.makeOptions(false, false);
         Definitions definitions = Definitions.INSTANCE;
-        Qualifier scopeQualifier = $this$$receiver.b();
+        Qualifier scopeQualifier = $this$$receiver.getRootScope();
         // No secondary types: each bean can be looked up only by the one class named in its
         // definition.
         List secondaryTypes = CollectionsKt.emptyList();
@@ -71,110 +73,110 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         // The null qualifier means lookups must also pass a null qualifier, as every factory here
         // does. ContentRepository depends on SessionService, registered further down; that works
         // because a factory runs at lookup, not at registration.
-        BeanDefinition definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ContentRepository.class), (Qualifier) null, contentRepositoryFactory, kind, secondaryTypes, contentRepositoryOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        BeanDefinition definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ContentRepository.class), (Qualifier) null, contentRepositoryFactory, kind, secondaryTypes, contentRepositoryOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         AccountRepositoryFactory accountRepositoryFactory = AccountRepositoryFactory.INSTANCE;
-        Options accountRepositoryOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options accountRepositoryOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AccountRepository.class), (Qualifier) null, accountRepositoryFactory, kind, secondaryTypes, accountRepositoryOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AccountRepository.class), (Qualifier) null, accountRepositoryFactory, kind, secondaryTypes, accountRepositoryOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         SyncRepositoryFactory syncRepositoryFactory = SyncRepositoryFactory.INSTANCE;
-        Options syncRepositoryOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options syncRepositoryOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
         // MagazineRepository is bound to SyncRepositoryFactory, whose result is a
         // MagazineRepositoryImpl.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(MagazineRepository.class), (Qualifier) null, syncRepositoryFactory, kind, secondaryTypes, syncRepositoryOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(MagazineRepository.class), (Qualifier) null, syncRepositoryFactory, kind, secondaryTypes, syncRepositoryOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         FeedRepositoryFactory feedRepositoryFactory = FeedRepositoryFactory.INSTANCE;
-        Options feedRepositoryOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options feedRepositoryOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(FeedRepository.class), (Qualifier) null, feedRepositoryFactory, kind, secondaryTypes, feedRepositoryOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(FeedRepository.class), (Qualifier) null, feedRepositoryFactory, kind, secondaryTypes, feedRepositoryOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         CacheRepositoryFactory cacheRepositoryFactory = CacheRepositoryFactory.INSTANCE;
-        Options cacheRepositoryOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options cacheRepositoryOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(CacheRepository.class), (Qualifier) null, cacheRepositoryFactory, kind, secondaryTypes, cacheRepositoryOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(CacheRepository.class), (Qualifier) null, cacheRepositoryFactory, kind, secondaryTypes, cacheRepositoryOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         AppConfigFactory appConfigFactory = AppConfigFactory.INSTANCE;
-        Options appConfigOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options appConfigOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
         // SessionService comes from AppConfigFactory; since it is a singleton, every bean here
         // that asks for it shares the one AppConfigImpl.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier) null, appConfigFactory, kind, secondaryTypes, appConfigOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier) null, appConfigFactory, kind, secondaryTypes, appConfigOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         SessionStoreFactory sessionStoreFactory = SessionStoreFactory.INSTANCE;
-        Options sessionStoreOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options sessionStoreOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
         // AuthService is built by SessionStoreFactory and itself depends on SessionService.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AuthService.class), (Qualifier) null, sessionStoreFactory, kind, secondaryTypes, sessionStoreOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AuthService.class), (Qualifier) null, sessionStoreFactory, kind, secondaryTypes, sessionStoreOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         DeviceInfoFactory deviceInfoFactory = DeviceInfoFactory.INSTANCE;
-        Options deviceInfoOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options deviceInfoOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DeviceInfo.class), (Qualifier) null, deviceInfoFactory, kind, secondaryTypes, deviceInfoOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DeviceInfo.class), (Qualifier) null, deviceInfoFactory, kind, secondaryTypes, deviceInfoOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         EmptyPayloadFactory emptyPayloadFactory = EmptyPayloadFactory.INSTANCE;
-        Options emptyPayloadOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options emptyPayloadOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(EmptyPayload.class), (Qualifier) null, emptyPayloadFactory, kind, secondaryTypes, emptyPayloadOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(EmptyPayload.class), (Qualifier) null, emptyPayloadFactory, kind, secondaryTypes, emptyPayloadOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         NetworkServiceFactory networkServiceFactory = NetworkServiceFactory.INSTANCE;
-        Options networkServiceOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options networkServiceOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
         // DownloadService, from NetworkServiceFactory, is the only bean here that needs both Moshi
-        // and u_2.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DownloadService.class), (Qualifier) null, networkServiceFactory, kind, secondaryTypes, networkServiceOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        // and Retrofit.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DownloadService.class), (Qualifier) null, networkServiceFactory, kind, secondaryTypes, networkServiceOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         SettingsStoreFactory settingsStoreFactory = SettingsStoreFactory.INSTANCE;
-        Options settingsStoreOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options settingsStoreOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
-        // OnboardingRepository needs only u_2, not SessionService.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(OnboardingRepository.class), (Qualifier) null, settingsStoreFactory, kind, secondaryTypes, settingsStoreOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        // OnboardingRepository needs only Retrofit, not SessionService.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(OnboardingRepository.class), (Qualifier) null, settingsStoreFactory, kind, secondaryTypes, settingsStoreOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         ProfileRepositoryFactory profileRepositoryFactory = ProfileRepositoryFactory.INSTANCE;
-        Options profileRepositoryOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options profileRepositoryOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ProfileRepository.class), (Qualifier) null, profileRepositoryFactory, kind, secondaryTypes, profileRepositoryOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(ProfileRepository.class), (Qualifier) null, profileRepositoryFactory, kind, secondaryTypes, profileRepositoryOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         DefaultServiceFactory defaultServiceFactory = DefaultServiceFactory.INSTANCE;
-        Options defaultServiceOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options defaultServiceOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
         // TrackingListener needs no other bean from the container.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(TrackingListener.class), (Qualifier) null, defaultServiceFactory, kind, secondaryTypes, defaultServiceOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(TrackingListener.class), (Qualifier) null, defaultServiceFactory, kind, secondaryTypes, defaultServiceOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         MockAwareClientFactory mockAwareClientFactory = MockAwareClientFactory.INSTANCE;
-        Options mockAwareClientOptions = $this$$receiver.e(false, false);
-        scopeQualifier = $this$$receiver.b();
+        Options mockAwareClientOptions = $this$$receiver.makeOptions(false, false);
+        scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
-        // NotificationOpenedHandler also needs a Boolean named "mockEnabled". Context, Moshi, u_2
-        // and that Boolean must be registered in the same container, or the first lookup that
-        // needs them throws.
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(NotificationOpenedHandler.class), (Qualifier) null, mockAwareClientFactory, kind, secondaryTypes, mockAwareClientOptions, null, 128, null);
-        le.b_2.a($this$$receiver.a(), definition);
+        // NotificationOpenedHandler also needs a Boolean named "mockEnabled". Context, Moshi,
+        // Retrofit and that Boolean must be registered in the same container, or the first lookup
+        // that needs them throws.
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(NotificationOpenedHandler.class), (Qualifier) null, mockAwareClientFactory, kind, secondaryTypes, mockAwareClientOptions, new Properties());
+        ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
     }
 }

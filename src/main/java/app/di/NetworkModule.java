@@ -8,7 +8,7 @@ public final class NetworkModule {
     /**
      * Built once when the class loads, so every getModule call returns this same module.
      */
-    private static final Module module = ModuleKt.module$default(false, false, NetworkModuleConfig.INSTANCE, 3, null);
+    private static final Module module = ModuleKt.module(false, false, NetworkModuleConfig.INSTANCE);
 
     public static final Module getModule() {
         return module;

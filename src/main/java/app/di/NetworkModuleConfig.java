@@ -6,7 +6,8 @@ import com.squareup.moshi.Moshi;
 
 import kotlin.Unit;
 
-import settings.BeanDefinition;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Properties;
 
 import org.koin.core.module.Module;
 import org.koin.core.module.ModuleKt;
@@ -54,28 +55,28 @@ final class NetworkModuleConfig extends Lambda implements Function1 {
         MockEnabledDefinition definition = MockEnabledDefinition.INSTANCE;
         // This binding is qualified as "mockEnabled", so a plain Boolean lookup without that name
         // will not find it. As a single, its value is read once and then reused.
-        BeanDefinition beanDefinition = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(Boolean.class), mockEnabled, definition, Kind.Single, CollectionsKt.emptyList(), receiver.makeOptions(false, false), null, 128, null);
+        BeanDefinition beanDefinition = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(Boolean.class), mockEnabled, definition, Kind.Single, CollectionsKt.emptyList(), receiver.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition);
 
         RetrofitDefinition retrofitDefinition = RetrofitDefinition.INSTANCE;
         // Single: one Retrofit serves the whole root scope, and it is bound to the single
         // OkHttpClient below.
-        BeanDefinition beanDefinition1 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(Retrofit.class), null, retrofitDefinition, Kind.Single, CollectionsKt.emptyList(), receiver.makeOptions(false, false), null, 128, null);
+        BeanDefinition beanDefinition1 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(Retrofit.class), null, retrofitDefinition, Kind.Single, CollectionsKt.emptyList(), receiver.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition1);
 
         OkHttpClientDefinition okHttpClientDefinition = OkHttpClientDefinition.INSTANCE;
-        BeanDefinition beanDefinition2 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, okHttpClientDefinition, Kind.Single, CollectionsKt.emptyList(), receiver.makeOptions(false, false), null, 128, null);
+        BeanDefinition beanDefinition2 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, okHttpClientDefinition, Kind.Single, CollectionsKt.emptyList(), receiver.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition2);
 
         ContextFactoryDefinition contextFactoryDefinition = ContextFactoryDefinition.INSTANCE;
         // Factory: each lookup builds a new interceptor. It is bound only as MockInterceptor, so
         // lookups must ask for that type rather than the concrete class.
-        BeanDefinition beanDefinition3 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(MockInterceptor.class), null, contextFactoryDefinition, Kind.Factory, CollectionsKt.emptyList(), Module.makeOptions$default(receiver, false, false, 2, null), null, 128, null);
+        BeanDefinition beanDefinition3 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(MockInterceptor.class), null, contextFactoryDefinition, Kind.Factory, CollectionsKt.emptyList(), receiver.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition3);
 
         MoshiDefinition moshiDefinition = MoshiDefinition.INSTANCE;
         // Single: one Moshi instance is shared by every lookup in the root scope.
-        BeanDefinition beanDefinition4 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(Moshi.class), null, moshiDefinition, Kind.Single, CollectionsKt.emptyList(), receiver.makeOptions(false, false), null, 128, null);
+        BeanDefinition beanDefinition4 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(Moshi.class), null, moshiDefinition, Kind.Single, CollectionsKt.emptyList(), receiver.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition4);
     }
 }

@@ -18,13 +18,13 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Builds the DownloadService singleton as a DownloadRepository; being Single, it runs at most once
  * per container.
  */
-final class NetworkServiceFactory extends Lambda implements Function2<Scope, DefinitionParameters, DownloadService> {
+final class NetworkServiceFactory extends Lambda<DownloadService> implements Function2<Scope, DefinitionParameters, DownloadService> {
     public static final NetworkServiceFactory INSTANCE = new NetworkServiceFactory();
 
     NetworkServiceFactory() {
@@ -35,8 +35,8 @@ final class NetworkServiceFactory extends Lambda implements Function2<Scope, Def
     public final DownloadService invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Arguments are resolved in constructor order Moshi, Context, u_2, each unqualified;
+        // Arguments are resolved in constructor order Moshi, Context, Retrofit, each unqualified;
         // definition parameters are ignored.
-        return new DownloadRepository((Moshi)$this$single.get(Reflection.getOrCreateKotlinClass(Moshi.class), (Qualifier)null, (Function0)null), (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), (Qualifier)null, (Function0)null), (u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null));
+        return new DownloadRepository((Moshi)$this$single.get(Reflection.getOrCreateKotlinClass(Moshi.class), (Qualifier)null, (Function0)null), (Context)$this$single.get(Reflection.getOrCreateKotlinClass(Context.class), (Qualifier)null, (Function0)null), (Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null));
     }
 }

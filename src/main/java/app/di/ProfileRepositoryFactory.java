@@ -15,12 +15,12 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Creates the ProfileRepository singleton as a ShopRepositoryImpl.
  */
-final class ProfileRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, ProfileRepository> {
+final class ProfileRepositoryFactory extends Lambda<ProfileRepository> implements Function2<Scope, DefinitionParameters, ProfileRepository> {
     public static final ProfileRepositoryFactory INSTANCE = new ProfileRepositoryFactory();
 
     ProfileRepositoryFactory() {
@@ -31,8 +31,8 @@ final class ProfileRepositoryFactory extends Lambda implements Function2<Scope, 
     public final ProfileRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Resolves u_2 then SessionService, both unqualified; SessionService is a singleton, so
-        // this repository gets the same instance as the others that request it.
-        return new ShopRepositoryImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
+        // Resolves Retrofit then SessionService, both unqualified; SessionService is a singleton,
+        // so this repository gets the same instance as the others that request it.
+        return new ShopRepositoryImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
     }
 }

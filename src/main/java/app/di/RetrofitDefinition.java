@@ -1,7 +1,5 @@
 package app.di;
 
-import calladapter.CallAdapterFactories;
-
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
@@ -13,6 +11,8 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 import retrofit2.Retrofit;
+
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
@@ -34,7 +34,7 @@ final class RetrofitDefinition extends Lambda<Retrofit> implements Function2<Sco
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://server.example/api/")
                 .client((OkHttpClient) $receiver.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null))
-                .addCallAdapterFactory(CallAdapterFactories.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create())
                 .build();
         return retrofit;

@@ -8,7 +8,7 @@ public final class ServiceModule {
     /**
      * Built once when the class loads, so every getModule call returns this same module.
      */
-    private static final Module module = ModuleKt.module$default(false, false, ServiceModuleConfig.INSTANCE, 3, null);
+    private static final Module module = ModuleKt.module(false, false, ServiceModuleConfig.INSTANCE);
 
     public static final Module getModule() {
         return module;

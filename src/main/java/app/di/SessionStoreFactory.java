@@ -15,12 +15,12 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Supplies AuthService as a SessionStoreImpl.
  */
-final class SessionStoreFactory extends Lambda implements Function2<Scope, DefinitionParameters, AuthService> {
+final class SessionStoreFactory extends Lambda<AuthService> implements Function2<Scope, DefinitionParameters, AuthService> {
     public static final SessionStoreFactory INSTANCE = new SessionStoreFactory();
 
     SessionStoreFactory() {
@@ -33,6 +33,6 @@ final class SessionStoreFactory extends Lambda implements Function2<Scope, Defin
         Intrinsics.checkNotNullParameter(it, "it");
         // Depends on SessionService, so the first AuthService lookup also creates the
         // AppConfigImpl if nothing has done so yet.
-        return new SessionStoreImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
+        return new SessionStoreImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
     }
 }

@@ -14,12 +14,12 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Creates the OnboardingRepository singleton as an OnboardingRepositoryImpl.
  */
-final class SettingsStoreFactory extends Lambda implements Function2<Scope, DefinitionParameters, OnboardingRepository> {
+final class SettingsStoreFactory extends Lambda<OnboardingRepository> implements Function2<Scope, DefinitionParameters, OnboardingRepository> {
     public static final SettingsStoreFactory INSTANCE = new SettingsStoreFactory();
 
     SettingsStoreFactory() {
@@ -30,8 +30,8 @@ final class SettingsStoreFactory extends Lambda implements Function2<Scope, Defi
     public final OnboardingRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Only u_2 is resolved, unqualified; the definition parameters are null-checked but
+        // Only Retrofit is resolved, unqualified; the definition parameters are null-checked but
         // unused, so values passed at lookup have no effect.
-        return new OnboardingRepositoryImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null));
+        return new OnboardingRepositoryImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null));
     }
 }

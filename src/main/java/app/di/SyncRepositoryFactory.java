@@ -15,13 +15,13 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
-import ue.u_2;
+import retrofit2.Retrofit;
 
 /**
  * Produces the MagazineRepository singleton as a MagazineRepositoryImpl; its definition binds the
  * MagazineRepository type.
  */
-final class SyncRepositoryFactory extends Lambda implements Function2<Scope, DefinitionParameters, MagazineRepository> {
+final class SyncRepositoryFactory extends Lambda<MagazineRepository> implements Function2<Scope, DefinitionParameters, MagazineRepository> {
     public static final SyncRepositoryFactory INSTANCE = new SyncRepositoryFactory();
 
     SyncRepositoryFactory() {
@@ -32,8 +32,8 @@ final class SyncRepositoryFactory extends Lambda implements Function2<Scope, Def
     public final MagazineRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
-        // Resolves u_2 and the shared SessionService without a qualifier; if u_2 has no
+        // Resolves Retrofit and the shared SessionService without a qualifier; if Retrofit has no
         // definition, this lookup throws.
-        return new MagazineRepositoryImpl((u_2)$this$single.get(Reflection.getOrCreateKotlinClass(u_2.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
+        return new MagazineRepositoryImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null), (SessionService)$this$single.get(Reflection.getOrCreateKotlinClass(SessionService.class), (Qualifier)null, (Function0)null));
     }
 }

@@ -1,29 +1,34 @@
 package app.ui;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
-import gc.i_2;
-import gc.k_2;
+import io.reactivex.disposables.CompositeDisposable;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
-import rc.u_2;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
 
 import tracking.TrackingListener;
 
-public class BaseViewModel extends b0_2 implements fe.a_2 {
+public class BaseViewModel extends ViewModel implements KoinComponent {
     // Resolved lazily from the dependency container on first access.
-    private final i_2 dependency = k_2.a(LazyThreadSafetyMode.SYNCHRONIZED,
-            (qc.a_2) () -> i().c().i().g(u_2.b(TrackingListener.class), (ne.a_2) null, (qc.a_2) null));
-    private ob.a_2 disposables = new ob.a_2();
+    private final Lazy dependency = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+            (Function0) () -> getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TrackingListener.class), (Qualifier) null, (Function0) null));
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Runs the superclass teardown first, then calls d() on the disposables container.
+     * Runs the superclass teardown first, then disposes the disposables container.
      */
     @Override
-    protected void d() {
-        super.d();
-        disposables.d();
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
     }
 
     public final TrackingListener getDependency() {
@@ -32,12 +37,12 @@ public class BaseViewModel extends b0_2 implements fe.a_2 {
         return (TrackingListener) dependency.getValue();
     }
 
-    protected final ob.a_2 getDisposables() {
+    protected final CompositeDisposable getDisposables() {
         return disposables;
     }
 
     @Override
-    public ee.a_2 i() {
-        return fe.a_2.a_3.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -2,23 +2,24 @@ package app.ui
 
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import org.koin.core.component.KoinComponent
 import tracking.TrackingListener
 
 open class InjectedFragment @JvmOverloads constructor(@LayoutRes contentLayoutId: Int = 0) :
     Fragment(contentLayoutId),
-    fe.a_2 {
+    KoinComponent {
 
     // Resolved lazily from the dependency container on first access
     val dependency: TrackingListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        i().c().i().g(TrackingListener::class, null, null)
+        getKoin().get(TrackingListener::class, null, null)
     }
 
     /**
      * clearViewCache is open, so this call runs a subclass override rather than this class's
      * version.
      */
-    override fun F0() {
-        super.F0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 

@@ -19,8 +19,8 @@ abstract class StatefulFragment @JvmOverloads constructor(@LayoutRes contentLayo
     private var errorView: View? = null
     private var emptyView: View? = null
 
-    override fun F0() {
-        super.F0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 
@@ -33,16 +33,16 @@ abstract class StatefulFragment @JvmOverloads constructor(@LayoutRes contentLayo
     open fun onRetry() = Unit
 
     /**
-     * Lookups run after super.s0. A null a0() or a missing id leaves that view null, so state
-     * calls skip it.
+     * Lookups run after super.onActivityCreated. A null view or a missing id leaves that view
+     * null, so state calls skip it.
      */
     @CallSuper
-    override fun s0(savedInstanceState: Bundle?) {
-        super.s0(savedInstanceState)
-        loadingView = a0()?.findViewById(R.id.loadingView)
-        contentView = a0()?.findViewById(R.id.contentView)
-        errorView = a0()?.findViewById(R.id.errorView)
-        emptyView = a0()?.findViewById(R.id.emptyView)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        loadingView = view?.findViewById(R.id.loadingView)
+        contentView = view?.findViewById(R.id.contentView)
+        errorView = view?.findViewById(R.id.errorView)
+        emptyView = view?.findViewById(R.id.emptyView)
         // Tapping the error view is the retry trigger wired here.
         errorView?.setOnClickListener {
             onRetry()

@@ -3,10 +3,12 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("Registered")
-public class UpNavigationActivity extends g.b_2 {
+public class UpNavigationActivity extends AppCompatActivity {
     @Override
     public boolean onNavigateUp() {
         onBackPressed();

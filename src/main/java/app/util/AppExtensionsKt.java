@@ -8,11 +8,11 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.Window;
 
-import androidx.core.app.m_2;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -79,20 +79,20 @@ public final class AppExtensionsKt {
 
     public static final boolean areNotificationsEnabled(Context $this$isNotificationChannelEnabled) {
         Intrinsics.checkNotNullParameter($this$isNotificationChannelEnabled, "$this$isNotificationChannelEnabled");
-        return m_2.d($this$isNotificationChannelEnabled).a();
+        return NotificationManagerCompat.from($this$isNotificationChannelEnabled).areNotificationsEnabled();
     }
 
-    public static final <T> void observeOnce(final LiveData<T> $this$observeOnce, n_2 lifecycleOwner, final v_2<T> observer) {
+    public static final <T> void observeOnce(final LiveData<T> $this$observeOnce, LifecycleOwner lifecycleOwner, final Observer<T> observer) {
         Intrinsics.checkNotNullParameter($this$observeOnce, "$this$observeOnce");
         Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(observer, "observer");
-        // Each value is forwarded to observer first, and only then is this wrapper passed to m.
-        // The caller's observer is never passed to m directly.
-        $this$observeOnce.h(lifecycleOwner, new v_2<T>() {
+        // Each value is forwarded to observer first, and only then is this wrapper removed. The
+        // caller's observer is never passed to removeObserver directly.
+        $this$observeOnce.observe(lifecycleOwner, new Observer<T>() {
             @Override
-            public void a(T data) {
-                observer.a(data);
-                $this$observeOnce.m(this);
+            public void onChanged(T data) {
+                observer.onChanged(data);
+                $this$observeOnce.removeObserver(this);
             }
         });
     }
@@ -112,7 +112,7 @@ public final class AppExtensionsKt {
     public static final void vibrate(Fragment $this$vibrate) {
         Intrinsics.checkNotNullParameter($this$vibrate, "$this$vibrate");
         // A null activity, window or decor view skips the feedback without error.
-        Activity activity = $this$vibrate.q();
+        Activity activity = $this$vibrate.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {

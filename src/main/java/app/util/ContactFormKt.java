@@ -11,6 +11,7 @@ import com.ixvivik.webtoonfactory.R;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ContactFormKt {
 
@@ -40,8 +41,8 @@ public final class ContactFormKt {
     public static final boolean isValidEmail(String $this$isValidEmail) {
         Intrinsics.checkNotNullParameter($this$isValidEmail, "$this$isValidEmail");
         Pattern emailAddress = Patterns.EMAIL_ADDRESS;
-        // The whole string returned by kotlin.text.h_2.z0 must match the platform email pattern.
-        return emailAddress.matcher(kotlin.text.h_2.z0($this$isValidEmail).toString()).matches();
+        // The whole trimmed string must match the platform email pattern.
+        return emailAddress.matcher(StringsKt.trim($this$isValidEmail).toString()).matches();
     }
 
     public static final boolean isValidNickname(String $this$isValidNickname) {

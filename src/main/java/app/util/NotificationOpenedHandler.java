@@ -5,17 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.ixvivik.webtoonfactory.ui.MainActivity;
+import com.onesignal.OSNotification;
+import com.onesignal.OSNotificationOpenedResult;
 import com.onesignal.OneSignal;
-import com.onesignal.d1_2;
-import com.onesignal.l1_2;
 
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import timber.log.Timber;
+
 import session.SessionService;
 
-public final class NotificationOpenedHandler implements OneSignal.d0_2 {
+public final class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler {
     private final Context context;
     private final SessionService sessionService;
 
@@ -27,21 +29,21 @@ public final class NotificationOpenedHandler implements OneSignal.d0_2 {
     }
 
     @Override
-    public void a(l1_2 notification) {
-        ye.a_2.a("Onesignal notification");
+    public void notificationOpened(OSNotificationOpenedResult notification) {
+        Timber.d("Onesignal notification");
         JSONObject notificationData = null;
-        d1_2 payload;
+        OSNotification payload;
         // The payload is read twice, once for the launch URL and once for the data. A null
         // notification or payload leaves both null, and both are only logged.
-        String launchURL = notification != null && (payload = notification.d()) != null ? payload.e() : null;
-        if (notification != null && (payload = notification.d()) != null) {
-            notificationData = payload.b();
+        String launchURL = notification != null && (payload = notification.getNotification()) != null ? payload.getLaunchURL() : null;
+        if (notification != null && (payload = notification.getNotification()) != null) {
+            notificationData = payload.getAdditionalData();
         }
         StringBuilder sb = new StringBuilder();
         sb.append("launchURL = ");
         sb.append(launchURL);
-        ye.a_2.a(sb.toString());
-        ye.a_2.a("notificationData = " + notificationData);
+        Timber.d(sb.toString());
+        Timber.d("notificationData = " + notificationData);
 
         // Always opens MainActivity with its parent stack, whatever the payload holds. NEW_TASK
         // lets it start from a non-activity context.

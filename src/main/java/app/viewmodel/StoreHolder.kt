@@ -2,14 +2,14 @@ package app.viewmodel
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.savedstate.c_2
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * A holder for a [ViewModelStore] and an optional saved-state object.
  */
 class StoreHolder(
     val store: ViewModelStore,
-    val savedStateRegistry: c_2?
+    val savedStateRegistry: SavedStateRegistryOwner?
 ) {
 
     /**
@@ -22,7 +22,7 @@ class StoreHolder(
          */
         fun create(
             storeOwner: ViewModelStoreOwner,
-            savedStateRegistry: c_2? = null
+            savedStateRegistry: SavedStateRegistryOwner? = null
         ): StoreHolder = StoreHolder(
             store = storeOwner.viewModelStore,
             savedStateRegistry = savedStateRegistry

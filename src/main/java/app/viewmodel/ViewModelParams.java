@@ -4,35 +4,42 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Holds the values given to its constructor in final fields; only getters are exposed.
  */
 public final class ViewModelParams<T> {
-    private final vc.b_2<T> clazz;
-    private final ne.a_2 qualifier;
-    private final qc.a_2<me.a_2> extrasProvider;
+    private final KClass<T> clazz;
+    private final Qualifier qualifier;
+    private final Function0<DefinitionParameters> extrasProvider;
     private final Bundle arguments;
-    private final e0_2 viewModelStore;
-    private final androidx.savedstate.c_2 savedStateOwner;
+    private final ViewModelStore viewModelStore;
+    private final SavedStateRegistryOwner savedStateOwner;
 
-    public ViewModelParams(vc.b_2<T> clazz, ne.a_2 qualifier, qc.a_2<? extends me.a_2> extrasProvider, Bundle arguments, e0_2 viewModelStore, androidx.savedstate.c_2 savedStateOwner) {
+    public ViewModelParams(KClass<T> clazz, Qualifier qualifier, Function0<? extends DefinitionParameters> extrasProvider, Bundle arguments, ViewModelStore viewModelStore, SavedStateRegistryOwner savedStateOwner) {
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        // Only clazz and viewModelStore go through rc.k_2.e; the other four are stored as given
+        // Only clazz and viewModelStore are null-checked; the other four are stored as given
         // and may be null.
         Intrinsics.checkNotNullParameter(viewModelStore, "viewModelStore");
         this.clazz = clazz;
         this.qualifier = qualifier;
         // Unchecked cast from the wildcard type; generics are erased, so nothing is checked at
         // runtime.
-        this.extrasProvider = (qc.a_2<me.a_2>) extrasProvider;
+        this.extrasProvider = (Function0<DefinitionParameters>) extrasProvider;
         this.arguments = arguments;
         this.viewModelStore = viewModelStore;
         this.savedStateOwner = savedStateOwner;
     }
 
-    public final vc.b_2<T> getClazz() {
+    public final KClass<T> getClazz() {
         return this.clazz;
     }
 
@@ -40,19 +47,19 @@ public final class ViewModelParams<T> {
         return this.arguments;
     }
 
-    public final qc.a_2<me.a_2> getExtrasProvider() {
+    public final Function0<DefinitionParameters> getExtrasProvider() {
         return this.extrasProvider;
     }
 
-    public final ne.a_2 getQualifier() {
+    public final Qualifier getQualifier() {
         return this.qualifier;
     }
 
-    public final androidx.savedstate.c_2 getSavedStateOwner() {
+    public final SavedStateRegistryOwner getSavedStateOwner() {
         return this.savedStateOwner;
     }
 
-    public final e0_2 getViewModelStore() {
+    public final ViewModelStore getViewModelStore() {
         return this.viewModelStore;
     }
 }

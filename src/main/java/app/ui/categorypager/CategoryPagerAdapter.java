@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.catalog.CatalogFragment;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Page order and count follow the categories list exactly as given.
  */
-public final class CategoryPagerAdapter extends r_2 {
+public final class CategoryPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
     private final List<CategoryEnum> categories;

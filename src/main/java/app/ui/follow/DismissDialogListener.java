@@ -2,20 +2,20 @@ package app.ui.follow;
 
 import android.content.DialogInterface;
 
-import gc.x_2;
-
-import rc.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single shared, stateless handler for the alert's negative button; it only dismisses the dialog.
  */
-final class DismissDialogListener extends l_2 implements qc.l_2 {
+final class DismissDialogListener extends Lambda implements Function1 {
     public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
-    public Object U(Object p1) {
+    public Object invoke(Object p1) {
         dismissDialog((DialogInterface) p1);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void dismissDialog(DialogInterface it) {

@@ -2,12 +2,15 @@ package app.ui.follow;
 
 import androidx.fragment.app.Fragment;
 
-import rc.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Owner for the account view model is the fragment itself, not its activity.
  */
-public final class FollowViewModelOwnerProvider extends l_2<xd.a_2> implements qc.a_2<xd.a_2> {
+public final class FollowViewModelOwnerProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
     final Fragment fragment;
 
     public FollowViewModelOwnerProvider(Fragment fragment) {
@@ -16,9 +19,9 @@ public final class FollowViewModelOwnerProvider extends l_2<xd.a_2> implements q
     }
 
     @Override
-    public final xd.a_2 invoke() {
-        xd.a_2.a_3 companion = xd.a_2.c;
+    public final ViewModelOwner invoke() {
+        ViewModelOwner.Companion companion = ViewModelOwner.Companion;
         Fragment owner = this.fragment;
-        return companion.a(owner, owner);
+        return companion.from(owner, owner);
     }
 }

@@ -5,21 +5,25 @@ import androidx.lifecycle.ViewModel;
 
 import edition.EditionViewModel;
 
-import rc.l_2;
-import rc.u_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Lazy factory for EditionViewModel; SerieFragment passes null qualifier, parameters and extras,
  * so only the owner producer matters.
  */
-public final class FollowableViewModelProvider extends l_2 implements qc.a_2 {
+public final class FollowableViewModelProvider extends Lambda implements Function0 {
     final Fragment fragment;
-    final ne.a_2 qualifier;
-    final qc.a_2 parameters;
-    final qc.a_2 ownerProducer;
-    final qc.a_2 extrasProducer;
+    final Qualifier qualifier;
+    final Function0 parameters;
+    final Function0 ownerProducer;
+    final Function0 extrasProducer;
 
-    public FollowableViewModelProvider(Fragment fragment, ne.a_2 qualifier, qc.a_2 parameters, qc.a_2 ownerProducer, qc.a_2 extrasProducer) {
+    public FollowableViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 ownerProducer, Function0 extrasProducer) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;
@@ -31,10 +35,10 @@ public final class FollowableViewModelProvider extends l_2 implements qc.a_2 {
     @Override
     public final ViewModel invoke() {
         Fragment owner = this.fragment;
-        ne.a_2 qualifier = this.qualifier;
-        qc.a_2 parameters = this.parameters;
-        qc.a_2 ownerProducer = this.ownerProducer;
-        qc.a_2 extrasProducer = this.extrasProducer;
-        return zd.b_2.a(owner, qualifier, parameters, ownerProducer, u_2.b(EditionViewModel.class), extrasProducer);
+        Qualifier qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        Function0 ownerProducer = this.ownerProducer;
+        Function0 extrasProducer = this.extrasProducer;
+        return FragmentExtKt.getViewModel(owner, qualifier, parameters, ownerProducer, Reflection.getOrCreateKotlinClass(EditionViewModel.class), extrasProducer);
     }
 }

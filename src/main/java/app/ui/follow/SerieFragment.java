@@ -18,15 +18,15 @@ import edition.EditionViewModel;
 
 import episode.EpisodeViewModel;
 
-import gc.i_2;
-import gc.k_2;
-import gc.n_2;
-import gc.o_2;
-import gc.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AlertBuilder;
-
-import rc.l_2;
 
 import app.settings.AccountViewModel;
 
@@ -50,10 +50,10 @@ public abstract class SerieFragment extends StatefulFragment {
     private HashMap findViewCache;
     private MutableLiveData<Boolean> followableState;
     private MutableLiveData<Boolean> likableState;
-    private final i_2 followViewModelLazy;
-    private final i_2 followableViewModelLazy;
-    private final i_2 serieViewModelLazy;
-    private final i_2 likableViewModelLazy;
+    private final Lazy followViewModelLazy;
+    private final Lazy followableViewModelLazy;
+    private final Lazy serieViewModelLazy;
+    private final Lazy likableViewModelLazy;
 
     public abstract void onFollowableStateChanged(boolean z);
 
@@ -71,9 +71,9 @@ public abstract class SerieFragment extends StatefulFragment {
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         // The parent step runs first, then the view cache is emptied.
-        super.F0();
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -108,34 +108,34 @@ public abstract class SerieFragment extends StatefulFragment {
     public final void toggleFollowable(final Followable followable, final boolean follow) {
         // Signed-out users are sent to the login screen first
         if (!getFollowViewModel().isAccountActive()) {
-            Intent createIntent = sd.a_2.a(requireActivity(), AuthActivity.class, new o_2[0]);
+            Intent createIntent = sd.a_2.a(requireActivity(), AuthActivity.class, new Pair[0]);
             // Request code 100 identifies this login round trip in the activity result.
             startActivityForResult(createIntent, 100);
             return;
         }
         // The alert goes up before the request is made, and only when following.
         showNotificationDisableAlert(follow);
-        LiveData<Resource<x_2>> followResponse;
+        LiveData<Resource<Unit>> followResponse;
         if (followable instanceof SeriesFollowable) {
             followResponse = getSerieViewModel().followSerie(((SeriesFollowable) followable).getSerieId(), follow);
         } else {
             if (!(followable instanceof MagazineFollowable)) {
                 // Only series and magazine followables are handled; any other subtype throws.
-                throw new n_2();
+                throw new NoWhenBranchMatchedException();
             }
             followResponse = getFollowableViewModel().followMagazine(((MagazineFollowable) followable).getMagazineId(), follow);
         }
         // Observed with the view lifecycle, so delivery stops once the view is destroyed; each
         // call adds a new observer.
-        followResponse.observe(getViewLifecycleOwner(), new Observer<Resource<x_2>>() {
-            public final void onChanged(Resource<x_2> resource) {
+        followResponse.observe(getViewLifecycleOwner(), new Observer<Resource<Unit>>() {
+            public final void onChanged(Resource<Unit> resource) {
                 if (resource instanceof Success) {
                     // The followable's own hook runs before the fragment updates its state.
                     followable.sendFollow(follow);
                     SerieFragment.notifyFollowableChanged(SerieFragment.this, follow);
                 } else if (resource instanceof WrappedErrorException) {
                     // On failure the opposite of the requested value is passed to the follow flag.
-                    SerieFragment.this.getFollowableState().o(Boolean.valueOf(follow ^ true));
+                    SerieFragment.this.getFollowableState().setValue(Boolean.valueOf(follow ^ true));
                 }
             }
         });
@@ -148,11 +148,11 @@ public abstract class SerieFragment extends StatefulFragment {
     public final void toggleLikable(final Likable likable, final boolean like) {
         // Signed-out users are sent to the login screen first
         if (!getFollowViewModel().isAccountActive()) {
-            Intent createIntent = sd.a_2.a(requireActivity(), AuthActivity.class, new o_2[0]);
+            Intent createIntent = sd.a_2.a(requireActivity(), AuthActivity.class, new Pair[0]);
             startActivityForResult(createIntent, 100);
             return;
         }
-        LiveData<Resource<x_2>> likeResponse;
+        LiveData<Resource<Unit>> likeResponse;
         if (likable instanceof EpisodeLikable) {
             likeResponse = getLikableViewModel().saveEpisode(((EpisodeLikable) likable).getEpisodeId(), like);
         } else if (likable instanceof SeriesLikable) {
@@ -161,18 +161,18 @@ public abstract class SerieFragment extends StatefulFragment {
             if (!(likable instanceof MagazineLikable)) {
                 // Only episode, series and magazine likables are handled; any other subtype
                 // throws.
-                throw new n_2();
+                throw new NoWhenBranchMatchedException();
             }
             likeResponse = getFollowableViewModel().likeMagazine(((MagazineLikable) likable).getMagazineId(), like);
         }
-        likeResponse.observe(getViewLifecycleOwner(), new Observer<Resource<x_2>>() {
-            public final void onChanged(Resource<x_2> resource) {
+        likeResponse.observe(getViewLifecycleOwner(), new Observer<Resource<Unit>>() {
+            public final void onChanged(Resource<Unit> resource) {
                 if (resource instanceof Success) {
                     likable.sendLike(like);
                     SerieFragment.notifyLikableChanged(SerieFragment.this, like);
                 } else if (resource instanceof WrappedErrorException) {
                     // On failure the opposite of the requested value is passed to the like flag.
-                    SerieFragment.this.getLikableState().o(Boolean.valueOf(like ^ true));
+                    SerieFragment.this.getLikableState().setValue(Boolean.valueOf(like ^ true));
                 }
             }
         });
@@ -183,38 +183,38 @@ public abstract class SerieFragment extends StatefulFragment {
      * nothing is shown.
      */
     private final void showNotificationDisableAlert(boolean follow) {
-        Context it = x();
+        Context it = getContext();
         if (it != null && !AppExtensionsKt.areNotificationsEnabled(it) && follow) {
             Integer title = R.string.serie_follow_but_notification_disable_alert_title;
             // Sets up the alert: the positive button opens the notification settings, the negative one dismisses it
-            final class AlertSetup extends l_2 implements qc.l_2 {
+            final class AlertSetup extends Lambda implements Function1 {
                 AlertSetup() {
                     super(1);
                 }
 
                 @Override
-                public Object U(Object p1) {
+                public Object invoke(Object p1) {
                     setUp((AlertBuilder) p1);
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void setUp(AlertBuilder<? extends DialogInterface> builder) {
-                    final class SettingsOpener extends l_2 implements qc.l_2 {
+                    final class SettingsOpener extends Lambda implements Function1 {
                         SettingsOpener() {
                             super(1);
                         }
 
                         @Override
-                        public Object U(Object p1) {
+                        public Object invoke(Object p1) {
                             openNotificationSettings((DialogInterface) p1);
-                            return x_2.a;
+                            return Unit.INSTANCE;
                         }
 
                         public final void openNotificationSettings(DialogInterface dialog) {
                             // If no context is available when the button is tapped, the settings
                             // screen is not opened.
-                            Intent intent = IntentsKt.createNotificationSettingsIntent(SerieFragment.this.x());
-                            Context context = SerieFragment.this.x();
+                            Intent intent = IntentsKt.createNotificationSettingsIntent(SerieFragment.this.getContext());
+                            Context context = SerieFragment.this.getContext();
                             if (context != null) {
                                 context.startActivity(intent);
                             }
@@ -233,10 +233,10 @@ public abstract class SerieFragment extends StatefulFragment {
     }
 
     @Override
-    public void s0(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // getViewLifecycleOwner needs a created view, so these observers must not be registered
         // earlier.
-        super.s0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         this.followableState.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             public final void onChanged(Boolean it) {
                 SerieFragment serieFragment = SerieFragment.this;
@@ -259,13 +259,13 @@ public abstract class SerieFragment extends StatefulFragment {
     private final void updateFollowableState(boolean follow) {
         getFollowViewModel().refreshUserProfile();
         AppExtensionsKt.vibrate(this);
-        this.followableState.o(Boolean.valueOf(follow));
+        this.followableState.setValue(Boolean.valueOf(follow));
     }
 
     private final void updateLikableState(boolean like) {
         getFollowViewModel().refreshUserProfile();
         AppExtensionsKt.vibrate(this);
-        this.likableState.o(Boolean.valueOf(like));
+        this.likableState.setValue(Boolean.valueOf(like));
         // Unlike follows, likes also call onLikableToggled directly, right after the flag is set.
         onLikableToggled(like);
     }
@@ -275,18 +275,18 @@ public abstract class SerieFragment extends StatefulFragment {
      * thread.
      */
     public SerieFragment() {
-        super(0, 1, null);
+        super(0);
         FollowViewModelOwnerProvider followOwner = new FollowViewModelOwnerProvider(this);
         LazyThreadSafetyMode lazyMode = LazyThreadSafetyMode.NONE;
         // The account model's owner comes from this fragment itself; the other three take the
         // hosting activity as owner.
-        this.followViewModelLazy = k_2.a(lazyMode, new FollowViewModelProvider(this, null, null, followOwner, null));
+        this.followViewModelLazy = LazyKt.lazy(lazyMode, new FollowViewModelProvider(this, null, null, followOwner, null));
         SerieViewModelOwnerProvider serieOwner = new SerieViewModelOwnerProvider(this);
-        this.serieViewModelLazy = k_2.a(lazyMode, new SerieViewModelProvider(this, null, null, serieOwner, null));
+        this.serieViewModelLazy = LazyKt.lazy(lazyMode, new SerieViewModelProvider(this, null, null, serieOwner, null));
         LikableViewModelOwnerProvider likableOwner = new LikableViewModelOwnerProvider(this);
-        this.likableViewModelLazy = k_2.a(lazyMode, new LikableViewModelProvider(this, null, null, likableOwner, null));
+        this.likableViewModelLazy = LazyKt.lazy(lazyMode, new LikableViewModelProvider(this, null, null, likableOwner, null));
         FollowableViewModelOwnerProvider followableOwner = new FollowableViewModelOwnerProvider(this);
-        this.followableViewModelLazy = k_2.a(lazyMode, new FollowableViewModelProvider(this, null, null, followableOwner, null));
+        this.followableViewModelLazy = LazyKt.lazy(lazyMode, new FollowableViewModelProvider(this, null, null, followableOwner, null));
         // Both flags start false until a response or a subclass sets them.
         this.followableState = new MutableLiveData<>(false);
         this.likableState = new MutableLiveData<>(false);

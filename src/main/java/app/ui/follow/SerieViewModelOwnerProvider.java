@@ -3,13 +3,16 @@ package app.ui.follow;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import rc.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 /**
  * Builds the series view model's owner from the hosting activity; requireActivity throws when the
  * fragment is detached.
  */
-public final class SerieViewModelOwnerProvider extends l_2<xd.a_2> implements qc.a_2<xd.a_2> {
+public final class SerieViewModelOwnerProvider extends Lambda<ViewModelOwner> implements Function0<ViewModelOwner> {
     final Fragment fragment;
 
     public SerieViewModelOwnerProvider(Fragment fragment) {
@@ -18,9 +21,9 @@ public final class SerieViewModelOwnerProvider extends l_2<xd.a_2> implements qc
     }
 
     @Override
-    public final xd.a_2 invoke() {
-        xd.a_2.a_3 companion = xd.a_2.c;
+    public final ViewModelOwner invoke() {
+        ViewModelOwner.Companion companion = ViewModelOwner.Companion;
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        return companion.a(requireActivity, this.fragment.requireActivity());
+        return companion.from(requireActivity, this.fragment.requireActivity());
     }
 }

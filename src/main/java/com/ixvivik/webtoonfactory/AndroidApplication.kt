@@ -5,10 +5,17 @@ import app.di.AppModules
 import app.di.NetworkModule
 import app.di.ServiceModule
 import app.util.NotificationOpenedHandler
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import io.reactivex.internal.functions.Functions
-import kotlin.collections.l_2
+import io.reactivex.plugins.RxJavaPlugins
+import org.koin.android.ext.android.getKoin
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import timber.log.Timber
 
 class AndroidApplication : Application() {
     @Override
@@ -19,27 +26,27 @@ class AndroidApplication : Application() {
         // Crashlytics.
         plantLogger()
 
-        w4.c_2.c(this, n3.a_2.f(this))
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).build())
         // The lateinit companion field is set here; reading it before this point throws.
         mFirebaseCrashlytics = FirebaseCrashlytics.getInstance()
-        bc.a_2.y(Functions.a())
+        RxJavaPlugins.setErrorHandler(Functions.emptyConsumer())
 
         initDependencies()
         initOneSignal()
     }
 
     private fun plantLogger() {
-        ye.a_2.e(CrashlyticsTree())
+        Timber.plant(CrashlyticsTree())
     }
 
-    private class CrashlyticsTree : ye.a_2.b_2() {
+    private class CrashlyticsTree : Timber.Tree() {
         /**
          * Every message, at any priority, becomes a Crashlytics log line; only calls that pass a
          * throwable also record a non-fatal exception.
          */
-        override fun j(priority: Int, tag: String?, message: String, t: Throwable?) {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
             val crashlytics = FirebaseCrashlytics.getInstance()
-            crashlytics.c(message)
+            crashlytics.log(message)
             if (t != null) {
                 crashlytics.recordException(t)
             }
@@ -47,26 +54,26 @@ class AndroidApplication : Application() {
     }
 
     private fun initOneSignal() {
-        OneSignal.D1(true)
-        OneSignal.K0(this)
-        OneSignal.x1("YOUR_ONESIGNAL_APP_ID")
+        OneSignal.setRequiresUserPrivacyConsent(true)
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
     }
 
     private fun initDependencies() {
-        ge.b_2.b { koin ->
-            vd.a_2.c(koin)
-            vd.a_2.a(koin, this@AndroidApplication)
-            koin.f(
-                l_2.i(
-                    AppModules.module,
-                    ServiceModule.module,
-                    NetworkModule.module
+        startKoin {
+            androidLogger()
+            androidContext(this@AndroidApplication)
+            modules(
+                listOf(
+                    AppModules.getModule(),
+                    ServiceModule.getModule(),
+                    NetworkModule.getModule()
                 )
             )
         }
 
         // resolve the handler once so it is created at startup
-        ud.a_2.a(this).c().i().g(NotificationOpenedHandler::class, null, null)
+        getKoin().get(NotificationOpenedHandler::class, null, null)
     }
 
     companion object {

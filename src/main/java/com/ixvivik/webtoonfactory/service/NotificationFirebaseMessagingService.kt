@@ -16,20 +16,22 @@ import com.google.firebase.messaging.RemoteMessage
 import app.session.AuthService
 import app.session.SessionService
 import java.util.Random
+import org.koin.core.component.KoinComponent
+import timber.log.Timber
 
-class NotificationFirebaseMessagingService : FirebaseMessagingService(), fe.a_2 {
+class NotificationFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     // resolved from the dependency container on first use
     private val tokenStore: SessionService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        i().c().i().g<SessionService>(SessionService::class, null, null)
+        getKoin().get<SessionService>(SessionService::class, null, null)
     }
     private val authService: AuthService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        i().c().i().g<AuthService>(AuthService::class, null, null)
+        getKoin().get<AuthService>(AuthService::class, null, null)
     }
 
     companion object {
         fun extractTopicId(data: Bundle): Int? {
-            ye.a_2.a("extractTopicFromBundle topic = " + data.getString("topic"))
-            ye.a_2.a("extractTopicFromBundle data = $data")
+            Timber.d("extractTopicFromBundle topic = " + data.getString("topic"))
+            Timber.d("extractTopicFromBundle data = $data")
 
             // "topic" key wins; otherwise "from" with its "/topics/" prefix removed, e.g.
             // "/topics/42" gives 42.
@@ -58,13 +60,13 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService(), fe.a_2 
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        ye.a_2.a("Firebase callback onMessageReceived")
+        Timber.d("Firebase callback onMessageReceived")
         // payloads carrying a "custom" key are left to OneSignal
         if (remoteMessage.data.containsKey("custom")) {
             // OneSignal payloads return before any notification is built.
             return
         }
-        ye.a_2.a("not a onesignal payload")
+        Timber.d("not a onesignal payload")
         val intent = Intent(this, MainActivity::class.java).apply {
             // CLEAR_TASK with NEW_TASK restarts MainActivity in a fresh task, so onCreate reads
             // the topic extra.
@@ -107,7 +109,7 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService(), fe.a_2 
 
     override fun onNewToken(token: String) {
         try {
-            ye.a_2.a("FIREBASE TOKEN: on new token received $token")
+            Timber.d("FIREBASE TOKEN: on new token received $token")
             // The token is stored even when logged out, while the server copy is updated only for
             // an authenticated user.
             tokenStore.saveToken(token)
@@ -116,8 +118,8 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService(), fe.a_2 
             }
             super.onNewToken(token)
         } catch (e: IllegalStateException) {
-            ye.a_2.b("Crash on NotificationFirebaseMessagingService onNewToken with token $token")
-            ye.a_2.c(e)
+            Timber.e("Crash on NotificationFirebaseMessagingService onNewToken with token $token")
+            Timber.e(e)
         }
     }
 }

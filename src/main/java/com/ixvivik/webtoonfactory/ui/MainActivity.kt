@@ -24,24 +24,29 @@ import tracking.MixpanelTracker
 import tracking.TrackingListener
 import app.destination.HiddenDestinations
 import app.navigation.NavigationSetup
+import com.google.android.gms.common.GoogleApiAvailability
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.component.KoinComponent
+import timber.log.Timber
 
-class MainActivity : UpNavigationActivity(), fe.a_2 {
+class MainActivity : UpNavigationActivity(), KoinComponent {
 
     private var navControllerLiveData : LiveData<NavController>? = null
     // resolved from the dependency container on first use
     val profileStore: TrackingListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        i().c().i().g<TrackingListener>(TrackingListener::class, null, null)
+        getKoin().get<TrackingListener>(TrackingListener::class, null, null)
     }
     private val presenter: AccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        zd.a_2.a(this, null, null, { xd.a_2.c.a(this, this) }, AccountViewModel::class, null)
+        getViewModel(null, null, { ViewModelOwner.from(this, this) }, AccountViewModel::class, null)
     }
     private val shopViewModel: ShopViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        zd.a_2.a(this, null, null, { xd.a_2.c.a(this, this) }, ShopViewModel::class, null)
+        getViewModel(null, null, { ViewModelOwner.from(this, this) }, ShopViewModel::class, null)
     }
 
     private fun checkPlayServices() {
-        i7.e_2.r().apply {
-            val resultCode = this.j(this@MainActivity, 21)
+        GoogleApiAvailability.getInstance().apply {
+            val resultCode = this.isGooglePlayServicesAvailable(this@MainActivity, 21)
             // result codes for which the error dialog is shown
             when (resultCode) {
                 // Only these result codes show the error dialog; every other code is ignored.
@@ -50,14 +55,14 @@ class MainActivity : UpNavigationActivity(), fe.a_2 {
                 3,
                 9,
                 18 -> {
-                    i7.e_2.r().o(this@MainActivity, resultCode, 10).show()
+                    GoogleApiAvailability.getInstance().getErrorDialog(this@MainActivity, resultCode, 10).show()
                 }
             }
         }
     }
 
     private fun handleDeeplink(data: Bundle?) {
-        ye.a_2.a("HandleDeeplink")
+        Timber.d("HandleDeeplink")
         // Navigates only when extras hold a numeric topic. The default deeplink action runs first
         // so the series screen lands on top of it.
         data?.let { NotificationFirebaseMessagingService.extractTopicId(it) }?.let { id ->
@@ -118,7 +123,7 @@ class MainActivity : UpNavigationActivity(), fe.a_2 {
         super.onCreate(savedInstanceState)
 
         MixpanelTracker.init(applicationContext, presenter.isFirstLaunch())
-        OneSignal.d1(presenter.isFirstLaunch())
+        OneSignal.provideUserConsent(presenter.isFirstLaunch())
 
         checkPlayServices()
 
@@ -152,7 +157,7 @@ class MainActivity : UpNavigationActivity(), fe.a_2 {
     }
 
     override fun onNewIntent(intent: Intent?) {
-        ye.a_2.a("onNewIntent")
+        Timber.d("onNewIntent")
         // Extras are handled before super, on each new intent delivered to this activity.
         intent?.extras?.apply(::handleDeeplink)
         super.onNewIntent(intent)
