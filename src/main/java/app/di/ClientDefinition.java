@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.AccountRepository;
+import domain.AccountRepository;
 
 import app.catalog.CatalogViewModel;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.MagazineRepository;
+import domain.MagazineRepository;
 
 import app.episode.MagazineEpisodeViewModel;
 

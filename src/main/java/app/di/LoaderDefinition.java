@@ -1,8 +1,8 @@
 package app.di;
 
-import app.data.ContentRepository;
-import app.data.DownloadService;
-import app.data.SessionService;
+import domain.ContentRepository;
+import domain.DownloadService;
+import domain.SessionService;
 
 import app.episode.SerieViewModel2;
 

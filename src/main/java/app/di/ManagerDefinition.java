@@ -1,9 +1,9 @@
 package app.di;
 
-import app.data.AuthService;
-import app.data.ContentRepository;
-import app.data.EmptyPayload;
-import app.data.SessionService;
+import domain.AuthService;
+import domain.ContentRepository;
+import domain.EmptyPayload;
+import domain.SessionService;
 
 import app.settings.AccountViewModel;
 

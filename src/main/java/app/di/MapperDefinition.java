@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.AuthService;
+import domain.AuthService;
 
 import app.auth.login.LoginViewModel;
 

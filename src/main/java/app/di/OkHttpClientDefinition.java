@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import app.data.SessionService;
+import domain.SessionService;
 
 import app.network.interceptor.AuthInterceptor;
 import app.network.interceptor.ConnectivityInterceptor;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.DownloadService;
+import domain.DownloadService;
 
 import download.DownloadViewModel;
 

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.data.OnboardingRepository;
-import app.data.AuthService;
-import app.data.SessionService;
+import domain.OnboardingRepository;
+import domain.AuthService;
+import domain.SessionService;
 
 import app.onboarding.OnboardingViewModel;
 

@@ -2,10 +2,10 @@ package app.di;
 
 import com.ixvivik.webtoonfactory.ui.serie.SerieViewModel;
 
-import app.data.AuthService;
-import app.data.DownloadService;
-import app.data.FeedRepository;
-import app.data.SessionService;
+import domain.AuthService;
+import domain.DownloadService;
+import domain.FeedRepository;
+import domain.SessionService;
 
 import kotlin.jvm.functions.Function2;
 

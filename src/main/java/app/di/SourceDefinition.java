@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.DeviceInfo;
+import domain.DeviceInfo;
 
 import app.comment.CommentViewModel;
 

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.data.CacheRepository;
+import domain.CacheRepository;
 
 import app.home.HomeViewModel;
 

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.data.FeedRepository;
-import app.data.ProfileRepository;
-import app.data.SessionService;
+import domain.FeedRepository;
+import domain.ProfileRepository;
+import domain.SessionService;
 
 import app.shop.ShopViewModel;
 

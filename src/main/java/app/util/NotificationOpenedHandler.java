@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import timber.log.Timber;
 
-import session.SessionService;
+import domain.SessionService;
 
 public final class NotificationOpenedHandler implements OneSignal.OSNotificationOpenedHandler {
     private final Context context;

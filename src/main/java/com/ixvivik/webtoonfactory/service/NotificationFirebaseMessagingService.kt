@@ -13,8 +13,8 @@ import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.ui.MainActivity
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import app.session.AuthService
-import app.session.SessionService
+import domain.AuthService
+import domain.SessionService
 import java.util.Random
 import org.koin.core.component.KoinComponent
 import timber.log.Timber
@@ -112,7 +112,7 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService(), KoinCom
             Timber.d("FIREBASE TOKEN: on new token received $token")
             // The token is stored even when logged out, while the server copy is updated only for
             // an authenticated user.
-            tokenStore.saveToken(token)
+            tokenStore.setFirebaseToken(token)
             if (authService.isAuthenticated()) {
                 authService.updateToken(token)
             }
