@@ -11,16 +11,15 @@ import com.ixvivik.webtoonfactory.data.entity.ResetPasswordRequest;
 import com.ixvivik.webtoonfactory.data.entity.UserToken;
 import com.ixvivik.webtoonfactory.domain.entity.UserProfile;
 
-import lb.a_2;
-import lb.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
-
-import xe.n_2;
-import xe.p_2;
+import retrofit2.http.PUT;
 
 /**
  * Paths without a leading slash resolve relative to the Retrofit base URL, so changing the base
@@ -28,45 +27,45 @@ import xe.p_2;
  */
 public interface AuthApi {
     @POST("v1/auth/register/email")
-    a_2 registerWithEmail(@Body AuthSignupRequest authSignUpRequestBody);
+    Completable registerWithEmail(@Body AuthSignupRequest authSignUpRequestBody);
 
     @POST("v1/auth/login/email")
-    m_2<UserToken> loginWithEmail(@Body AuthRequest authSignUpRequestBody);
+    Single<UserToken> loginWithEmail(@Body AuthRequest authSignUpRequestBody);
 
     @POST("v1/auth/login/social")
-    m_2<UserToken> loginWithSocial(@Body FacebookAuthRequest facebookAuthRequest);
+    Single<UserToken> loginWithSocial(@Body FacebookAuthRequest facebookAuthRequest);
 
     /**
      * langCode is sent as the Accept-Language header of the reset request.
      */
     @POST("v1/auth/resetPassword")
-    a_2 resetPassword(@Header("Accept-Language") String langCode, @Body ResetPasswordRequest resetPasswordRequest);
+    Completable resetPassword(@Header("Accept-Language") String langCode, @Body ResetPasswordRequest resetPasswordRequest);
 
     @POST("v1/auth/refresh")
-    m_2<UserToken> refreshToken(@Body AuthRefreshRequest request);
+    Single<UserToken> refreshToken(@Body AuthRefreshRequest request);
 
-    @n_2("v1/auth/me/notifEmail")
-    m_2<UserProfile> updateEmailNotif(@Body AuthEmailNotifParamRequest request);
+    @PATCH("v1/auth/me/notifEmail")
+    Single<UserProfile> updateEmailNotif(@Body AuthEmailNotifParamRequest request);
 
-    @p_2("v1/auth/me")
-    m_2<UserProfile> editAccount(@Body AuthEditAccountRequest request);
+    @PUT("v1/auth/me")
+    Single<UserProfile> editAccount(@Body AuthEditAccountRequest request);
 
     /**
      * Only this call takes an Authorization header, and the caller's string is sent as the header
      * value.
      */
-    @p_2("v1/auth/me/firebaseToken")
-    a_2 updateFirebaseToken(@Header("Authorization") String authHeader, @Body FirebaseTokenRequest request);
+    @PUT("v1/auth/me/firebaseToken")
+    Completable updateFirebaseToken(@Header("Authorization") String authHeader, @Body FirebaseTokenRequest request);
 
     /**
      * Content-Type is sent on this GET as given; calls through DefaultImpls send form-urlencoded.
      */
     @GET("v1/auth/me")
-    m_2<UserProfile> getAccountInfo(@Header("Content-Type") String contentType);
+    Single<UserProfile> getAccountInfo(@Header("Content-Type") String contentType);
 
     final class DefaultImpls {
         // Bit 0 of the mask marks an omitted content type, which then takes its default.
-        public static m_2 getAccountInfo$default(AuthApi authApi, String str, int i, Object obj) {
+        public static Single getAccountInfo$default(AuthApi authApi, String str, int i, Object obj) {
             // The trailing argument must always be null; any other value throws.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getAccountInfo");

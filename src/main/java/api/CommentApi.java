@@ -5,8 +5,8 @@ import com.ixvivik.webtoonfactory.data.entity.CommentsResponse;
 import com.ixvivik.webtoonfactory.data.entity.LikeRequest;
 import com.ixvivik.webtoonfactory.domain.entity.Comment;
 
-import lb.a_2;
-import lb.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -18,23 +18,23 @@ public interface CommentApi {
      * The int id is written into the path segment as its decimal text.
      */
     @GET("v1/magazine/{magazineId}/comments")
-    m_2<CommentsResponse> getMagazineComments(@Path("magazineId") int it);
+    Single<CommentsResponse> getMagazineComments(@Path("magazineId") int it);
 
     @GET("v1/serie/{serieId}/episode/{episodeId}/comments")
-    m_2<CommentsResponse> getEpisodeComments(@Path("serieId") int serieId, @Path("episodeId") int episodeId);
+    Single<CommentsResponse> getEpisodeComments(@Path("serieId") int serieId, @Path("episodeId") int episodeId);
 
     @POST("v1/comment")
-    m_2<Comment> postComment(@Body CommentRequest commentParam);
+    Single<Comment> postComment(@Body CommentRequest commentParam);
 
     /**
      * The like action travels in the body; the comment id goes only in the path.
      */
     @POST("v1/like/comment/{commentId}")
-    a_2 likeComment(@Path("commentId") int commentId, @Body LikeRequest action);
+    Completable likeComment(@Path("commentId") int commentId, @Body LikeRequest action);
 
     /**
      * Sends no body, only the comment id in the path.
      */
     @POST("v1/comment/{commentId}/report")
-    a_2 reportComment(@Path("commentId") int commentId);
+    Completable reportComment(@Path("commentId") int commentId);
 }

@@ -4,8 +4,8 @@ import com.ixvivik.webtoonfactory.data.entity.LikeRequest;
 import com.ixvivik.webtoonfactory.data.entity.ReadingsResponse;
 import com.ixvivik.webtoonfactory.domain.entity.FullEpisode;
 
-import lb.a_2;
-import lb.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -14,17 +14,17 @@ import retrofit2.http.Path;
 
 public interface EpisodeApi {
     @GET("v1/serie/{serieId}/episode/{episodeId}")
-    m_2<FullEpisode> getEpisode(@Path("serieId") int serieId, @Path("episodeId") int episodeId);
+    Single<FullEpisode> getEpisode(@Path("serieId") int serieId, @Path("episodeId") int episodeId);
 
     /**
      * The same ReadingsResponse type is both the request body and the reply.
      */
     @POST("v1/readings")
-    m_2<ReadingsResponse> postReadings(@Body ReadingsResponse readingParam);
+    Single<ReadingsResponse> postReadings(@Body ReadingsResponse readingParam);
 
     /**
      * The like action travels in the body; the episode id goes only in the path.
      */
     @POST("v1/like/episode/{episodeId}")
-    a_2 likeEpisode(@Path("episodeId") int episodeId, @Body LikeRequest action);
+    Completable likeEpisode(@Path("episodeId") int episodeId, @Body LikeRequest action);
 }

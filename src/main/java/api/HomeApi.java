@@ -2,7 +2,7 @@ package api;
 
 import com.ixvivik.webtoonfactory.domain.entity.HomeData;
 
-import lb.m_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -13,5 +13,5 @@ public interface HomeApi {
      * Home data comes from the v3 path, unlike the v1 and v2 calls.
      */
     @GET("v3/section/home")
-    m_2<HomeData> getHome(@Header("Accept-Language") String langCode, @Query("explicit") boolean explicitContent);
+    Single<HomeData> getHome(@Header("Accept-Language") String langCode, @Query("explicit") boolean explicitContent);
 }

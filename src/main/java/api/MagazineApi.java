@@ -8,8 +8,8 @@ import com.ixvivik.webtoonfactory.domain.entity.MagazinePreview;
 
 import java.util.List;
 
-import lb.a_2;
-import lb.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -23,20 +23,20 @@ public interface MagazineApi {
      * language.
      */
     @GET("v1/magazines")
-    m_2<List<MagazinePreview>> getMagazines(@Header("Accept-Language") String langCode);
+    Single<List<MagazinePreview>> getMagazines(@Header("Accept-Language") String langCode);
 
     @GET("v1/magazine/{magazineId}")
-    m_2<Edition> getMagazine(@Path("magazineId") int magazineId);
+    Single<Edition> getMagazine(@Path("magazineId") int magazineId);
 
     @GET("v1/magazine/{magazineId}/episode/{episodeId}")
-    m_2<MagazineEpisode> getMagazineEpisode(@Path("magazineId") int magazineId, @Path("episodeId") int episodeId);
+    Single<MagazineEpisode> getMagazineEpisode(@Path("magazineId") int magazineId, @Path("episodeId") int episodeId);
 
     /**
      * Follow and like share the path shape and differ only in route and body type.
      */
     @POST("v1/follow/magazine/{magazineId}")
-    a_2 followMagazine(@Path("magazineId") int magazineId, @Body FollowRequest action);
+    Completable followMagazine(@Path("magazineId") int magazineId, @Body FollowRequest action);
 
     @POST("v1/like/magazine/{magazineId}")
-    a_2 likeMagazine(@Path("magazineId") int magazineId, @Body LikeRequest action);
+    Completable likeMagazine(@Path("magazineId") int magazineId, @Body LikeRequest action);
 }

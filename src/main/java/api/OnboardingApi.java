@@ -8,7 +8,7 @@ import com.ixvivik.webtoonfactory.data.entity.OnboardingValidationResponse;
 import com.ixvivik.webtoonfactory.data.entity.SeriesListOnboardingResponse;
 import com.ixvivik.webtoonfactory.domain.entity.FullEpisode;
 
-import lb.m_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -21,23 +21,23 @@ public interface OnboardingApi {
      * resolve from the host root while the others stay relative.
      */
     @GET("/api/v1/onboarding/progress")
-    m_2<OnboardingProgressResponse> getOnboardingProgress();
+    Single<OnboardingProgressResponse> getOnboardingProgress();
 
     @GET("/api/v1/serie/{id}/firstEpisode")
-    m_2<FullEpisode> getFirstEpisode(@Path("id") int serieId);
+    Single<FullEpisode> getFirstEpisode(@Path("id") int serieId);
 
     @GET("v1/onboarding")
-    m_2<OnBoardingGenresResponse> getGenres();
+    Single<OnBoardingGenresResponse> getGenres();
 
     @POST("v1/onboarding/series")
-    m_2<SeriesListOnboardingResponse> postOnboardingSeries(@Body OnBoardingSerieRequest param);
+    Single<SeriesListOnboardingResponse> postOnboardingSeries(@Body OnBoardingSerieRequest param);
 
     @POST("/api/v1/onboarding/series/all")
-    m_2<SeriesListOnboardingResponse> postAllOnboardingSeries(@Body OnBoardingAllSerieRequest param);
+    Single<SeriesListOnboardingResponse> postAllOnboardingSeries(@Body OnBoardingAllSerieRequest param);
 
     /**
      * Sends no body; validation is requested with an empty POST.
      */
     @POST("/api/v1/onboarding/validation")
-    m_2<OnboardingValidationResponse> validateOnboarding();
+    Single<OnboardingValidationResponse> validateOnboarding();
 }

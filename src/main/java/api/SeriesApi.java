@@ -2,7 +2,7 @@ package api;
 
 import com.ixvivik.webtoonfactory.data.entity.SeriesListResponse;
 
-import lb.m_2;
+import io.reactivex.Single;
 
 import retrofit2.http.GET;
 import retrofit2.http.Header;
@@ -13,5 +13,5 @@ public interface SeriesApi {
      * explicitContent is sent as the query value true or false.
      */
     @GET("v1/series")
-    m_2<SeriesListResponse> getSeries(@Header("Accept-Language") String langCode, @Query("category") String category, @Query("explicit") boolean explicitContent);
+    Single<SeriesListResponse> getSeries(@Header("Accept-Language") String langCode, @Query("category") String category, @Query("explicit") boolean explicitContent);
 }

@@ -6,8 +6,8 @@ import com.ixvivik.webtoonfactory.data.entity.ShopInfoResponse;
 import com.ixvivik.webtoonfactory.domain.entity.FullEpisode;
 import com.ixvivik.webtoonfactory.domain.entity.UserProfile;
 
-import lb.a_2;
-import lb.m_2;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -16,23 +16,23 @@ import retrofit2.http.Path;
 
 public interface ShopApi {
     @GET("v1/product")
-    m_2<ShopInfoResponse> getShopInfo();
+    Single<ShopInfoResponse> getShopInfo();
 
     /**
      * buySeason returns no payload, while buyEpisode returns the bought episode.
      */
     @POST("v1/serie/{serieId}/season/{seasonId}/buy")
-    a_2 buySeason(@Path("serieId") int serieId, @Path("seasonId") int seasonId, @Body BuyParamBodyRequest buyParam);
+    Completable buySeason(@Path("serieId") int serieId, @Path("seasonId") int seasonId, @Body BuyParamBodyRequest buyParam);
 
     @POST("v1/serie/{serieId}/episode/{episodeId}/buy")
-    m_2<FullEpisode> buyEpisode(@Path("serieId") int serieId, @Path("episodeId") int episodeId, @Body BuyParamBodyRequest buyParam);
+    Single<FullEpisode> buyEpisode(@Path("serieId") int serieId, @Path("episodeId") int episodeId, @Body BuyParamBodyRequest buyParam);
 
     @POST("v1/product/google")
-    m_2<UserProfile> purchaseCoinPack(@Body CoinPackPurchaseRequest purchaseParam);
+    Single<UserProfile> purchaseCoinPack(@Body CoinPackPurchaseRequest purchaseParam);
 
     final class DefaultImpls {
         // Bit 2 of the mask marks an omitted body, which then takes a default request.
-        public static a_2 buySeason$default(ShopApi shopApi, int i, int i2, BuyParamBodyRequest buyParamBodyRequest, int i3, Object obj) {
+        public static Completable buySeason$default(ShopApi shopApi, int i, int i2, BuyParamBodyRequest buyParamBodyRequest, int i3, Object obj) {
             // The trailing argument must always be null; any other value throws.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: buySeason");
@@ -47,7 +47,7 @@ public interface ShopApi {
         /**
          * Same rule as buySeason: bit 2 marks an omitted body, which then takes a default request.
          */
-        public static m_2 buyEpisode$default(ShopApi shopApi, int i, int i2, BuyParamBodyRequest buyParamBodyRequest, int i3, Object obj) {
+        public static Single buyEpisode$default(ShopApi shopApi, int i, int i2, BuyParamBodyRequest buyParamBodyRequest, int i3, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: buyEpisode");
             }

@@ -17,9 +17,9 @@ class MixpanelTracker private constructor(context : Context, consent : Boolean) 
 
         fun setTrackingEnabled(enable : Boolean) {
             if (enable) {
-                instance?.mixpanel?.N()
+                instance?.mixpanel?.optInTracking()
             } else {
-                instance?.mixpanel?.P()
+                instance?.mixpanel?.optOutTracking()
             }
         }
 
@@ -33,16 +33,16 @@ class MixpanelTracker private constructor(context : Context, consent : Boolean) 
         fun identifyUser(userProfile: UserProfile){
 
             instance?.mixpanel?.apply {
-                I(userProfile.id.toString())
-                E().c(userProfile.id.toString())
-                E().d("\$email", userProfile.email)
-                E().d("\$onesignal_user_id", userProfile.id.toString())
+                identify(userProfile.id.toString())
+                people.identify(userProfile.id.toString())
+                people.set("\$email", userProfile.email)
+                people.set("\$onesignal_user_id", userProfile.id.toString())
             }
 
         }
 
         fun flush() {
-            instance?.mixpanel?.V()
+            instance?.mixpanel?.reset()
         }
 
         fun track(tag: EventTag, onlyIfExists : Boolean = false) {
@@ -53,19 +53,19 @@ class MixpanelTracker private constructor(context : Context, consent : Boolean) 
             // A positive value for tag.name is required; before init it counts as 0.0, so nothing
             // is sent.
             val sendEvent = if(onlyIfExists){
-                (instance?.mixpanel?.s(tag.name) ?: 0.0) > 0.0
+                (instance?.mixpanel?.eventElapsedTime(tag.name) ?: 0.0) > 0.0
             }
             else true
 
             if(sendEvent){
-                instance?.mixpanel?.Z(tag.name, json)
+                instance?.mixpanel?.track(tag.name, json)
                 // Logged only for events actually sent.
                 Logger.d("MixPanel : ${tag.name} = $json")
             }
         }
 
         fun clearTag(tag: EventTag) {
-            instance?.mixpanel?.X(tag.name)
+            instance?.mixpanel?.timeEvent(tag.name)
         }
     }
 

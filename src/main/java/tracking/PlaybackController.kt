@@ -146,7 +146,7 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logScreenEnter() {
-        // Flushes the tracker and records nothing itself.
+        // Resets the tracker and records nothing itself.
         MixpanelTracker.flush()
     }
 
@@ -207,7 +207,7 @@ class PlaybackController : TrackingListener, Parcelable {
         // Identifies the user with the tracker first, then passes the profile id to OneSignal as a
         // string.
         MixpanelTracker.identifyUser(userProfile)
-        OneSignal.y1(userProfile.id.toString())
+        OneSignal.setExternalUserId(userProfile.id.toString())
     }
 
     override fun logQuery(url: String) {

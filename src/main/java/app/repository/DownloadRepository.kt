@@ -10,18 +10,21 @@ import com.ixvivik.webtoonfactory.domain.entity.FullEpisode
 import com.ixvivik.webtoonfactory.domain.entity.Season
 import com.ixvivik.webtoonfactory.domain.entity.Serie
 import com.facebook.datasource.DataSources
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipeline
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.squareup.moshi.Moshi
 import domain.DownloadService
-import lb.a_2
-import lb.c_2
-import lb.f_2
-import lb.m_2
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.functions.Action
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.concatAll
 import logging.Logger
-import o5.h_2
-import qb.e_2
-import ue.u_2
+import retrofit2.Retrofit
 import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
@@ -34,10 +37,10 @@ import java.util.concurrent.Callable
 class DownloadRepository(
     private val moshi: Moshi,
     private val context: Context,
-    retrofit: u_2
+    retrofit: Retrofit
 ) : DownloadService {
 
-    private val api = retrofit.b(EpisodeApi::class.java)
+    private val api = retrofit.create(EpisodeApi::class.java)
 
     private val serieDir
         get() = context.getDir("series", Context.MODE_PRIVATE)
@@ -76,16 +79,16 @@ class DownloadRepository(
         }
     }
 
-    override fun deleteSerieFiles(serie: Serie): a_2 {
+    override fun deleteSerieFiles(serie: Serie): Completable {
         // A serie without a summary deletes nothing, so its directory stays in place.
-        val episodes = serie.summary?.flatMap { it.episodes } ?: return a_2.d()
+        val episodes = serie.summary?.flatMap { it.episodes } ?: return Completable.complete()
         // Looked up before the episode deletions so the directory handle is ready for the final
         // recursive delete.
         val serieDir = findSerieDir(serie.id)
         val deletes = episodes.map { deleteEpisodeFiles(serie, it.id) }
-        return cc.a_2
-            .a(deletes)
-            .f(object : qb.a_2 {
+        return deletes
+            .concatAll()
+            .doOnComplete(object : Action {
                 override fun run() {
                     serieDir?.deleteRecursively()
                 }
@@ -110,7 +113,7 @@ class DownloadRepository(
         }
     }
 
-    private fun saveSerieJsonAndIcon(serie: Serie): m_2<Unit> {
+    private fun saveSerieJsonAndIcon(serie: Serie): Single<Unit> {
         val serieJson = moshi.adapter(Serie::class.java).toJson(serie)
 
         // The directory must exist before the stream is created, because createSerieOutputStream
@@ -121,7 +124,7 @@ class DownloadRepository(
         // truncated at this point.
         val outputStream = createSerieOutputStream(serie.id)
 
-        return m_2.f(Callable<Unit> {
+        return Single.fromCallable(Callable<Unit> {
             prefetchImages(imagePipeline, serie.squareIcon)
 
             serie
@@ -137,10 +140,10 @@ class DownloadRepository(
         )
     }
 
-    override fun getOfflineSerieById(serieId: Int): f_2<Serie> {
+    override fun getOfflineSerieById(serieId: Int): Maybe<Serie> {
         // The serie is read when this method is called, not when the Callable runs. A missing or
         // truncated file yields null.
-        return f_2.d<Serie>(ConstantSerieCallable(serie = try {
+        return Maybe.fromCallable<Serie>(ConstantSerieCallable(serie = try {
             openSerieStream(serieId)
                 ?.bufferedReader()
                 ?.use {
@@ -157,9 +160,9 @@ class DownloadRepository(
         ))
     }
 
-    override fun getFullEpisodes(serie: Serie): m_2<List<FullEpisode?>> {
-        return m_2
-            .h(
+    override fun getFullEpisodes(serie: Serie): Single<List<FullEpisode?>> {
+        return Single
+            .just(
                 serie
                     .summary
                     ?.flatMap { it.episodes }
@@ -170,8 +173,8 @@ class DownloadRepository(
             )
     }
 
-    override fun getOfflineEpisodeById(serieId: Int, episodeId: Int): f_2<Pair<Serie, FullEpisode>> {
-        return getOfflineSerieById(serieId).e { serie ->
+    override fun getOfflineEpisodeById(serieId: Int, episodeId: Int): Maybe<Pair<Serie, FullEpisode>> {
+        return getOfflineSerieById(serieId).map { serie ->
             openEpisodeStream(serieId, episodeId)
                 ?.bufferedReader()
                 ?.use {
@@ -187,7 +190,7 @@ class DownloadRepository(
         }
     }
 
-    override fun getSeries(): m_2<List<Serie>> {
+    override fun getSeries(): Single<List<Serie>> {
         val maybeList = serieDir
             .listFiles()
             ?.filter { file ->
@@ -199,37 +202,37 @@ class DownloadRepository(
             ?.map { serieId ->
                 getOfflineSerieById(serieId)
             }
-        return f_2
-            .b(maybeList)
-            .h()
+        return Maybe
+            .concat(maybeList)
+            .toList()
     }
 
-    override fun downloadSeason(serie: Serie, season: Season): a_2 {
+    override fun downloadSeason(serie: Serie, season: Season): Completable {
         val episodes = season.episodes
         return downloadEpisodes(serie, episodes)
     }
 
-    override fun downloadSeasons(serie: Serie, seasons: List<Season>): a_2 {
+    override fun downloadSeasons(serie: Serie, seasons: List<Season>): Completable {
         val episodes = seasons.flatMap { season ->
             season.episodes
         }
         return downloadEpisodes(serie, episodes)
     }
 
-    override fun downloadEpisode(serie: Serie, episode: Episode): a_2 {
+    override fun downloadEpisode(serie: Serie, episode: Episode): Completable {
         return downloadEpisodes(serie, listOf(episode))
     }
 
     private fun downloadEpisodes(serie: Serie, episodes: List<Episode>) =
         saveSerieJsonAndIcon(serie)
-            .d {
+            .flatMap {
                 saveEpisodes(serie.id, episodes)
-                    .c(
-                        m_2
-                            .f(Callable { clearPendingEpisodeIds() })
+                    .andThen(
+                        Single
+                            .fromCallable(Callable { clearPendingEpisodeIds() })
                     )
             }
-            .g()
+            .ignoreElement()
 
     /**
      * Holds the ids of episode JSON files written since the last clearPendingEpisodeIds.
@@ -241,23 +244,23 @@ class DownloadRepository(
         jsonEpisodeIdTemp.clear()
     }
 
-    override fun cleanupSerie(serie: Serie): a_2 {
+    override fun cleanupSerie(serie: Serie): Completable {
         return jsonEpisodeIdTemp
             .map { episodeId ->
                 deleteEpisodeFiles(serie, episodeId)
             }
             .let { completables ->
-                cc.a_2
-                    .a(completables)
-                    .p(EmptyCallable)
+                completables
+                    .concatAll()
+                    .toSingle(EmptyCallable)
             }
-            .d { getFullEpisodes(serie) }
-            .i { maybeEpisodes ->
+            .flatMap { getFullEpisodes(serie) }
+            .map { maybeEpisodes ->
                 if (maybeEpisodes.find { it != null } == null) {
                     findSerieDir(serie.id)?.deleteRecursively()
                 }
             }
-            .g()
+            .ignoreElement()
     }
 
     private object EmptyCallable : Callable<Unit> {
@@ -266,7 +269,7 @@ class DownloadRepository(
         }
     }
 
-    private fun saveEpisodes(serieId: Int, episodes: List<Episode>): a_2 {
+    private fun saveEpisodes(serieId: Int, episodes: List<Episode>): Completable {
         return episodes
             .filter { episode ->
                 PricingStatusChecker.isFreeOrPaid(episode.pricingStatus)
@@ -277,15 +280,15 @@ class DownloadRepository(
                         serieId = serieId,
                         episodeId = episode.id
                     )
-                    .e(EpisodeDownloadFunction(episode))
+                    .flatMapCompletable(EpisodeDownloadFunction(episode))
             }.let { episodeCompletables ->
-                a_2.e(episodeCompletables)
+                Completable.concat(episodeCompletables)
             }
     }
 
     private inner class EpisodeDownloadFunction(private val episode: Episode) :
-        e_2<FullEpisode, c_2> {
-        override fun apply(it: FullEpisode): c_2 {
+        Function<FullEpisode, CompletableSource> {
+        override fun apply(it: FullEpisode): CompletableSource {
             //Prefetch episode icon
             prefetchImages(imagePipeline, episode.icon)
             //Save the episode and return the saving completable
@@ -293,13 +296,13 @@ class DownloadRepository(
         }
     }
 
-    private fun saveEpisode(episode: FullEpisode): a_2 {
-        val imagePipeline = w4.c_2.a()
+    private fun saveEpisode(episode: FullEpisode): Completable {
+        val imagePipeline = Fresco.getImagePipeline()
         val episodeJson = moshi.adapter(FullEpisode::class.java).toJson(episode)
 
         val outputStream = createEpisodeOutputStream(episode.serieId, episode.id)
 
-        return m_2.f(Callable<Boolean> {
+        return Single.fromCallable(Callable<Boolean> {
             // Images are prefetched before the JSON is written, so an image failure throws before
             // any episode bytes reach the file.
             episode
@@ -315,10 +318,10 @@ class DownloadRepository(
             // The id is recorded only after the prefetch and the write have completed without
             // throwing.
             jsonEpisodeIdTemp.add(episode.id)
-        }).g()
+        }).ignoreElement()
     }
 
-    private fun prefetchImages(pipeline: h_2, url: String, retry: Boolean = true) {
+    private fun prefetchImages(pipeline: ImagePipeline, url: String, retry: Boolean = true) {
 
         val request =
             ImageRequestBuilder
@@ -326,13 +329,13 @@ class DownloadRepository(
                 .setCacheChoice(ImageRequest.CacheChoice.DEFAULT)
                 .build()
 
-        val dataSource = pipeline.m(request, this)
+        val dataSource = pipeline.prefetchToDiskCache(request, this)
 
         try {
             // Blocks the calling thread until the request has finished.
             DataSources.waitForFinalResult(dataSource)
 
-            val hasBeenFetch = pipeline.i(Uri.parse(url))
+            val hasBeenFetch = pipeline.isInDiskCache(Uri.parse(url))
 
             val isCached = hasBeenFetch.result
 
@@ -369,13 +372,13 @@ class DownloadRepository(
         }
     }
 
-    fun deleteEpisodeFiles(serie: Serie, episodeId: Int): a_2 {
+    fun deleteEpisodeFiles(serie: Serie, episodeId: Int): Completable {
         return findSerieDir(serie.id)
             ?.let { serieDir ->
                 val episode = readFullEpisode(serie.id, episodeId)
 
-                a_2
-                    .j(Callable<Any> {
+                Completable
+                    .fromCallable(Callable<Any> {
                         // The boolean result is ignored, so an already missing file does not fail
                         // the deletion.
                         File(serieDir, "${serie.id}$episodeId").delete()
@@ -386,26 +389,26 @@ class DownloadRepository(
                             episode
                                 .images
                                 ?.forEach { image ->
-                                    pipeline.b(Uri.parse(image.url))
+                                    pipeline.evictFromCache(Uri.parse(image.url))
                                 }
                         }
 
                         serie
                             .authors
                             ?.forEach {
-                                pipeline.b(Uri.parse(it.icon))
+                                pipeline.evictFromCache(Uri.parse(it.icon))
                             }
-                        pipeline.b(Uri.parse(serie.squareIcon))
+                        pipeline.evictFromCache(Uri.parse(serie.squareIcon))
 
                         pipeline
                     })
             }
-            ?: a_2
-                .i(IllegalArgumentException("Series directory was not found"))
+            ?: Completable
+                .error(IllegalArgumentException("Series directory was not found"))
     }
 
     private val imagePipeline by lazy {
-        w4.c_2.a()
+        Fresco.getImagePipeline()
     }
 
     /**

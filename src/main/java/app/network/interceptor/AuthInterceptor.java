@@ -1,11 +1,5 @@
 package app.network.interceptor;
 
-import ad.a0_2;
-import ad.b0_2;
-import ad.d0_2;
-import ad.q_2;
-import ad.x_2;
-
 import android.content.Context;
 
 import api.AuthApi;
@@ -16,23 +10,28 @@ import com.ixvivik.webtoonfactory.data.entity.UserToken;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import io.reactivex.Single;
+
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.Date;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import lb.m_2;
+import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import session.SessionService;
 
-import ue.u_2;
-
-import ve.h_2;
-
-import we.a_2;
-
-public final class AuthInterceptor implements x_2 {
+public final class AuthInterceptor implements Interceptor {
 
     private final SessionService sessionService;
 
@@ -52,39 +51,39 @@ public final class AuthInterceptor implements x_2 {
     private final AuthApi createAuthApi() {
         // The executor keeps no idle core threads and hands each call straight to a thread,
         // creating one when none is free; idle threads end after 60 seconds.
-        a0_2 okHttpClient =
-                new a0_2.a_2()
-                        .f(
-                                new q_2(
+        OkHttpClient okHttpClient =
+                new OkHttpClient.Builder()
+                        .dispatcher(
+                                new Dispatcher(
                                         new ThreadPoolExecutor(
                                                 0,
                                                 Integer.MAX_VALUE,
                                                 60L,
                                                 TimeUnit.SECONDS,
                                                 new SynchronousQueue<>())))
-                        .a(
-                                new x_2() {
+                        .addInterceptor(
+                                new Interceptor() {
 
                                     @Override
-                                    public final d0_2 a(x_2.a_2 chain) {
+                                    public final Response intercept(Interceptor.Chain chain) throws IOException {
                                         UserToken token = sessionService.getUserToken();
 
-                                        b0_2.a_2 builder = chain.e().i();
-                                        builder.c("Authorization", "Bearer " + (token != null ? token.getAccessToken() : null));
-                                        builder.c("Content-Type", "application/json");
+                                        Request.Builder builder = chain.request().newBuilder();
+                                        builder.header("Authorization", "Bearer " + (token != null ? token.getAccessToken() : null));
+                                        builder.header("Content-Type", "application/json");
 
-                                        return chain.a(builder.a());
+                                        return chain.proceed(builder.build());
                                     }
                                 })
-                        .b();
+                        .build();
 
-        return new u_2.b_2()
-                .d(apiBaseURL)
-                .g(okHttpClient)
-                .b(a_2.f())
-                .a(h_2.d())
-                .e()
-                .b(AuthApi.class);
+        return new Retrofit.Builder()
+                .baseUrl(apiBaseURL)
+                .client(okHttpClient)
+                .addConverterFactory(MoshiConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(AuthApi.class);
     }
 
     // Timestamp is in seconds
@@ -109,16 +108,16 @@ public final class AuthInterceptor implements x_2 {
         }
         UserToken response;
         try {
-            m_2<UserToken> call = authApi.refreshToken(
+            Single<UserToken> call = authApi.refreshToken(
                     new AuthRefreshRequest(token.getRefreshToken())
             );
-            response = (call != null) ? call.b() : null;
+            response = (call != null) ? call.blockingGet() : null;
 
         } catch (Exception e) {
             FirebaseCrashlytics crashlytics = AndroidApplication.Companion
                     .getCrashlytics();
             crashlytics.recordException(e);
-            crashlytics.c("refresh token failed");
+            crashlytics.log("refresh token failed");
             response = null;
         }
 
@@ -135,26 +134,26 @@ public final class AuthInterceptor implements x_2 {
         return newToken;
     }
 
-    private final d0_2 proceedWithRefreshedToken(x_2.a_2 chain, b0_2 request) {
+    private final Response proceedWithRefreshedToken(Interceptor.Chain chain, Request request) throws IOException {
         UserToken refreshedToken = refreshToken();
 
-        b0_2.a_2 builder = request.i();
+        Request.Builder builder = request.newBuilder();
 
         // If the refresh failed, the request is retried with the headers it already had.
         if (refreshedToken != null) {
-            builder.c("Authorization", "Bearer " + refreshedToken.getAccessToken());
+            builder.header("Authorization", "Bearer " + refreshedToken.getAccessToken());
         }
-        return chain.a(builder.a());
+        return chain.proceed(builder.build());
     }
 
     @Override
-    public d0_2 a(x_2.a_2 chain) {
-        b0_2 request = chain.e();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         UserToken token = sessionService.getUserToken();
 
         // Without a token the request passes through unchanged and no refresh is tried.
         if (token == null) {
-            return chain.a(request);
+            return chain.proceed(request);
         }
 
         // An unexpired token gets one attempt, and only a 401 answer leads to a refresh and a
@@ -162,15 +161,15 @@ public final class AuthInterceptor implements x_2 {
         if (!isExpired(token.getAccessTokenExpiration())) {
 
             request = request
-                    .i()
-                    .c(
+                    .newBuilder()
+                    .header(
                             "Authorization",
                             "Bearer " + token.getAccessToken())
-                    .a();
+                    .build();
 
-            d0_2 response = chain.a(request);
+            Response response = chain.proceed(request);
 
-            if (response.k() != HttpURLConnection.HTTP_UNAUTHORIZED) {
+            if (response.code() != HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return response;
             }
         }

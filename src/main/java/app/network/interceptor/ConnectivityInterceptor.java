@@ -1,19 +1,21 @@
 package app.network.interceptor;
 
-import ad.d0_2;
-import ad.x_2;
-
 import android.content.Context;
 
 import com.ixvivik.webtoonfactory.R;
 
 import exception.NoConnectivityException;
 
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+import timber.log.Timber;
+
 import util.ConnectivityUtils;
 
-import ye.a_2;
-
-public final class ConnectivityInterceptor implements x_2 {
+public final class ConnectivityInterceptor implements Interceptor {
 
     private final Context context;
 
@@ -22,13 +24,13 @@ public final class ConnectivityInterceptor implements x_2 {
     }
 
     @Override
-    public d0_2 a(x_2.a_2 chain) {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         // Without a network the request is never passed down the chain, so nothing is sent.
         if (ConnectivityUtils.isNetworkAvailable(context)) {
-            return chain.a(chain.e());
+            return chain.proceed(chain.request());
         }
 
-        a_2.b("NoConnectivityException");
+        Timber.e("NoConnectivityException");
 
         String errorMessage = context.getString(R.string.no_connectivity_exception_user_message);
         // sneakyThrow always throws itself; the outer throw only shows the compiler that this

@@ -1,9 +1,9 @@
 package app.network.interceptor;
 
-import ad.x_2;
+import okhttp3.Interceptor;
 
 /**
  * Declares no members; it only marks these interceptors as a separate type.
  */
-public interface MockInterceptor extends x_2 {
+public interface MockInterceptor extends Interceptor {
 }

@@ -1,12 +1,11 @@
 package app.network.interceptor;
 
-import ad.d0_2;
-import ad.e0_2;
-import ad.x_2;
-
 import android.content.Context;
 
+import okhttp3.Interceptor;
 import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public final class MockResponseInterceptor implements MockInterceptor {
 
@@ -14,15 +13,15 @@ public final class MockResponseInterceptor implements MockInterceptor {
     }
 
     @Override
-    public d0_2 a(x_2.a_2 chain) {
-        // Never calls chain.a, so the request goes no further; every call gets status 418 over
+    public Response intercept(Interceptor.Chain chain) {
+        // Never calls chain.proceed, so the request goes no further; every call gets status 418 over
         // HTTP/2 with an empty body and this message.
-        return new d0_2.a_2()
-                .r(chain.e())
-                .g(418)
-                .p(Protocol.HTTP_2)
-                .b(e0_2.a_2.e(e0_2.e, "", null, 1, null))
-                .m("Don't use mock responses outside of development phase")
-                .c();
+        return new Response.Builder()
+                .request(chain.request())
+                .code(418)
+                .protocol(Protocol.HTTP_2)
+                .body(ResponseBody.create("", null))
+                .message("Don't use mock responses outside of development phase")
+                .build();
     }
 }

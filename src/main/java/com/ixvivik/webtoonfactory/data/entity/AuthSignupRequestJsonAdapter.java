@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import com.squareup.moshi.internal.Util;
 
-import kotlin.collections.g0_2;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,7 +31,7 @@ public final class AuthSignupRequestJsonAdapter extends JsonAdapter<AuthSignupRe
         Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"e…l\", \"password\", \"pseudo\")");
         this.options = options;
         // One String adapter serves all three fields.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, g0_2.b(), "email");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "email");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…mptySet(),\n      \"email\")");
         this.stringAdapter = adapter;
     }

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import com.squareup.moshi.internal.Util;
 
-import kotlin.collections.g0_2;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +34,7 @@ public final class BuyParamBodyRequestJsonAdapter extends JsonAdapter<BuyParamBo
         JsonReader.Options options = JsonReader.Options.of("platform");
         Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"platform\")");
         this.options = options;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, g0_2.b(), "platform");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "platform");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…ySet(),\n      \"platform\")");
         this.stringAdapter = adapter;
     }

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import com.squareup.moshi.internal.Util;
 
-import kotlin.collections.g0_2;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class CoinPackPurchaseRequestJsonAdapter extends JsonAdapter<CoinPa
         JsonReader.Options options = JsonReader.Options.of("productId", "token");
         Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"productId\", \"token\")");
         this.options = options;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, g0_2.b(), "productId");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "productId");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…Set(),\n      \"productId\")");
         this.stringAdapter = adapter;
     }

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import com.squareup.moshi.internal.Util;
 
-import kotlin.collections.g0_2;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,13 +35,13 @@ public final class CoinPackResponseJsonAdapter extends JsonAdapter<CoinPackRespo
         JsonReader.Options options = JsonReader.Options.of("storeId", "coins", "currentPrice", "originalPrice");
         Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"s…tPrice\", \"originalPrice\")");
         this.options = options;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, g0_2.b(), "storeId");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "storeId");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…tySet(),\n      \"storeId\")");
         this.stringAdapter = adapter;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.class, g0_2.b(), "coins");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "coins");
         Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class…     emptySet(), \"coins\")");
         this.nullableIntAdapter = intAdapter;
-        JsonAdapter<String> nullableAdapter = moshi.adapter(String.class, g0_2.b(), "currentPrice");
+        JsonAdapter<String> nullableAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "currentPrice");
         Intrinsics.checkNotNullExpressionValue(nullableAdapter, "moshi.adapter(String::cl…ptySet(), \"currentPrice\")");
         this.nullableStringAdapter = nullableAdapter;
     }

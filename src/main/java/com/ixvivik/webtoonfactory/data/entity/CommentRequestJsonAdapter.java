@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import com.squareup.moshi.internal.Util;
 
-import kotlin.collections.g0_2;
+import kotlin.collections.SetsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,10 +32,10 @@ public final class CommentRequestJsonAdapter extends JsonAdapter<CommentRequest>
         JsonReader.Options options = JsonReader.Options.of("episodeId", "serieId", "magazineId", "commentId", "text");
         Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"e…Id\", \"commentId\", \"text\")");
         this.options = options;
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.class, g0_2.b(), "episodeId");
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "episodeId");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class… emptySet(), \"episodeId\")");
         this.nullableIntAdapter = adapter;
-        JsonAdapter<String> textAdapter = moshi.adapter(String.class, g0_2.b(), "text");
+        JsonAdapter<String> textAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "text");
         Intrinsics.checkNotNullExpressionValue(textAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"text\")");
         this.stringAdapter = textAdapter;
     }

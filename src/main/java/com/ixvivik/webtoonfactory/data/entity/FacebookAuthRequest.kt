@@ -1,7 +1,7 @@
 package com.ixvivik.webtoonfactory.data.entity
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import hb.a_2
 
 /**
  * type defaults to "FACEBOOK", so callers supply only the token.
@@ -9,5 +9,5 @@ import hb.a_2
 @JsonClass(generateAdapter = true)
 data class FacebookAuthRequest(
     val type: String = "FACEBOOK",
-    @a_2(name = "socialToken") val token: String
+    @Json(name = "socialToken") val token: String
 )

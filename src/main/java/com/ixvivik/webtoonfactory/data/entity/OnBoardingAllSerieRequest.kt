@@ -2,12 +2,11 @@ package com.ixvivik.webtoonfactory.data.entity
 
 import com.ixvivik.webtoonfactory.domain.entity.GenreEnum
 import com.squareup.moshi.JsonClass
-import kotlin.collections.l_2
 
 /**
  * A missing genres field decodes to the default instead of failing.
  */
 @JsonClass(generateAdapter = true)
 data class OnBoardingAllSerieRequest(
-    val genres: List<GenreEnum> = l_2.g()
+    val genres: List<GenreEnum> = emptyList()
 )

@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -40,7 +41,7 @@ public final class OnBoardingSerieRequestJsonAdapter extends JsonAdapter<OnBoard
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public OnBoardingSerieRequest fromJson(JsonReader reader) {
+    public OnBoardingSerieRequest fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<GenreEnum> list = null;
@@ -78,7 +79,7 @@ public final class OnBoardingSerieRequestJsonAdapter extends JsonAdapter<OnBoard
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter writer, OnBoardingSerieRequest value_) {
+    public void toJson(JsonWriter writer, OnBoardingSerieRequest value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null request cannot be written. Callers that need null must wrap this adapter with
         // nullSafe().

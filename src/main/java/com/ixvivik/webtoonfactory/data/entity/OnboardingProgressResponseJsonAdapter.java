@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import com.squareup.moshi.internal.Util;
@@ -40,7 +41,7 @@ public final class OnboardingProgressResponseJsonAdapter extends JsonAdapter<Onb
     }
 
     @Override
-    public OnboardingProgressResponse fromJson(JsonReader reader) {
+    public OnboardingProgressResponse fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Boolean bool = null;
@@ -96,7 +97,7 @@ public final class OnboardingProgressResponseJsonAdapter extends JsonAdapter<Onb
     }
 
     @Override
-    public void toJson(JsonWriter writer, OnboardingProgressResponse value_) {
+    public void toJson(JsonWriter writer, OnboardingProgressResponse value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null response cannot be written. Wrap the adapter with nullSafe() to allow it.
         Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");

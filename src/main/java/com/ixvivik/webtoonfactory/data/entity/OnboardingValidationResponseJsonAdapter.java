@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import com.squareup.moshi.internal.Util;
@@ -40,7 +41,7 @@ public final class OnboardingValidationResponseJsonAdapter extends JsonAdapter<O
     }
 
     @Override
-    public OnboardingValidationResponse fromJson(JsonReader reader) {
+    public OnboardingValidationResponse fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         Boolean bool = null;
@@ -95,7 +96,7 @@ public final class OnboardingValidationResponseJsonAdapter extends JsonAdapter<O
     }
 
     @Override
-    public void toJson(JsonWriter writer, OnboardingValidationResponse value_) {
+    public void toJson(JsonWriter writer, OnboardingValidationResponse value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null response throws. Wrap the adapter with nullSafe() to permit null.
         Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");

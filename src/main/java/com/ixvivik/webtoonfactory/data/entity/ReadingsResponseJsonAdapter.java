@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -38,7 +39,7 @@ public final class ReadingsResponseJsonAdapter extends JsonAdapter<ReadingsRespo
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public ReadingsResponse fromJson(JsonReader reader) {
+    public ReadingsResponse fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<ReadingProgress> list = null;
@@ -76,7 +77,7 @@ public final class ReadingsResponseJsonAdapter extends JsonAdapter<ReadingsRespo
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter writer, ReadingsResponse value_) {
+    public void toJson(JsonWriter writer, ReadingsResponse value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null cannot be written. Callers must wrap the adapter with nullSafe() for that.
         Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import com.squareup.moshi.internal.Util;
@@ -34,7 +35,7 @@ public final class ResetPasswordRequestJsonAdapter extends JsonAdapter<ResetPass
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public ResetPasswordRequest fromJson(JsonReader reader) {
+    public ResetPasswordRequest fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String str = null;
@@ -73,7 +74,7 @@ public final class ResetPasswordRequestJsonAdapter extends JsonAdapter<ResetPass
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter writer, ResetPasswordRequest value_) {
+    public void toJson(JsonWriter writer, ResetPasswordRequest value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing null throws. Wrap the adapter with nullSafe() if null must be written.
         Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");

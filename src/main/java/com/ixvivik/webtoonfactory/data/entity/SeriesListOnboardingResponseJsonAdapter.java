@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -38,7 +39,7 @@ public final class SeriesListOnboardingResponseJsonAdapter extends JsonAdapter<S
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public SeriesListOnboardingResponse fromJson(JsonReader reader) {
+    public SeriesListOnboardingResponse fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         List<Serie> list = null;
@@ -76,7 +77,7 @@ public final class SeriesListOnboardingResponseJsonAdapter extends JsonAdapter<S
     }
 
     @Override // com.squareup.moshi.JsonAdapter
-    public void toJson(JsonWriter writer, SeriesListOnboardingResponse value_) {
+    public void toJson(JsonWriter writer, SeriesListOnboardingResponse value_) throws IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null value cannot be written. Wrap the adapter with nullSafe() to allow it.
         Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");

@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
@@ -73,10 +74,10 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
       // Placeholder for isFirstLevel. When the key is absent, its mask bit stays set and the
       // constructor's own default applies instead of this value.
       Boolean bool = false;
-      var localConstructor = constructorRef;
+      Constructor<Comment> localConstructor = constructorRef;
       // With all bits set, every defaultable parameter starts out as "use default".
-      var mask0 = -1;
-      reader.d();
+      int mask0 = -1;
+      reader.beginObject();
       Integer id = null;
       String text = null;
       String pseudo = null;
@@ -85,12 +86,12 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
       String date = null;
       Boolean isLiked = null;
       List<Comment> answers = null;
-      while (reader.l()) {
-        switch (reader.E0(this.options)) {
+      while (reader.hasNext()) {
+        switch (reader.selectName(this.options)) {
           case -1:
             // Unknown name, skip
-            reader.M0();
-            reader.N0();
+            reader.skipName();
+            reader.skipValue();
             continue;
           case 0:
             id = this.intAdapter.fromJson(reader);
@@ -169,14 +170,14 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
         }
         continue;
       }
-      reader.g();
+      reader.endObject();
       // Only the first call pays for the reflective lookup; later calls reuse the cached
       // constructor.
       if (localConstructor == null) {
         // Look up the constructor taking the default-arguments mask once and cache it.
         localConstructor = Comment.class.getDeclaredConstructor(Integer.TYPE,
             String.class, String.class, Integer.TYPE, Integer.TYPE, String.class, Boolean.TYPE,
-            List.class, Boolean.TYPE, Integer.TYPE, Util.c);
+            List.class, Boolean.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
         this.constructorRef = localConstructor;
         Intrinsics.checkNotNullExpressionValue(localConstructor, "Comment::class.java.getD…his.constructorRef = it }");
       }
@@ -250,29 +251,29 @@ public final class CommentJsonAdapter extends JsonAdapter<Comment> {
   }
 
   @Override
-  public void toJson(JsonWriter writer, Comment value) {
+  public void toJson(JsonWriter writer, Comment value) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
-    writer.d();
-    writer.E("id");
+    writer.beginObject();
+    writer.name("id");
     this.intAdapter.toJson(writer, value.getId());
-    writer.E("text");
+    writer.name("text");
     this.stringAdapter.toJson(writer, value.getText());
-    writer.E("pseudo");
+    writer.name("pseudo");
     this.stringAdapter.toJson(writer, value.getPseudo());
-    writer.E("userId");
+    writer.name("userId");
     this.intAdapter.toJson(writer, value.getUserId());
-    writer.E("likes");
+    writer.name("likes");
     this.intAdapter.toJson(writer, value.getLikes());
-    writer.E("date");
+    writer.name("date");
     this.stringAdapter.toJson(writer, value.getDate());
-    writer.E("isLiked");
+    writer.name("isLiked");
     this.booleanAdapter.toJson(writer, value.isLiked());
-    writer.E("answers");
+    writer.name("answers");
     this.nullableListOfCommentAdapter.toJson(writer, value.getAnswers());
-    writer.E("isFirstLevel");
+    writer.name("isFirstLevel");
     this.booleanAdapter.toJson(writer, value.isFirstLevel());
-    writer.k();
+    writer.endObject();
   }
 
   @Override

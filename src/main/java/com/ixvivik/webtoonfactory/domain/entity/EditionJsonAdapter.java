@@ -8,6 +8,7 @@ import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
@@ -83,7 +84,7 @@ public final class EditionJsonAdapter extends JsonAdapter<Edition> {
    * ignored. The reader must be positioned at an object.
    */
   @Override
-  public Edition fromJson(JsonReader reader) {
+  public Edition fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     // Boxed locals let null mean "key not seen yet", which stays distinct from a real 0 or false.

@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ixvivik.webtoonfactory.app.util.secondOrNull
 import com.squareup.moshi.JsonClass
-import kotlin.collections.l_2
 
 /**
  * Moshi generates the JSON adapter. Constructor defaults such as seasonNumber 1 and progress 0
@@ -48,7 +47,7 @@ data class Episode(
             genresFormatted += context.resources.getString(genre.nameRes)
         }
 
-        genres?.let { l_2.P(it) }?.secondOrNull()?.let { genre ->
+        genres?.toList()?.secondOrNull()?.let { genre ->
             genresFormatted += ", ${context.resources.getString(genre.nameRes)}"
         }
 

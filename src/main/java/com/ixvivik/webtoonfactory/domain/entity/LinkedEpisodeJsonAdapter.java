@@ -6,9 +6,11 @@ import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
 
-import kotlin.collections.g0_2;
+import kotlin.collections.SetsKt;
 
 import com.squareup.moshi.internal.Util;
+
+import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,28 +30,28 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
    }
 
    @Override
-   public LinkedEpisode fromJson(JsonReader reader) {
+   public LinkedEpisode fromJson(JsonReader reader) throws IOException {
       Intrinsics.checkNotNullParameter(reader, "reader");
-      reader.d();
+      reader.beginObject();
       Integer episodeId = null;
       Integer progress = null;
       Integer seasonNumber = null;
       Integer episodeNumber = null;
 
-      while(reader.l()) {
+      while(reader.hasNext()) {
          // The indexes follow the name order given to Options.of in the constructor: 0 episodeId,
          // 1 progress, 2 seasonNumber, 3 episodeNumber. Reorder both together.
-         switch(reader.E0(this.options)) {
+         switch(reader.selectName(this.options)) {
          case -1:
             // Unknown property: skip its name and value
-            reader.M0();
-            reader.N0();
+            reader.skipName();
+            reader.skipValue();
             break;
          case 0:
             // An explicit JSON null fails here at once. It is not treated as an absent property.
             Integer episodeIdValue = this.intAdapter.fromJson(reader);
             if (episodeIdValue == null) {
-               JsonDataException error = Util.u("episodeId", "episodeId", reader);
+               JsonDataException error = Util.unexpectedNull("episodeId", "episodeId", reader);
                Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"epi…     \"episodeId\", reader)");
                throw error;
             }
@@ -59,7 +61,7 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
          case 1:
             Integer progressValue = this.intAdapter.fromJson(reader);
             if (progressValue == null) {
-               JsonDataException error = Util.u("progress", "progress", reader);
+               JsonDataException error = Util.unexpectedNull("progress", "progress", reader);
                Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"pro…      \"progress\", reader)");
                throw error;
             }
@@ -69,7 +71,7 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
          case 2:
             Integer seasonNumberValue = this.intAdapter.fromJson(reader);
             if (seasonNumberValue == null) {
-               JsonDataException error = Util.u("seasonNumber", "seasonNumber", reader);
+               JsonDataException error = Util.unexpectedNull("seasonNumber", "seasonNumber", reader);
                Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"sea…  \"seasonNumber\", reader)");
                throw error;
             }
@@ -79,7 +81,7 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
          case 3:
             Integer episodeNumberValue = this.intAdapter.fromJson(reader);
             if (episodeNumberValue == null) {
-               JsonDataException error = Util.u("episodeNumber", "episodeNumber", reader);
+               JsonDataException error = Util.unexpectedNull("episodeNumber", "episodeNumber", reader);
                Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"epi… \"episodeNumber\", reader)");
                throw error;
             }
@@ -88,29 +90,29 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
          }
       }
 
-      reader.g();
+      reader.endObject();
       // Absence is checked in field order, so only the first missing property is reported, even if
       // several are absent.
       if (episodeId == null) {
-         JsonDataException error = Util.l("episodeId", "episodeId", reader);
+         JsonDataException error = Util.missingProperty("episodeId", "episodeId", reader);
          Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"ep…Id\", \"episodeId\", reader)");
          throw error;
       } else {
          int episodeIdInt = episodeId;
          if (progress == null) {
-            JsonDataException error = Util.l("progress", "progress", reader);
+            JsonDataException error = Util.missingProperty("progress", "progress", reader);
             Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"pr…ess\", \"progress\", reader)");
             throw error;
          } else {
             int progressInt = progress;
             if (seasonNumber == null) {
-               JsonDataException error = Util.l("seasonNumber", "seasonNumber", reader);
+               JsonDataException error = Util.missingProperty("seasonNumber", "seasonNumber", reader);
                Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"se…ber\",\n            reader)");
                throw error;
             } else {
                int seasonNumberInt = seasonNumber;
                if (episodeNumber == null) {
-                  JsonDataException error = Util.l("episodeNumber", "episodeNumber", reader);
+                  JsonDataException error = Util.missingProperty("episodeNumber", "episodeNumber", reader);
                   Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"ep… \"episodeNumber\", reader)");
                   throw error;
                } else {
@@ -123,23 +125,23 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
    }
 
    @Override
-   public void toJson(JsonWriter writer, LinkedEpisode value) {
+   public void toJson(JsonWriter writer, LinkedEpisode value) throws IOException {
       Intrinsics.checkNotNullParameter(writer, "writer");
       // A null LinkedEpisode is refused. Callers that need to write null must use a nullSafe
       // wrapper of this adapter.
       if (value == null) {
          throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
       } else {
-         writer.d();
-         writer.E("episodeId");
+         writer.beginObject();
+         writer.name("episodeId");
          this.intAdapter.toJson(writer, value.getEpisodeId());
-         writer.E("progress");
+         writer.name("progress");
          this.intAdapter.toJson(writer, value.getProgress());
-         writer.E("seasonNumber");
+         writer.name("seasonNumber");
          this.intAdapter.toJson(writer, value.getSeasonNumber());
-         writer.E("episodeNumber");
+         writer.name("episodeNumber");
          this.intAdapter.toJson(writer, value.getEpisodeNumber());
-         writer.k();
+         writer.endObject();
       }
    }
 
@@ -152,7 +154,7 @@ public final class LinkedEpisodeJsonAdapter extends JsonAdapter<LinkedEpisode> {
       Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"e…Number\", \"episodeNumber\")");
       this.options = options;
       // One Integer adapter is shared by all four fields, since they have the same type.
-      JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, g0_2.b(), "episodeId");
+      JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "episodeId");
       Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class… emptySet(), \"episodeId\")");
       this.intAdapter = adapter;
    }

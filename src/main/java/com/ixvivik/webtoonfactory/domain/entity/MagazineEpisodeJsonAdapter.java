@@ -9,6 +9,7 @@ import com.squareup.moshi.Types;
 
 import kotlin.Unit;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
@@ -72,7 +73,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
   }
   
   @Override
-  public void toJson(JsonWriter writer, MagazineEpisode value_) {
+  public void toJson(JsonWriter writer, MagazineEpisode value_) throws IOException {
     // A null MagazineEpisode is rejected here. Writing null values needs the adapter wrapped with
     // nullSafe().
     Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");
