@@ -39,7 +39,7 @@ public interface ShopApi {
             }
             if ((i3 & 4) != 0) {
                 // A new default request is built on every call, so none is shared between calls.
-                buyParamBodyRequest = new BuyParamBodyRequest(null, 1, null);
+                buyParamBodyRequest = new BuyParamBodyRequest();
             }
             return shopApi.buySeason(i, i2, buyParamBodyRequest);
         }
@@ -52,7 +52,7 @@ public interface ShopApi {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: buyEpisode");
             }
             if ((i3 & 4) != 0) {
-                buyParamBodyRequest = new BuyParamBodyRequest(null, 1, null);
+                buyParamBodyRequest = new BuyParamBodyRequest();
             }
             return shopApi.buyEpisode(i, i2, buyParamBodyRequest);
         }

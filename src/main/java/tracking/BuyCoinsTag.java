@@ -12,7 +12,7 @@ public final class BuyCoinsTag extends EventTag {
      * does no null check.
      */
     public BuyCoinsTag(int coins, String packId, String price) {
-        super("Buy Coins", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new CoinsParams(coins), new PackIdParams(packId), new PriceParams(price)}), null);
+        super("Buy Coins", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new CoinsParams(coins), new PackIdParams(packId), new PriceParams(price)}));
         this.coins = coins;
         this.packId = packId;
         this.price = price;

@@ -8,7 +8,7 @@ public final class BuyEpisodeTag extends EventTag {
      * Entries are passed series first, then episode. equals and hashCode use the same two fields.
      */
     public BuyEpisodeTag(int serieId, int episodeId) {
-        super("Buy Episode", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}), null);
+        super("Buy Episode", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}));
         this.serieId = serieId;
         this.episodeId = episodeId;
     }

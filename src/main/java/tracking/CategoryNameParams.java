@@ -10,7 +10,7 @@ public final class CategoryNameParams extends TagEntry {
      * for null.
      */
     public CategoryNameParams(String categoryId) {
-        super("CategoryName", categoryId, null);
+        super("CategoryName", categoryId);
         this.categoryId = categoryId;
     }
 

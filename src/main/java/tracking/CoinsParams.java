@@ -8,7 +8,7 @@ public final class CoinsParams extends TagEntry {
      * sign.
      */
     public CoinsParams(int coins) {
-        super("Coins", String.valueOf(coins), null);
+        super("Coins", String.valueOf(coins));
         this.coins = coins;
     }
 

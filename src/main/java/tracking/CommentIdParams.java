@@ -7,7 +7,7 @@ public final class CommentIdParams extends TagEntry {
      * The id is sent as its decimal string, while equality and hash use the int itself.
      */
     public CommentIdParams(int commentId) {
-        super("CommentId", String.valueOf(commentId), null);
+        super("CommentId", String.valueOf(commentId));
         this.commentId = commentId;
     }
 

@@ -1,5 +1,7 @@
 package tracking;
 
+import kotlin.collections.CollectionsKt;
+
 public final class ContactUsSettingsTag extends EventTag {
     /**
      * Shared singleton with no parameters. The private constructor blocks other instances.
@@ -8,6 +10,6 @@ public final class ContactUsSettingsTag extends EventTag {
 
     private ContactUsSettingsTag() {
         // uses the base class's default parameter list
-        super("Contact Us Settings", null, 2, null);
+        super("Contact Us Settings", CollectionsKt.emptyList());
     }
 }

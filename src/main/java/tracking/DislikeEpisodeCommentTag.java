@@ -10,7 +10,7 @@ public final class DislikeEpisodeCommentTag extends EventTag {
      * classes from ever being equal.
      */
     public DislikeEpisodeCommentTag(int serieId, int episodeId, int commentId) {
-        super("Dislike Episode Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId), new CommentIdParams(commentId)}), null);
+        super("Dislike Episode Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId), new CommentIdParams(commentId)}));
         this.serieId = serieId;
         this.episodeId = episodeId;
         this.commentId = commentId;

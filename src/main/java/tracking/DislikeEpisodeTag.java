@@ -8,7 +8,7 @@ public final class DislikeEpisodeTag extends EventTag {
      * Series and episode ids go up in that order, and both must match for equality.
      */
     public DislikeEpisodeTag(int serieId, int episodeId) {
-        super("Dislike Episode", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}), null);
+        super("Dislike Episode", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}));
         this.serieId = serieId;
         this.episodeId = episodeId;
     }

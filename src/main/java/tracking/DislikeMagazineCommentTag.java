@@ -9,7 +9,7 @@ public final class DislikeMagazineCommentTag extends EventTag {
      * tags distinct.
      */
     public DislikeMagazineCommentTag(int magazineId, int commentId) {
-        super("Dislike Magazine Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new MagazineIdParams(magazineId), new CommentIdParams(commentId)}), null);
+        super("Dislike Magazine Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new MagazineIdParams(magazineId), new CommentIdParams(commentId)}));
         this.magazineId = magazineId;
         this.commentId = commentId;
     }

@@ -7,7 +7,7 @@ public final class DislikeMagazineTag extends EventTag {
     private final int magazineId;
 
     public DislikeMagazineTag(int magazineId) {
-        super("Dislike Magazine", kotlin.collections.CollectionsKt.listOf(new MagazineIdParams(magazineId)), null);
+        super("Dislike Magazine", kotlin.collections.CollectionsKt.listOf(new MagazineIdParams(magazineId)));
         this.magazineId = magazineId;
     }
 

@@ -7,7 +7,7 @@ public final class DislikeSeriesTag extends EventTag {
     private final int serieId;
 
     public DislikeSeriesTag(int serieId) {
-        super("Dislike Series", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)), null);
+        super("Dislike Series", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)));
         this.serieId = serieId;
     }
 

@@ -9,7 +9,7 @@ public final class LikeMagazineCommentTag extends EventTag {
     private final int commentId;
 
     public LikeMagazineCommentTag(int magazineId, int commentId) {
-        super("Like Magazine Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new MagazineIdParams(magazineId), new CommentIdParams(commentId)}), null);
+        super("Like Magazine Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new MagazineIdParams(magazineId), new CommentIdParams(commentId)}));
         this.magazineId = magazineId;
         this.commentId = commentId;
     }

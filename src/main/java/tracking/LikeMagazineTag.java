@@ -7,7 +7,7 @@ public final class LikeMagazineTag extends EventTag {
     private final int magazineId;
 
     public LikeMagazineTag(int magazineId) {
-        super("Like Magazine", kotlin.collections.CollectionsKt.listOf(new MagazineIdParams(magazineId)), null);
+        super("Like Magazine", kotlin.collections.CollectionsKt.listOf(new MagazineIdParams(magazineId)));
         this.magazineId = magazineId;
     }
 

@@ -7,7 +7,7 @@ public final class LikeSeriesTag extends EventTag {
     private final int serieId;
 
     public LikeSeriesTag(int serieId) {
-        super("Like Series", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)), null);
+        super("Like Series", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)));
         this.serieId = serieId;
     }
 

@@ -1,5 +1,7 @@
 package tracking;
 
+import kotlin.collections.CollectionsKt;
+
 public final class LoginClosedTag extends EventTag {
     /**
      * The only instance. equals is not overridden, so equality is identity.
@@ -8,6 +10,6 @@ public final class LoginClosedTag extends EventTag {
 
     private LoginClosedTag() {
         // uses the base class's default parameter list
-        super("Login Closed", null, 2, null);
+        super("Login Closed", CollectionsKt.emptyList());
     }
 }

@@ -1,5 +1,7 @@
 package tracking;
 
+import kotlin.collections.CollectionsKt;
+
 public final class LoginEmailSuccessTag extends EventTag {
     /**
      * Shared singleton. The private constructor blocks further instances, so identity comparison
@@ -9,6 +11,6 @@ public final class LoginEmailSuccessTag extends EventTag {
 
     private LoginEmailSuccessTag() {
         // uses the base class's default parameter list
-        super("Login Email Success", null, 2, null);
+        super("Login Email Success", CollectionsKt.emptyList());
     }
 }

@@ -1,5 +1,7 @@
 package tracking;
 
+import kotlin.collections.CollectionsKt;
+
 public final class LoginFacebookSuccessTag extends EventTag {
     /**
      * Single shared instance. It has no fields, so Object identity serves as equality.
@@ -8,6 +10,6 @@ public final class LoginFacebookSuccessTag extends EventTag {
 
     private LoginFacebookSuccessTag() {
         // uses the base class's default parameter list
-        super("Login Facebook Success", null, 2, null);
+        super("Login Facebook Success", CollectionsKt.emptyList());
     }
 }

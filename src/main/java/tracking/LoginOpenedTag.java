@@ -1,5 +1,7 @@
 package tracking;
 
+import kotlin.collections.CollectionsKt;
+
 public final class LoginOpenedTag extends EventTag {
     /**
      * The only instance. equals is inherited, so comparisons rely on this being the single object.
@@ -8,6 +10,6 @@ public final class LoginOpenedTag extends EventTag {
 
     private LoginOpenedTag() {
         // uses the base class's default parameter list
-        super("Login Opened", null, 2, null);
+        super("Login Opened", CollectionsKt.emptyList());
     }
 }

@@ -7,7 +7,7 @@ public final class MagazineBlockSerieClickTag extends EventTag {
      * Only serieId is recorded, so two clicks on the same series compare equal.
      */
     public MagazineBlockSerieClickTag(int serieId) {
-        super("Magazine Block Series Click", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)), null);
+        super("Magazine Block Series Click", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)));
         this.serieId = serieId;
     }
 

@@ -8,7 +8,7 @@ public final class MagazineCommentTag extends EventTag {
      * Magazine entry first, then comment. Equality and hash use the same two ids.
      */
     public MagazineCommentTag(int magazineId, int commentId) {
-        super("Magazine Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new MagazineIdParams(magazineId), new CommentIdParams(commentId)}), null);
+        super("Magazine Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new MagazineIdParams(magazineId), new CommentIdParams(commentId)}));
         this.magazineId = magazineId;
         this.commentId = commentId;
     }

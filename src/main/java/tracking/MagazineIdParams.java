@@ -7,7 +7,7 @@ public final class MagazineIdParams extends TagEntry {
      * The id is sent as its decimal string, while equals and hashCode compare the int.
      */
     public MagazineIdParams(int magazineId) {
-        super("MagazineId", String.valueOf(magazineId), null);
+        super("MagazineId", String.valueOf(magazineId));
         this.magazineId = magazineId;
     }
 

@@ -9,7 +9,7 @@ public final class MagazineReaderNextClickTag extends EventTag {
      * Entries go up as series, episode, magazine, the same order in which hashCode folds them.
      */
     public MagazineReaderNextClickTag(int serieId, int episodeId, int magazineId) {
-        super("Magazine Reader Next Click", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId), new MagazineIdParams(magazineId)}), null);
+        super("Magazine Reader Next Click", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId), new MagazineIdParams(magazineId)}));
         this.serieId = serieId;
         this.episodeId = episodeId;
         this.magazineId = magazineId;

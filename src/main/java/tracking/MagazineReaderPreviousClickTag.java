@@ -10,7 +10,7 @@ public final class MagazineReaderPreviousClickTag extends EventTag {
      * and previous tags never match.
      */
     public MagazineReaderPreviousClickTag(int serieId, int episodeId, int magazineId) {
-        super("Magazine Reader Previous Click", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId), new MagazineIdParams(magazineId)}), null);
+        super("Magazine Reader Previous Click", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId), new MagazineIdParams(magazineId)}));
         this.serieId = serieId;
         this.episodeId = episodeId;
         this.magazineId = magazineId;

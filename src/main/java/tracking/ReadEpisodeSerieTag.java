@@ -7,7 +7,7 @@ public final class ReadEpisodeSerieTag extends EventTag {
     public ReadEpisodeSerieTag(int serieId, int episodeId) {
         // Entries go up in series-then-episode order, the same field order that equals and
         // hashCode use.
-        super("Read Episode Series", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}), null);
+        super("Read Episode Series", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}));
         this.serieId = serieId;
         this.episodeId = episodeId;
     }

@@ -7,7 +7,7 @@ public final class ReadSeriesTag extends EventTag {
     private final int serieId;
 
     public ReadSeriesTag(int serieId) {
-        super("Read Series", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)), null);
+        super("Read Series", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)));
         this.serieId = serieId;
     }
 

@@ -9,7 +9,7 @@ public final class ReportEpisodeCommentTag extends EventTag {
      * Three entries go up in series, episode, comment order. All three ids take part in equality.
      */
     public ReportEpisodeCommentTag(int serieId, int episodeId, int commentId) {
-        super("Report Episode Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId), new CommentIdParams(commentId)}), null);
+        super("Report Episode Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId), new CommentIdParams(commentId)}));
         this.serieId = serieId;
         this.episodeId = episodeId;
         this.commentId = commentId;

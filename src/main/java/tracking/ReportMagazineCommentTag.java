@@ -9,7 +9,7 @@ public final class ReportMagazineCommentTag extends EventTag {
      * equal.
      */
     public ReportMagazineCommentTag(int magazineId, int commentId) {
-        super("Report Magazine Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new MagazineIdParams(magazineId), new CommentIdParams(commentId)}), null);
+        super("Report Magazine Comment", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new MagazineIdParams(magazineId), new CommentIdParams(commentId)}));
         this.magazineId = magazineId;
         this.commentId = commentId;
     }

@@ -1,5 +1,7 @@
 package tracking;
 
+import kotlin.collections.CollectionsKt;
+
 public final class SearchBarTapTag extends EventTag {
     /**
      * Carries no per-event data, so one shared instance serves every tap.
@@ -8,6 +10,6 @@ public final class SearchBarTapTag extends EventTag {
 
     private SearchBarTapTag() {
         // uses the base class's default parameter list
-        super("Search Bar Tap", null, 2, null);
+        super("Search Bar Tap", CollectionsKt.emptyList());
     }
 }

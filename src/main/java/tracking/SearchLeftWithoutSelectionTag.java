@@ -10,7 +10,7 @@ public final class SearchLeftWithoutSelectionTag extends EventTag {
      * null.
      */
     public SearchLeftWithoutSelectionTag(String searchTerms) {
-        super("Search Left Without Selection", kotlin.collections.CollectionsKt.listOf(new SearchTermsParams(searchTerms)), null);
+        super("Search Left Without Selection", kotlin.collections.CollectionsKt.listOf(new SearchTermsParams(searchTerms)));
         this.searchTerms = searchTerms;
     }
 

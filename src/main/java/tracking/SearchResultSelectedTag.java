@@ -11,7 +11,7 @@ public final class SearchResultSelectedTag extends EventTag {
      * same searchTerms.
      */
     public SearchResultSelectedTag(int serieId, String searchTerms) {
-        super("Search Result Selected", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new SearchTermsParams(searchTerms)}), null);
+        super("Search Result Selected", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new SearchTermsParams(searchTerms)}));
         this.serieId = serieId;
         this.searchTerms = searchTerms;
     }

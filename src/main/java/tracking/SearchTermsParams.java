@@ -10,7 +10,7 @@ public final class SearchTermsParams extends TagEntry {
      * null.
      */
     public SearchTermsParams(String searchTerms) {
-        super("SearchTerms", searchTerms, null);
+        super("SearchTerms", searchTerms);
         this.searchTerms = searchTerms;
     }
 

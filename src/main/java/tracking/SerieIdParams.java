@@ -5,7 +5,7 @@ public final class SerieIdParams extends TagEntry {
 
     public SerieIdParams(int serieId) {
         // The int is sent as a decimal string, so 12 becomes "12". Equality and hash use the int.
-        super("SeriesId", String.valueOf(serieId), null);
+        super("SeriesId", String.valueOf(serieId));
         this.serieId = serieId;
     }
 

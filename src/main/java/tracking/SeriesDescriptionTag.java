@@ -7,7 +7,7 @@ public final class SeriesDescriptionTag extends EventTag {
      * Carries only serieId, so tags for the same series compare equal.
      */
     public SeriesDescriptionTag(int serieId) {
-        super("Series Description", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)), null);
+        super("Series Description", kotlin.collections.CollectionsKt.listOf(new SerieIdParams(serieId)));
         this.serieId = serieId;
     }
 

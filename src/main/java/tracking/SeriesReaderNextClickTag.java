@@ -8,7 +8,7 @@ public final class SeriesReaderNextClickTag extends EventTag {
      * Two entries, series then episode. Unlike the magazine reader tag, no magazine id is sent.
      */
     public SeriesReaderNextClickTag(int serieId, int episodeId) {
-        super("Series Reader Next Click", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}), null);
+        super("Series Reader Next Click", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}));
         this.serieId = serieId;
         this.episodeId = episodeId;
     }

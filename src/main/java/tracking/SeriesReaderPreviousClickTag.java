@@ -8,7 +8,7 @@ public final class SeriesReaderPreviousClickTag extends EventTag {
      * The series entry precedes the episode entry. equals and hashCode use both ids.
      */
     public SeriesReaderPreviousClickTag(int serieId, int episodeId) {
-        super("Series Reader Previous Click", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}), null);
+        super("Series Reader Previous Click", kotlin.collections.CollectionsKt.listOf(new TagEntry[]{new SerieIdParams(serieId), new EpisodeIdParams(episodeId)}));
         this.serieId = serieId;
         this.episodeId = episodeId;
     }

@@ -174,7 +174,7 @@ class DownloadRepository(
     }
 
     override fun getOfflineEpisodeById(serieId: Int, episodeId: Int): Maybe<Pair<Serie, FullEpisode>> {
-        return getOfflineSerieById(serieId).map { serie ->
+        return getOfflineSerieById(serieId).flatMap { serie -> Maybe.fromCallable {
             openEpisodeStream(serieId, episodeId)
                 ?.bufferedReader()
                 ?.use {
@@ -185,9 +185,9 @@ class DownloadRepository(
                         .adapter(FullEpisode::class.java)
                         .fromJson(it)
 
-                    Pair(serie, episode)
+                    episode?.let { Pair(serie, it) }
                 }
-        }
+        } }
     }
 
     override fun getSeries(): Single<List<Serie>> {
@@ -272,14 +272,11 @@ class DownloadRepository(
     private fun saveEpisodes(serieId: Int, episodes: List<Episode>): Completable {
         return episodes
             .filter { episode ->
-                PricingStatusChecker.isFreeOrPaid(episode.pricingStatus)
+                PricingStatusChecker.INSTANCE.isFreeOrPaid(episode.pricingStatus)
             }
             .map { episode ->
                 api
-                    .getEpisode(
-                        serieId = serieId,
-                        episodeId = episode.id
-                    )
+                    .getEpisode(serieId, episode.id)
                     .flatMapCompletable(EpisodeDownloadFunction(episode))
             }.let { episodeCompletables ->
                 Completable.concat(episodeCompletables)

@@ -44,7 +44,7 @@ public final class EpisodeRepositoryImpl implements ContentRepository {
 
    @Override
    public Completable addReadings(int episodeId, int seconds) {
-      Completable completable = this.episodeApi.addReadings(new ReadingsResponse(CollectionsKt.listOf(new ReadingProgress(episodeId, seconds)))).ignoreElement();
+      Completable completable = this.episodeApi.postReadings(new ReadingsResponse(CollectionsKt.listOf(new ReadingProgress(episodeId, seconds)))).ignoreElement();
       return completable;
    }
 
@@ -57,7 +57,7 @@ public final class EpisodeRepositoryImpl implements ContentRepository {
    @Override
    public Completable syncReadings() {
       List<ReadingProgress> readsDto = this.sessionService.getReadingProgresses();
-      Completable completable = this.episodeApi.addReadings(new ReadingsResponse(readsDto)).ignoreElement();
+      Completable completable = this.episodeApi.postReadings(new ReadingsResponse(readsDto)).ignoreElement();
       return completable;
    }
 

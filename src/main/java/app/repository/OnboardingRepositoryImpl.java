@@ -57,7 +57,7 @@ public final class OnboardingRepositoryImpl implements OnboardingRepository {
    @Override
    public Single<List<Serie>> getAllOnboardingSeries() {
       // Kotlin default-arguments constructor: the first argument keeps its default value
-      OnBoardingAllSerieRequest request = new OnBoardingAllSerieRequest(null, 1, null);
+      OnBoardingAllSerieRequest request = new OnBoardingAllSerieRequest();
       // Uses a different mapper from getOnboardingSeries, though both map to the same list.
       Single single = this.onboardingApi.postAllOnboardingSeries(request).map(AllSeriesListMapper.INSTANCE);
       return single;

@@ -30,7 +30,7 @@ public final class ShopRepositoryImpl implements ProfileRepository {
 
    @Override
    public Single<ShopInfo> getCoinPackList() {
-      Single single = this.shopApi.getCoinPackList().map(ShopInfoMapper.INSTANCE);
+      Single single = this.shopApi.getShopInfo().map(ShopInfoMapper.INSTANCE);
       return single;
    }
 
@@ -56,7 +56,7 @@ public final class ShopRepositoryImpl implements ProfileRepository {
             // With no stored profile the purchase still succeeds and no local balance is changed.
             if (profile != null) {
                // Deduct the episode price from the locally stored coin balance
-               profile = UserProfile.copy$default(profile, 0, null, null, false, null, null, profile.getCoins() - 3, 63, null);
+               profile = profile.copy(profile.getId(), profile.getNickname(), profile.getEmail(), profile.getNotifEmail(), profile.getFollowedSeries(), profile.getFollowedMagazines(), profile.getCoins() - 3);
                sessionService.saveProfile(profile);
             }
 
@@ -74,7 +74,7 @@ public final class ShopRepositoryImpl implements ProfileRepository {
             UserProfile profile = sessionService.getProfile();
             if (profile != null) {
                // Deduct the season price from the locally stored coin balance
-               profile = UserProfile.copy$default(profile, 0, null, null, false, null, null, profile.getCoins() - price, 63, null);
+               profile = profile.copy(profile.getId(), profile.getNickname(), profile.getEmail(), profile.getNotifEmail(), profile.getFollowedSeries(), profile.getFollowedMagazines(), profile.getCoins() - price);
                sessionService.saveProfile(profile);
             }
 

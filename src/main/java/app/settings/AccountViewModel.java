@@ -183,7 +183,7 @@ public final class AccountViewModel extends BaseViewModel {
                         new Consumer<UserProfile>() {
                             @Override
                             public final void accept(UserProfile it) {
-                                liveData.postValue(new Success(it.isNotifEmail(), false));
+                                liveData.postValue(new Success(it.getNotifEmail(), false));
                             }
                         },
                         new Consumer<Throwable>() {

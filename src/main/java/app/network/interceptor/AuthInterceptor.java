@@ -29,7 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
-import session.SessionService;
+import domain.SessionService;
 
 public final class AuthInterceptor implements Interceptor {
 

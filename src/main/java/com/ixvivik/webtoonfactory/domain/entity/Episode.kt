@@ -3,7 +3,7 @@ package com.ixvivik.webtoonfactory.domain.entity
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import com.ixvivik.webtoonfactory.app.util.secondOrNull
+import app.util.AppExtensionsKt
 import com.squareup.moshi.JsonClass
 
 /**
@@ -47,7 +47,7 @@ data class Episode(
             genresFormatted += context.resources.getString(genre.nameRes)
         }
 
-        genres?.toList()?.secondOrNull()?.let { genre ->
+        genres?.toList()?.let { AppExtensionsKt.secondOrNull(it) }?.let { genre ->
             genresFormatted += ", ${context.resources.getString(genre.nameRes)}"
         }
 

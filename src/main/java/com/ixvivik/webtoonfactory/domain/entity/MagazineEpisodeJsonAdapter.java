@@ -93,7 +93,7 @@ public final class MagazineEpisodeJsonAdapter extends JsonAdapter<MagazineEpisod
     writer.name("magazineColor");
     this.stringAdapter.toJson(writer, value_.getMagazineColor());
     writer.name("magazineFollowed");
-    this.booleanAdapter.toJson(writer, Boolean.valueOf(value_.isMagazineFollowed()));
+    this.booleanAdapter.toJson(writer, Boolean.valueOf(value_.getMagazineFollowed()));
     writer.name("daysExpiration");
     this.intAdapter.toJson(writer, value_.getDaysExpiration());
     writer.name("icon");

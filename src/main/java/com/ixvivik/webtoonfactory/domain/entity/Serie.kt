@@ -3,7 +3,7 @@ package com.ixvivik.webtoonfactory.domain.entity
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import app.util.secondOrNull
+import app.util.AppExtensionsKt
 import com.squareup.moshi.JsonClass
 
 /**
@@ -43,7 +43,7 @@ class Serie(
         var dots = ""
         val firstGenre = genres?.firstOrNull()
         if (firstGenre != null) dots = context.resources.getString(firstGenre.nameRes)
-        genres?.toList()?.secondOrNull()?.let { dots += (", " + context.resources.getString(it.nameRes)) }
+        genres?.toList()?.let { AppExtensionsKt.secondOrNull(it) }?.let { dots += (", " + context.resources.getString(it.nameRes)) }
         return dots
     }
 

@@ -212,7 +212,7 @@ public final class UserProfileJsonAdapter extends JsonAdapter<UserProfile> {
         writer.name("email");
         this.stringAdapter.toJson(writer, value.getEmail());
         writer.name("notifEmail");
-        this.booleanAdapter.toJson(writer, value.isNotifEmail());
+        this.booleanAdapter.toJson(writer, value.getNotifEmail());
         // Null lists are written as JSON nulls, which the writer drops unless serializeNulls is
         // enabled.
         writer.name("followedSeries");
