@@ -49,7 +49,7 @@ final class OkHttpClientDefinition extends Lambda<OkHttpClient> implements Funct
         builder.addInterceptor(new ConnectivityInterceptor((Context) $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)));
         builder.addInterceptor(new AuthInterceptor(
                 (SessionService) $receiver.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null),
-                "https://server.example/api/",
+                RetrofitDefinition.baseUrl(),
                 (Context) $receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null)
         ));
         // The mock interceptor is only added when the "mockEnabled" flag is set

@@ -27,12 +27,17 @@ final class RetrofitDefinition extends Lambda<Retrofit> implements Function2<Sco
         super(2);
     }
 
+    /** The backend: the system property webtoonfactory.api.url where it is set, else the production server. */
+    static String baseUrl() {
+        return System.getProperty("webtoonfactory.api.url", "https://server.example/api/");
+    }
+
     @Override
     public final Retrofit invoke(Scope $receiver, DefinitionParameters it) {
         // Retrofit rejects a base URL whose path does not end in "/". Relative endpoint paths
         // resolve against it, and AuthInterceptor receives this same string.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://server.example/api/")
+                .baseUrl(baseUrl())
                 .client((OkHttpClient) $receiver.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create())
