@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
-import app.navigation.navigateToSerie
+import navigation.navigateToSerie
 import app.ui.Loading
 import app.ui.Resource
 import app.ui.StatefulFragment

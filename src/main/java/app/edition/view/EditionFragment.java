@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.comment.CommentArgs;
 import app.comment.CommentViewModel;
 import app.edition.EditionViewModel;
-import app.navigation.NavigationKt;
+import navigation.NavigationKt;
 import app.resources.ids.ViewIds;
 import app.settings.AccountViewModel;
 import app.ui.Resource;
@@ -249,7 +249,7 @@ public final class EditionFragment extends StatefulFragment {
 
         public final void onSerieClick(Serie serie) {
             Intrinsics.checkNotNullParameter(serie, "it");
-            NavigationKt.navigateToSerie$default(EditionFragment.this, serie.getId(), null, serie, 2, null);
+            NavigationKt.navigateToSerie(EditionFragment.this, serie.getId(), null, serie);
         }
     }
 
@@ -354,7 +354,7 @@ public final class EditionFragment extends StatefulFragment {
 
         public final void onSerieClick(Serie serie) {
             Intrinsics.checkNotNullParameter(serie, "it");
-            NavigationKt.navigateToSerie$default(fragment, serie.getId(), null, serie, 2, null);
+            NavigationKt.navigateToSerie(fragment, serie.getId(), null, serie);
         }
     }
 

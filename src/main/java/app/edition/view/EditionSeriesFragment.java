@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation.NavigationKt;
+import navigation.NavigationKt;
 import app.settings.AccountViewModel;
 import app.ui.StatefulFragment;
 

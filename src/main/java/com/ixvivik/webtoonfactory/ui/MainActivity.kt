@@ -68,7 +68,7 @@ class MainActivity : UpNavigationActivity(), KoinComponent {
         data?.let { NotificationFirebaseMessagingService.extractTopicId(it) }?.let { id ->
             (supportFragmentManager.findFragmentById(R.id.nav_host_container) as NavHostFragment).apply {
                 navController.navigate(DeeplinkDirections.actionDefault())
-                navController.navigate(HomeDirections.actionToSerie(id, null, null))
+                navController.navigate(HomeDirections.toSerieDetail(id, null, null))
             }
         }
     }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.episode.ComicLayout
 import app.episode.ReaderPageAdapter
-import app.navigation.navigateTo
+import navigation.navigateTo
 import app.settings.AccountViewModel
 import app.ui.follow.SerieFragment
 import app.util.createShareIntent

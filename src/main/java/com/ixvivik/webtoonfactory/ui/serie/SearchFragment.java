@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation.NavigationKt;
+import navigation.NavigationKt;
 import app.ui.Loading;
 import app.ui.Resource;
 import app.ui.StatefulFragment;
@@ -185,7 +185,7 @@ public final class SearchFragment extends StatefulFragment {
         // Set before navigating so onDestroy does not also log this text as an abandoned search.
         SearchFragment.markSerieSelected(SearchFragment.this, true);
         SearchFragment.this.getDependency().logTextEvent(serie.getId(), SearchFragment.getEditText(SearchFragment.this).getText().toString());
-        NavigationKt.navigateToSerie(SearchFragment.this, serie.getId(), null, serie, 2, null);
+        NavigationKt.navigateToSerie(SearchFragment.this, serie.getId(), null, serie);
       }
     }
     sectionedAdapter.addSection(new SearchResultSection(searchResults, new SerieClickAction()));
