@@ -28,7 +28,7 @@ class AndroidApplication : Application() {
 
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).build())
         // The lateinit companion field is set here; reading it before this point throws.
-        mFirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+        crashlytics = FirebaseCrashlytics.getInstance()
         RxJavaPlugins.setErrorHandler(Functions.emptyConsumer())
 
         initDependencies()
@@ -77,6 +77,6 @@ class AndroidApplication : Application() {
     }
 
     companion object {
-        public lateinit var mFirebaseCrashlytics: FirebaseCrashlytics
+        public lateinit var crashlytics: FirebaseCrashlytics
     }
 }

@@ -134,7 +134,7 @@ public final class SplashscreenFragment extends InjectedFragment
                         if (!task.isSuccessful()) {
                             final Exception exception = task.getException();
                             if (exception != null) {
-                                AndroidApplication.Companion.getCrashReporter().recordException(exception);
+                                AndroidApplication.Companion.getCrashlytics().recordException(exception);
                             }
                             final StringBuilder sb = new StringBuilder();
                             sb.append("FIREBASE TOKEN: Fetching FCM registration token failed ");
