@@ -14,7 +14,7 @@ import com.ixvivik.webtoonfactory.service.NotificationFirebaseMessagingService
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.onesignal.OneSignal
 import app.main.DeeplinkDirections
-import app.main.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 import app.home.HomeDirections
 import app.settings.AccountViewModel
 import app.shop.ShopViewModel
