@@ -10,6 +10,8 @@ import okhttp3.OkHttpClient;
 import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
+import com.squareup.moshi.Moshi;
+
 import retrofit2.Retrofit;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -40,7 +42,7 @@ final class RetrofitDefinition extends Lambda<Retrofit> implements Function2<Sco
                 .baseUrl(baseUrl())
                 .client((OkHttpClient) $receiver.get(Reflection.getOrCreateKotlinClass(OkHttpClient.class), null, null))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(MoshiConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create((Moshi) $receiver.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null)))
                 .build();
         return retrofit;
     }
