@@ -3,7 +3,7 @@ package app.ui
 /**
  * flag goes only to the constructor and is not stored as a property.
  */
-sealed class Resource<out T> protected constructor(
+abstract class Resource<out T> protected constructor(
     val data: T?,
     flag: Boolean,
     val error: Throwable?

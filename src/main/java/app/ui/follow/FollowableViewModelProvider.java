@@ -3,7 +3,7 @@ package app.ui.follow;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
-import edition.EditionViewModel;
+import app.edition.EditionViewModel;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

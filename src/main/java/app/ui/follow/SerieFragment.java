@@ -14,7 +14,7 @@ import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.ui.login.AuthActivity;
 import com.ixvivik.webtoonfactory.ui.serie.SerieViewModel;
 
-import edition.EditionViewModel;
+import app.edition.EditionViewModel;
 
 import episode.EpisodeViewModel;
 
