@@ -3,7 +3,7 @@ package tracking
 /**
  * With no properties, track() sends an empty JSON object.
  */
-sealed class EventTag protected constructor(
+abstract class EventTag @JvmOverloads protected constructor(
     val name: String,
     val properties: List<TagEntry> = listOf()
 )

@@ -7,7 +7,7 @@ import org.json.JSONObject
 import logging.Logger
 
 class MixpanelTracker private constructor(context : Context, consent : Boolean) {
-    private val mixpanel: MixpanelAPI = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", consent)
+    private val mixpanel: MixpanelAPI = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", !consent)
 
     companion object {
 
@@ -67,6 +67,15 @@ class MixpanelTracker private constructor(context : Context, consent : Boolean) 
         fun clearTag(tag: EventTag) {
             instance?.mixpanel?.timeEvent(tag.name)
         }
+
+        // registerView starts the event's timer, and trackNow sends it later with its duration;
+        // without it the event is sent at once.
+        fun enqueue(tag: EventTag, registerView: Boolean = false) {
+            if (registerView) clearTag(tag) else track(tag)
+        }
+
+        // Sends the event only while its timer runs, so a second end of the same view sends nothing.
+        fun trackNow(tag: EventTag) = track(tag, onlyIfExists = true)
     }
 
 }

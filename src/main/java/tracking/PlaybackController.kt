@@ -18,9 +18,9 @@ class PlaybackController : TrackingListener, Parcelable {
         // methods follow this pattern.
         MixpanelTracker.enqueue(
             if (isFavorite) {
-                ShuffleOnEvent(serieId)
+                LikeSeriesTag(serieId)
             } else {
-                ShuffleOffEvent(serieId)
+                DislikeSeriesTag(serieId)
             }
         )
     }
@@ -32,15 +32,15 @@ class PlaybackController : TrackingListener, Parcelable {
     override fun logMagazineView(magazineId: Int, seriesId: Int) {
         // Only this method and logTripleIds pass registerView = true; every other event uses
         // enqueue's default.
-        MixpanelTracker.enqueue(TrackPairEvent(magazineId, seriesId), registerView = true)
+        MixpanelTracker.enqueue(ReadEpisodeSerieTag(magazineId, seriesId), registerView = true)
     }
 
     override fun logCommentToggle(isLiked: Boolean, commentId: Int) {
         MixpanelTracker.enqueue(
             if (isLiked) {
-                RepeatOnEvent(commentId)
+                LikeMagazineTag(commentId)
             } else {
-                RepeatOffEvent(commentId)
+                DislikeMagazineTag(commentId)
             }
         )
     }
@@ -50,7 +50,7 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logGenreSelect(genreId: Int) {
-        MixpanelTracker.enqueue(SpeedEvent(genreId))
+        MixpanelTracker.enqueue(MagazineBlockSerieClickTag(genreId))
     }
 
     override fun logSeriesShare(episodesRead: Int, episodesCount: Int) {
@@ -65,7 +65,7 @@ class PlaybackController : TrackingListener, Parcelable {
         // The SyncEvent is queued before the event itself, so it always comes first in the queue.
         // logLoginPrompt, logDialogDismiss and logPause keep the same order.
         requestSync()
-        MixpanelTracker.enqueue(PauseEvent)
+        MixpanelTracker.enqueue(SearchBarTapTag.instance)
     }
 
     override fun logTabSelect(tabIndex: Int) {
@@ -75,16 +75,16 @@ class PlaybackController : TrackingListener, Parcelable {
     override fun logFollowState(isFollowed: Boolean, seriesId: Int, magazineId: Int) {
         MixpanelTracker.enqueue(
             if (isFollowed) {
-                PairModeOnEvent(seriesId, magazineId)
+                SeriesReaderPreviousClickTag(seriesId, magazineId)
             } else {
-                PairModeOffEvent(seriesId, magazineId)
+                SeriesReaderNextClickTag(seriesId, magazineId)
             }
         )
     }
 
     override fun logLoginPrompt() {
         requestSync()
-        MixpanelTracker.enqueue(StopEvent)
+        MixpanelTracker.enqueue(LoginOpenedTag.instance)
     }
 
     override fun logPurchaseStart(packId: Int, coins: Int, priceCents: Int) {
@@ -94,24 +94,24 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logSettingsOpen() {
-        MixpanelTracker.enqueue(SkipNextEvent)
+        MixpanelTracker.enqueue(TabSettingsTag.INSTANCE)
     }
 
     override fun logAdImpression(isRewarded: Boolean, seriesId: Int, episodeId: Int, magazineId: Int) {
         MixpanelTracker.enqueue(
             if (isRewarded) {
-                TripleModeOnEvent(seriesId, episodeId, magazineId)
+                LikeEpisodeCommentTag(seriesId, episodeId, magazineId)
             } else {
-                TripleModeOffEvent(seriesId, episodeId, magazineId)
+                DislikeEpisodeCommentTag(seriesId, episodeId, magazineId)
             }
         )
     }
 
     override fun logScrollDepth(episodeId: Int, totalChars: Int) {
-        // Goes through trackNow rather than enqueue. It reuses TrackPairEvent, filling with
+        // Goes through trackNow rather than enqueue. It reuses ReadEpisodeSerieTag, filling with
         // episodeId and totalChars the two slots that logMagazineView fills with magazineId and
         // seriesId.
-        MixpanelTracker.trackNow(TrackPairEvent(episodeId, totalChars))
+        MixpanelTracker.trackNow(ReadEpisodeSerieTag(episodeId, totalChars))
     }
 
     override fun logRefresh() {
@@ -142,7 +142,7 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logSortChange(sortIndex: Int, directionIndex: Int) {
-        MixpanelTracker.enqueue(PairEvent(sortIndex, directionIndex))
+        MixpanelTracker.enqueue(BuyEpisodeTag(sortIndex, directionIndex))
     }
 
     override fun logScreenEnter() {
@@ -155,11 +155,11 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logLabeledEvent(position: Int, packId: String, price: String) {
-        MixpanelTracker.enqueue(PurchaseEvent(position, packId, price))
+        MixpanelTracker.enqueue(BuyCoinsTag(position, packId, price))
     }
 
     override fun logTextEvent(ratingValue: Int, searchTerms: String) {
-        MixpanelTracker.enqueue(SearchEvent(ratingValue, searchTerms))
+        MixpanelTracker.enqueue(SearchResultSelectedTag(ratingValue, searchTerms))
     }
 
     override fun logCountEvent(episodeId: Int) {
@@ -173,9 +173,9 @@ class PlaybackController : TrackingListener, Parcelable {
     override fun logFlagEvent(isSet: Boolean, episodeId: Int, serieId: Int, prevId: Int) {
         MixpanelTracker.enqueue(
             if (isSet) {
-                TripleFlagOnEvent(episodeId, serieId, prevId)
+                MagazineReaderPreviousClickTag(episodeId, serieId, prevId)
             } else {
-                TripleFlagOffEvent(episodeId, serieId, prevId)
+                MagazineReaderNextClickTag(episodeId, serieId, prevId)
             }
         )
     }
@@ -185,14 +185,12 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logTripleEvent(seriesId: Int, episodeId: Int, pages: Int) {
-        // Like logScrollDepth, this bypasses the queue with trackNow. RangeEvent here holds
-        // seriesId, episodeId and pages, where logEpisodeReadProgress passes episodeId, seenMs and
-        // totalMs.
-        MixpanelTracker.trackNow(RangeEvent(seriesId, episodeId, pages))
+        // Like logScrollDepth, this sends with trackNow the view that logTripleIds started.
+        MixpanelTracker.trackNow(ReadEpisodeMagazineTag(seriesId, episodeId, pages))
     }
 
     override fun logNamedEvent(categoryName: String, seriesId: Int) {
-        MixpanelTracker.enqueue(CategoryEvent(categoryName, seriesId))
+        MixpanelTracker.enqueue(OriginalsSelectedTag(categoryName, seriesId))
     }
 
     override fun logSingleEvent(itemId: Int) {
@@ -211,7 +209,7 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logQuery(url: String) {
-        MixpanelTracker.enqueue(UrlEvent(url))
+        MixpanelTracker.enqueue(AdExternalLinkContentTag(url))
     }
 
     override fun logIdPairShown(rawWidth: Int, rawHeight: Int) {
@@ -230,9 +228,9 @@ class PlaybackController : TrackingListener, Parcelable {
     override fun logBoolPairEvent(isSet: Boolean, serieId: Int, episodeId: Int) {
         MixpanelTracker.enqueue(
             if (isSet) {
-                PairFlagOnEvent(serieId, episodeId)
+                LikeEpisodeTag(serieId, episodeId)
             } else {
-                PairFlagOffEvent(serieId, episodeId)
+                DislikeEpisodeTag(serieId, episodeId)
             }
         )
     }
@@ -240,15 +238,15 @@ class PlaybackController : TrackingListener, Parcelable {
     override fun logBoolPairToggle(isOn: Boolean, serieId: Int, episodeId: Int) {
         MixpanelTracker.enqueue(
             if (isOn) {
-                OrientationOnEvent(serieId, episodeId)
+                LikeMagazineCommentTag(serieId, episodeId)
             } else {
-                OrientationOffEvent(serieId, episodeId)
+                DislikeMagazineCommentTag(serieId, episodeId)
             }
         )
     }
 
     override fun logTripleIds(episodeId: Int, seriesId: Int, collectionId: Int) {
-        MixpanelTracker.enqueue(TripleIndexEvent(episodeId, seriesId, collectionId), registerView = true)
+        MixpanelTracker.enqueue(ReadEpisodeMagazineTag(episodeId, seriesId, collectionId), registerView = true)
     }
 
     override fun logItemTap(itemId: Int) {
@@ -284,7 +282,7 @@ class PlaybackController : TrackingListener, Parcelable {
             if (enabled) {
                 VisibilityOnEvent(id)
             } else {
-                VisibilityOffEvent(id)
+                UnfollowSerieTag(id)
             }
         )
     }
@@ -294,7 +292,7 @@ class PlaybackController : TrackingListener, Parcelable {
             if (enabled) {
                 FocusOnEvent(id)
             } else {
-                FocusOffEvent(id)
+                UnfollowMagazineTag(id)
             }
         )
     }
@@ -328,7 +326,7 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logMessage(searchTerms: String) {
-        MixpanelTracker.enqueue(QueryEvent(searchTerms))
+        MixpanelTracker.enqueue(SearchLeftWithoutSelectionTag(searchTerms))
     }
 
     override fun logError() {
@@ -336,7 +334,67 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logUrlEvent(categoryName: String) {
-        MixpanelTracker.enqueue(NameEvent(categoryName))
+        MixpanelTracker.enqueue(OriginalsCategoriesTabTag(categoryName))
+    }
+
+    override fun trackFeaturedSerieClick(serieId: Int) {
+        MixpanelTracker.enqueue(HomeFeaturedClickEvent(serieId))
+    }
+
+    override fun trackShopClick() {
+        MixpanelTracker.enqueue(HomeShopClickEvent)
+    }
+
+    override fun trackMagazineClick(magazineId: Int) {
+        MixpanelTracker.enqueue(HomeWeeklyMagsClickTag(magazineId))
+    }
+
+    override fun trackInProgressClick(serieId: Int) {
+        MixpanelTracker.enqueue(HomeInProgressClickEvent(serieId))
+    }
+
+    override fun trackPopularClick(serieId: Int) {
+        MixpanelTracker.enqueue(HomePopularClickTag(serieId))
+    }
+
+    override fun trackRecommendedClick(serieId: Int) {
+        MixpanelTracker.enqueue(HomeRecommendedClickTag(serieId))
+    }
+
+    override fun trackLatestClick(serieId: Int) {
+        MixpanelTracker.enqueue(HomeLatestClickEvent(serieId))
+    }
+
+    override fun onOnboardingSerieRead(serieId: Int) {
+        MixpanelTracker.enqueue(OnboardingSerieReadEvent(serieId))
+    }
+
+    override fun onOnboardingSkipped(serieId: Int) {
+        MixpanelTracker.enqueue(OnboardingSkippedEvent(serieId))
+    }
+
+    override fun logMagazineComment(magazineId: Int, commentId: Int) {
+        MixpanelTracker.enqueue(MagazineCommentTag(magazineId, commentId))
+    }
+
+    override fun logMagazineAnswer(magazineId: Int, commentId: Int) {
+        MixpanelTracker.enqueue(AnswerMagazineCommentTag(magazineId, commentId))
+    }
+
+    override fun logMagazineReport(magazineId: Int, commentId: Int) {
+        MixpanelTracker.enqueue(ReportMagazineCommentTag(magazineId, commentId))
+    }
+
+    override fun logEpisodeComment(serieId: Int, episodeId: Int, commentId: Int) {
+        MixpanelTracker.enqueue(EpisodeCommentEvent(serieId, episodeId, commentId))
+    }
+
+    override fun logEpisodeAnswer(serieId: Int, episodeId: Int, commentId: Int) {
+        MixpanelTracker.enqueue(AnswerEpisodeCommentTag(serieId, episodeId, commentId))
+    }
+
+    override fun logEpisodeReport(serieId: Int, episodeId: Int, commentId: Int) {
+        MixpanelTracker.enqueue(ReportEpisodeCommentTag(serieId, episodeId, commentId))
     }
 
     /**

@@ -3,7 +3,7 @@ package tracking
 /**
  * Sent as one JSON property; a repeated name keeps only the last value.
  */
-sealed class TagEntry protected constructor(
+abstract class TagEntry protected constructor(
     val name: String,
     val value: String
 )

@@ -132,4 +132,34 @@ public interface TrackingListener {
     void logSortChange(int id1, int id2);
 
     void logRankClick(int id);
+
+    void trackFeaturedSerieClick(int serieId);
+
+    void trackShopClick();
+
+    void trackMagazineClick(int magazineId);
+
+    void trackInProgressClick(int serieId);
+
+    void trackPopularClick(int serieId);
+
+    void trackRecommendedClick(int serieId);
+
+    void trackLatestClick(int serieId);
+
+    void onOnboardingSerieRead(int serieId);
+
+    void onOnboardingSkipped(int serieId);
+
+    void logMagazineComment(int magazineId, int commentId);
+
+    void logMagazineAnswer(int magazineId, int commentId);
+
+    void logMagazineReport(int magazineId, int commentId);
+
+    void logEpisodeComment(int serieId, int episodeId, int commentId);
+
+    void logEpisodeAnswer(int serieId, int episodeId, int commentId);
+
+    void logEpisodeReport(int serieId, int episodeId, int commentId);
 }

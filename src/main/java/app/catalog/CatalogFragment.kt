@@ -117,7 +117,7 @@ class CatalogFragment : StatefulFragment(R.layout.fragment_catalog) {
                         // Tracking is skipped when the category is null, but navigation still
                         // happens.
                         category?.let {
-                            dependency.trackSerieClick(it.name, serie.id)
+                            dependency.logNamedEvent(it.name, serie.id)
                         }
                         navigateToSerie(serie.id, serie = serie)
                     }

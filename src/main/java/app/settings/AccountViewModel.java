@@ -113,7 +113,7 @@ public final class AccountViewModel extends BaseViewModel {
      */
     public final void logout() {
         authService.logout();
-        getDependency().a();
+        getDependency().logScreenEnter();
     }
 
     /**
@@ -145,7 +145,7 @@ public final class AccountViewModel extends BaseViewModel {
                                 // published, so observers react only after tracking has it.
                                 TrackingListener trackingListener = getDependency();
                                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                                trackingListener.g(it);
+                                trackingListener.logUserProfile(it);
                                 result.postValue(new Success(it, false));
                             }
                         },
@@ -226,7 +226,7 @@ public final class AccountViewModel extends BaseViewModel {
      * Nothing is rolled back if a later call throws.
      */
     public final void setNotificationsEnabled(boolean enabled) {
-        getDependency().X(enabled);
+        getDependency().logNotificationToggle(enabled);
         OneSignal.d1(enabled);
         sessionService.setNotificationsEnabled(enabled);
     }

@@ -156,7 +156,7 @@ public final class LoginFragment extends StatefulFragment {
                 if (it instanceof Success) {
                     UserProfile profile = (UserProfile)it.getData();
                     if (profile != null) {
-                        LoginFragment.this.getDependency().onUserLoggedIn();
+                        LoginFragment.this.getDependency().logUserProfile(profile);
                     }
 
                     profile = (UserProfile)it.getData();

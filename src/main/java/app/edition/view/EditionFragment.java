@@ -319,7 +319,7 @@ public final class EditionFragment extends StatefulFragment {
                 if (result instanceof Success) {
                     // Tracking runs only after a successful save and records the state the user
                     // chose.
-                    getDependency().trackCommentLike(comment.getLiked(), edition.getId(), comment.getId());
+                    getDependency().logBoolPairToggle(comment.getLiked(), edition.getId(), comment.getId());
                 } else if (result instanceof WrappedErrorException) {
                     // Undo the action
                     toggleLike(edition, comment, item);

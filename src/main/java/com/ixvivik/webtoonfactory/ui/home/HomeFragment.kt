@@ -108,7 +108,7 @@ class HomeFragment : StatefulFragment() {
                             }
                         }
                         DeepLinkTypeEnum.LOGIN -> {
-                            dependency.trackLoginClick()
+                            dependency.logLoginPrompt()
                             navigateToLogin()
                         }
                         DeepLinkTypeEnum.SHOP -> {

@@ -125,7 +125,7 @@ public final class OriginalsFragment extends InjectedFragment {
             editText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    OriginalsFragment.this.getDependency().trackSearchOpened();
+                    OriginalsFragment.this.getDependency().logSearchOpen();
                     NavigationKt.openSearch(OriginalsFragment.this);
                 }
             });
@@ -162,7 +162,7 @@ public final class OriginalsFragment extends InjectedFragment {
                     // Tracks the enum constant name, so renaming a constant changes the tracked
                     // value.
                     OriginalsFragment.this.getDependency()
-                            .trackCategorySelected(((CategoryEnum) OriginalsFragment.access$getCategories$p(OriginalsFragment.this).get(position)).name());
+                            .logUrlEvent(((CategoryEnum) OriginalsFragment.access$getCategories$p(OriginalsFragment.this).get(position)).name());
                     OriginalsFragment.access$updateTabIndicator(OriginalsFragment.this, position);
                 }
             });

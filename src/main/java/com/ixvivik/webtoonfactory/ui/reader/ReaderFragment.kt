@@ -129,7 +129,7 @@ abstract class ReaderFragment : SerieFragment() {
                     val shareIntent = createShareIntent(serie?.id, serie?.slug, episode.id, episode.slug)
                     startActivity(shareIntent)
                     // Reports the last stored position, which is -1 if none was stored.
-                    dependency.onEpisodeShared(lastPosition, episode.id)
+                    dependency.logSeriesShare(lastPosition, episode.id)
                 }
             },
             state = if (magazineEpisode != null) followViewModel.hasTopic(magazineEpisode.magazineId) else followViewModel.containsSerie(serie),

@@ -165,7 +165,7 @@ public final class ReaderMagazineFragment extends ReaderFragment {
                     // Pairs with trackEpisodeEnd in the button action, so each in-place switch is
                     // tracked on its own.
                     ReaderMagazineFragment.this.getDependency()
-                            .trackEpisodeStart(ReaderMagazineFragment.this.getLastPosition(), ReaderMagazineFragment.this.getLastEpisodeIndex(),
+                            .logTripleIds(ReaderMagazineFragment.this.getLastPosition(), ReaderMagazineFragment.this.getLastEpisodeIndex(),
                             ReaderMagazineFragment.access$getMagazineId$p(ReaderMagazineFragment.this));
                     ReaderMagazineFragment.this.showContent();
                 } else if (resource instanceof WrappedErrorException) {
@@ -197,11 +197,11 @@ public final class ReaderMagazineFragment extends ReaderFragment {
                     // Ends tracking before loading, so lastEpisodeIndex still holds the current
                     // id. It changes only when the Success result arrives.
                     ReaderMagazineFragment.this.getDependency()
-                            .trackEpisodeEnd(ReaderMagazineFragment.this.getLastPosition(), ReaderMagazineFragment.this.getLastEpisodeIndex(),
+                            .logTripleEvent(ReaderMagazineFragment.this.getLastPosition(), ReaderMagazineFragment.this.getLastEpisodeIndex(),
                             ReaderMagazineFragment.access$getMagazineId$p(ReaderMagazineFragment.this));
                     ReaderMagazineFragment.access$openEpisodeById(ReaderMagazineFragment.this, targetEpisode.getId());
                     ReaderMagazineFragment.this.getDependency()
-                            .trackEpisodeNavigation(isPrevious, targetEpisode.getNumber(), targetEpisode.getId(),
+                            .logFlagEvent(isPrevious, targetEpisode.getNumber(), targetEpisode.getId(),
                             ReaderMagazineFragment.access$getMagazineId$p(ReaderMagazineFragment.this));
                 }
             }
@@ -281,13 +281,13 @@ public final class ReaderMagazineFragment extends ReaderFragment {
         super.onResume();
         // Pairs with trackEpisodeEnd in onPause, using the same position, episode id and magazine
         // id.
-        getDependency().trackEpisodeStart(getLastPosition(), getLastEpisodeIndex(), this.magazineId);
+        getDependency().logTripleIds(getLastPosition(), getLastEpisodeIndex(), this.magazineId);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        getDependency().trackEpisodeEnd(getLastPosition(), getLastEpisodeIndex(), this.magazineId);
+        getDependency().logTripleEvent(getLastPosition(), getLastEpisodeIndex(), this.magazineId);
     }
 
     public void openComments() {
@@ -418,7 +418,7 @@ public final class ReaderMagazineFragment extends ReaderFragment {
         OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                getDependency().trackEpisodeEnd(getLastPosition(), getLastEpisodeIndex(), magazineId);
+                getDependency().logTripleEvent(getLastPosition(), getLastEpisodeIndex(), magazineId);
                 NavHostFragment.findNavController(ReaderMagazineFragment.this).popBackStack();
             }
         };
