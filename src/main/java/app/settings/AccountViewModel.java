@@ -113,7 +113,7 @@ public final class AccountViewModel extends BaseViewModel {
      */
     public final void logout() {
         authService.logout();
-        getDependency().logScreenEnter();
+        getDependency().logLogout();
     }
 
     /**
@@ -227,7 +227,7 @@ public final class AccountViewModel extends BaseViewModel {
      */
     public final void setNotificationsEnabled(boolean enabled) {
         getDependency().logNotificationToggle(enabled);
-        OneSignal.d1(enabled);
+        OneSignal.provideUserConsent(enabled);
         sessionService.setNotificationsEnabled(enabled);
     }
 
