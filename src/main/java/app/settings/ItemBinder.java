@@ -3,7 +3,7 @@ package app.settings;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.ViewIds;
+import com.ixvivik.webtoonfactory.R;
 
 import com.ixvivik.webtoonfactory.ui.settings.SettingsRubric;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Writes the rubric's title into the settings item view.
-final class ItemBinder extends Lambda implements Function2<View, SettingsRubric, Unit> {
+final class ItemBinder extends Lambda<Unit> implements Function2<View, SettingsRubric, Unit> {
     /**
      * The binder keeps no state, so one shared instance serves every adapter.
      */
@@ -32,7 +32,7 @@ final class ItemBinder extends Lambda implements Function2<View, SettingsRubric,
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(item, "item");
         // The item layout must contain itemSettingsTitle as a TextView, or the cast fails.
-        TextView textView = (TextView) view.findViewById(ViewIds.itemSettingsTitle);
+        TextView textView = (TextView) view.findViewById(R.id.itemSettingsTitle);
         Intrinsics.checkNotNullExpressionValue(textView, "view.itemSettingsTitle");
         // getTitleResource() must be a string resource id.
         textView.setText(view.getContext().getString(item.getTitleResource()));

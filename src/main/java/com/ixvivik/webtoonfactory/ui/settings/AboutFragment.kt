@@ -15,7 +15,7 @@ import app.ui.InjectedFragment
 import app.ui.UpNavigationActivity
 import com.ixvivik.webtoonfactory.R
 import logging.Logger
-import views.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 
 class AboutFragment: InjectedFragment() {
 

@@ -11,7 +11,7 @@ import app.ui.InjectedFragment
 import app.ui.UpNavigationActivity
 import com.ixvivik.webtoonfactory.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import views.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 
 class ExplicitChoiceFragment : InjectedFragment() {
 

@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
-import app.res.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 import app.settings.AccountViewModel
 import app.ui.StatefulFragment
 import app.ui.Success
 import app.ui.UpNavigationActivity
 import app.ui.WrappedErrorException
-import app.util.areNotificationsEnabled
-import app.util.createNotificationSettingsIntent
+import app.util.AppExtensionsKt
+import app.util.IntentsKt.createNotificationSettingsIntent
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.UserProfile
 import com.ixvivik.webtoonfactory.ui.login.AuthActivity
@@ -53,7 +53,7 @@ class NotificationsChoiceFragment : StatefulFragment() {
   /**
    * Shows the same email-preference message whatever the error is.
    */
-  override fun showError(e: Throwable) {
+  override fun showError(e: Throwable?) {
     Toast.makeText(
         requireActivity(),
         R.string.error_email_param_loading,
@@ -64,7 +64,7 @@ class NotificationsChoiceFragment : StatefulFragment() {
   private fun updateDeviceSwitchState() {
     requireView().findViewById<SwitchCompat>(ViewIds.notificationsDeviceSwitch).apply {
       // Shown as off when the fragment has no context.
-      isChecked = this@NotificationsChoiceFragment.context?.areNotificationsEnabled() ?: false
+      isChecked = this@NotificationsChoiceFragment.context?.let { AppExtensionsKt.areNotificationsEnabled(it) } ?: false
     }
   }
 
@@ -125,7 +125,7 @@ class NotificationsChoiceFragment : StatefulFragment() {
     userProfile = viewModel.getUserProfile()
     requireView().findViewById<SwitchCompat>(ViewIds.notificationsEmailSwitch).apply {
       // A missing profile shows email notifications as off.
-      isChecked = userProfile?.isNotifEmail ?: false
+      isChecked = userProfile?.notifEmail ?: false
     }
     setupDeviceSwitchListener()
     setupEmailSwitchListener()

@@ -1,0 +1,22 @@
+package com.ixvivik.webtoonfactory.ui.settings
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import app.ui.InjectedFragment
+import app.ui.UpNavigationActivity
+import com.ixvivik.webtoonfactory.R
+
+/**
+ * The hidden thanks page, opened from About.
+ */
+class ThanksFragment : InjectedFragment(R.layout.fragment_thanks) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as UpNavigationActivity).apply {
+            setToolbar(view.findViewById<Toolbar>(R.id.toolbar))
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
+    }
+}
