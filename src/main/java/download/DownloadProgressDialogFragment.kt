@@ -81,6 +81,11 @@ class DownloadProgressDialogFragment : DialogFragment() {
         }
     }
 
+    /**
+     * The serie page's name for showDownloadCompleted.
+     */
+    fun showDownloadSuccess() = showDownloadCompleted()
+
     companion object {
         private const val BUNDLE_SERIE_KEY = "SERIE"
         private const val BUNDLE_SEASON_NUMBER_KEY = "SEASON_NUMBER"

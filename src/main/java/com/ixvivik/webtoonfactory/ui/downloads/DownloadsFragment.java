@@ -53,7 +53,7 @@ public final class DownloadsFragment extends StatefulFragment {
     private AlertDialog deleteDialog;
 
     public DownloadsFragment() {
-        super(0, 1, null);
+        super(0);
         // Kotlin's NONE lazy mode does no locking, so getViewModel must only be read from the main
         // thread.
         StoreHolderProvider storeHolder = new StoreHolderProvider(this);
@@ -152,7 +152,7 @@ public final class DownloadsFragment extends StatefulFragment {
         if (alertDialog != null) {
             alertDialog.show();
             Context context = alertDialog.getContext();
-            DialogStyler.applyColors(alertDialog, context, R.color.red, R.color.orange);
+            DialogStyler.setButtonColors(alertDialog, context, R.color.red, R.color.orange);
         }
     }
 
@@ -190,7 +190,7 @@ public final class DownloadsFragment extends StatefulFragment {
                     }
                     if (series.isEmpty()) {
                         // The empty state never binds a list, so the adapter stays null.
-                        DownloadsFragment.this.showEmpty();
+                        DownloadsFragment.this.showContentAndEmpty();
                     } else {
                         DownloadsFragment.submitSeriesList(DownloadsFragment.this, series);
                         DownloadsFragment.this.showContent();
