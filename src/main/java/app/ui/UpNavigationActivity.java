@@ -4,19 +4,11 @@ import android.annotation.SuppressLint;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("Registered")
 public class UpNavigationActivity extends AppCompatActivity {
-    /**
-     * Makes a screen's own toolbar the action bar.
-     */
-    public void setToolbar(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     @Override
     public boolean onNavigateUp() {
         onBackPressed();

@@ -7,13 +7,13 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import app.settings.AccountViewModel
 import app.ui.InjectedFragment
 import app.ui.Loading
 import app.ui.Success
-import app.ui.UpNavigationActivity
 import app.ui.WrappedErrorException
 import app.util.ContactFormKt
 import com.ixvivik.webtoonfactory.R
@@ -31,8 +31,8 @@ class AccountFragment : InjectedFragment(R.layout.fragment_account) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as UpNavigationActivity).apply {
-            setToolbar(view.findViewById<Toolbar>(R.id.toolbar))
+        (activity as AppCompatActivity).apply {
+            setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
         view.findViewById<Button>(R.id.accountSignIn).setOnClickListener { navigateToLogin() }

@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.Toolbar
 import com.ixvivik.webtoonfactory.R
-import app.ui.UpNavigationActivity
+import com.ixvivik.webtoonfactory.base.BaseActivity
 import app.ui.InjectedFragment
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.settings.AccountViewModel
@@ -30,8 +30,8 @@ class LanguageChoiceFragment : InjectedFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (activity as UpNavigationActivity).apply {
-            setToolbar(requireView().findViewById<Toolbar>(R.id.toolbar))
+        (activity as BaseActivity).apply {
+            setupToolbar(requireView().findViewById<Toolbar>(R.id.toolbar))
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 

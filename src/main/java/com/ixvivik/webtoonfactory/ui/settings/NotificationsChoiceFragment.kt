@@ -119,7 +119,7 @@ class NotificationsChoiceFragment : StatefulFragment() {
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    (activity as UpNavigationActivity).setToolbar(requireView().findViewById<Toolbar>(ViewIds.toolbar))
+    (activity as UpNavigationActivity).setupToolbar(requireView().findViewById<Toolbar>(ViewIds.toolbar))
     // Update action bar and tool bar
     (activity as UpNavigationActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
     userProfile = viewModel.getUserProfile()

@@ -3,7 +3,7 @@ package com.ixvivik.webtoonfactory.ui.settings
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import com.ixvivik.webtoonfactory.R.id as ViewIds
+import app.res.ViewIds
 import app.shop.ShopViewModel
 import app.ui.InjectedFragment
 import app.ui.UpNavigationActivity

@@ -2,9 +2,9 @@ package com.ixvivik.webtoonfactory.ui.settings
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.ui.InjectedFragment
-import app.ui.UpNavigationActivity
 import com.ixvivik.webtoonfactory.R
 
 /**
@@ -14,8 +14,8 @@ class ThanksFragment : InjectedFragment(R.layout.fragment_thanks) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as UpNavigationActivity).apply {
-            setToolbar(view.findViewById<Toolbar>(R.id.toolbar))
+        (activity as AppCompatActivity).apply {
+            setSupportActionBar(view.findViewById<Toolbar>(R.id.toolbar))
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
