@@ -21,6 +21,7 @@ class AndroidApplication : Application() {
     @Override
     override fun onCreate() {
         super.onCreate()
+        instance = this
 
         // Planted first so log calls made during the remaining startup steps are forwarded to
         // Crashlytics.
@@ -76,7 +77,11 @@ class AndroidApplication : Application() {
         getKoin().get(NotificationOpenedHandler::class, null, null)
     }
 
+    /** Records a caught exception with Crashlytics. */
+    fun logException(throwable: Throwable) = crashlytics.recordException(throwable)
+
     companion object {
+        lateinit var instance: AndroidApplication
         public lateinit var crashlytics: FirebaseCrashlytics
     }
 }
