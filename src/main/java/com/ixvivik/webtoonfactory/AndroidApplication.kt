@@ -15,6 +15,7 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import timber.log.Timber
 
 class AndroidApplication : Application() {
@@ -62,7 +63,8 @@ class AndroidApplication : Application() {
 
     private fun initDependencies() {
         startKoin {
-            androidLogger()
+            // Koin 2.2 times module loading at INFO with the Kotlin 1.4 time API, which today's stdlib no longer has
+            androidLogger(Level.ERROR)
             androidContext(this@AndroidApplication)
             modules(
                 listOf(
