@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import image.ImageLoaderKt;
+import app.image.ImageLoaderKt;
 import ui.SimpleRecyclerAdapter;
 import views.ViewIds;
 
@@ -72,7 +72,7 @@ public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie>
             titleView.setText(context.getString(titleRes, formatArgs));
             ImageView coverView = (ImageView) view.findViewById(ViewIds.inProgressItemCover);
             Intrinsics.checkNotNullExpressionValue(coverView, "view.inProgressItemCover");
-            ImageLoaderKt.loadImage(coverView, serie.getCoverIcon(), null, null, 6, null);
+            ImageLoaderKt.loadImage(coverView, serie.getCoverIcon());
         }
 
         @Override

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import image.ImageLoaderKt;
+import app.image.ImageLoaderKt;
 import ui.SimpleRecyclerAdapter;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public final class MagazineSectionAdapter extends SimpleRecyclerAdapter<Magazine
             View coverView = view.findViewById(R.id.magazineItemCover);
             Intrinsics.checkNotNullExpressionValue(coverView, "view.findViewById<ImageV…>(R.id.magazineItemCover)");
             // Covers use the magazine's vertical icon.
-            ImageLoaderKt.loadImage((ImageView) coverView, magazine.getVerticalIcon(), null, null, 6, null);
+            ImageLoaderKt.loadImage((ImageView) coverView, magazine.getVerticalIcon());
         }
 
         @Override

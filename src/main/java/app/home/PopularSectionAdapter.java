@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import image.ImageLoaderKt;
+import app.image.ImageLoaderKt;
 import ui.SimpleRecyclerAdapter;
 import views.ViewIds;
 
@@ -54,7 +54,7 @@ public final class PopularSectionAdapter extends SimpleRecyclerAdapter<Serie> {
             textView.setText(serie.formatGenres(context));
             ImageView coverView = (ImageView) view.findViewById(ViewIds.popularItemCover);
             Intrinsics.checkNotNullExpressionValue(coverView, "view.popularItemCover");
-            ImageLoaderKt.loadImage(coverView, serie.getCoverIcon(), null, null, 6, null);
+            ImageLoaderKt.loadImage(coverView, serie.getCoverIcon());
         }
 
         @Override

@@ -13,7 +13,7 @@ import com.ixvivik.webtoonfactory.domain.entity.Serie;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import image.ImageLoaderKt;
+import app.image.ImageLoaderKt;
 import views.ViewIds;
 
 public final class SerieViewHolder extends RecyclerView.ViewHolder {
@@ -45,7 +45,7 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView = (ImageView) itemView.findViewById(ViewIds.latestImage);
         Intrinsics.checkNotNullExpressionValue(imageView, "itemView.latestImage");
         // Loads the square icon, unlike the section adapters, which load the cover icon.
-        ImageLoaderKt.loadImageWithOptions(imageView, serie.getSquareIcon(), null, 0, null, 14, null);
+        ImageLoaderKt.loadImage(imageView, serie.getSquareIcon());
         // A new listener per bind replaces the previous one, so a recycled row reports the serie
         // it currently shows.
         this.itemView.setOnClickListener(new SerieClickListener(onClick, serie));

@@ -10,7 +10,7 @@ import com.ixvivik.webtoonfactory.R;
 
 import com.ixvivik.webtoonfactory.domain.entity.CoinPack;
 
-import images.ImageLoaderKt;
+import app.image.ImageLoaderKt;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public final class CoinPackAdapter extends HeaderFooterAdapter<CoinPack> {
                 imageView.setVisibility(View.VISIBLE);
                 ImageView bannerView = (ImageView) holder.itemView.findViewById(ViewIds.HEADER_BANNER);
                 // Corner radius is 10 dp, converted to pixels for the screen density.
-                ImageLoaderKt.loadImage(bannerView, url, new RoundedCornersTransformation((int) AppExtensionsKt.dpToPx(10), 0), 0, null, 12, null);
+                ImageLoaderKt.loadImage(bannerView, url, new RoundedCornersTransformation((int) AppExtensionsKt.dpToPx(10), 0));
             }
             String currentUrl = this.bannerUrl;
             // Hides the banner for both null and empty URLs.

@@ -11,7 +11,7 @@ import com.ixvivik.webtoonfactory.domain.entity.Block
 import com.ixvivik.webtoonfactory.domain.entity.Serie
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.koin.core.component.KoinComponent
-import images.loadImage
+import app.image.loadImage
 import tracking.TrackingListener
 
 class EditionAdViewHolder(view: View) :  KoinComponent, RecyclerView.ViewHolder(view) {

@@ -10,7 +10,7 @@ import com.ixvivik.webtoonfactory.domain.entity.Block
 import com.ixvivik.webtoonfactory.domain.entity.Serie
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
-import images.loadImage
+import app.image.loadImage
 import org.koin.core.component.KoinComponent
 import tracking.TrackingListener
 

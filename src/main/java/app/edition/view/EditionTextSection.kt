@@ -9,7 +9,7 @@ import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Block
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
-import images.loadImage
+import app.image.loadImage
 
 /**
  * One-row section showing a block's title, description and optional image.

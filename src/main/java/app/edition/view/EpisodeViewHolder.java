@@ -110,7 +110,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
                 thirdAuthorBorder.setVisibility(8);
                 // Only the second author's image is loaded here. Any author past the second is
                 // shown only as the count in the badge.
-                ImageLoaderKt.loadImage$default(secondAuthorImage, authors.get(1).getIcon(), new CropCircleTransformation(), 0, null, 12, null);
+                ImageLoaderKt.loadImage(secondAuthorImage, authors.get(1).getIcon(), new CropCircleTransformation());
                 episode.getTitle();
                 authorView = authorsText;
                 Context context = authorView.getContext();
@@ -122,7 +122,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
                 secondAuthorBorder.setVisibility(0);
                 thirdAuthorText.setVisibility(0);
                 thirdAuthorBorder.setVisibility(0);
-                ImageLoaderKt.loadImage$default(secondAuthorImage, authors.get(1).getIcon(), new CropCircleTransformation(), 0, null, 12, null);
+                ImageLoaderKt.loadImage(secondAuthorImage, authors.get(1).getIcon(), new CropCircleTransformation());
                 // The badge counts the authors not shown by name. For example, 5 authors give
                 // "+3".
                 thirdAuthorText.setText("+" + (authors.size() - 2));
@@ -145,7 +145,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public final void bind(Episode episode, Function1<? super Episode, Unit> onClick) {
         Intrinsics.checkNotNullParameter(episode, "episode");
         Intrinsics.checkNotNullParameter(onClick, "onClick");
-        ImageLoaderKt.loadImage$default(magazineImage, episode.getIcon(), null, 0, null, 14, null);
+        ImageLoaderKt.loadImage(magazineImage, episode.getIcon());
         String seriesName = episode.getSerieTitle();
         TextView textView = serieTitle;
         View view = this.itemView;
@@ -171,7 +171,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
             // image is loaded then.
             Author author = CollectionsKt.getOrNull(authors, 0);
             if (author != null) {
-                ImageLoaderKt.loadImage$default(firstAuthorImage, author.getIcon(), new CropCircleTransformation(), 0, null, 12, null);
+                ImageLoaderKt.loadImage(firstAuthorImage, author.getIcon(), new CropCircleTransformation());
             }
         }
         List<Author> authorList = episode.getAuthors();

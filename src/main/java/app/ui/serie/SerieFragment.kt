@@ -37,7 +37,7 @@ import download.DownloadViewModel
 import follow.FollowLikeFragment
 import app.ui.follow.SeriesFollowable
 import app.ui.follow.SeriesLikable
-import image.load
+import app.image.loadImage as load
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import kotlinx.android.synthetic.main.fragment_serie.*
 import logging.Logger

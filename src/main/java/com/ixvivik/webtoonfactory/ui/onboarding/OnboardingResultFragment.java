@@ -28,7 +28,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.episode.SerieArgs;
 
-import images.ImageLoaderKt;
 
 import java.util.HashMap;
 
@@ -268,7 +267,7 @@ public final class OnboardingResultFragment extends StatefulFragment
         InsetsHelper.applyInsets(constraintLayout, context);
         final SimpleDraweeView simpleDraweeView = (SimpleDraweeView)this.findCachedView(ViewIds.onboardingResultImage);
         Intrinsics.checkNotNullExpressionValue(simpleDraweeView, "onboardingResultImage");
-        ImageLoaderKt.loadImage(simpleDraweeView, this.getSerie().getVerticalIcon(), null, null, 6, null);
+        simpleDraweeView.setImageURI(this.getSerie().getVerticalIcon());
         final TextView textView = (TextView)this.findCachedView(ViewIds.onboardingResultTitle);
         Intrinsics.checkNotNullExpressionValue(textView, "onboardingResultTitle");
         // Puts the series title into the formatted title string.

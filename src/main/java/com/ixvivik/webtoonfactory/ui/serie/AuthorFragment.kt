@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar
 import app.ui.InjectedFragment
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Author
-import images.loadImage
+import app.image.loadImage
 import jp.wasabeef.picasso.transformations.CropCircleTransformation
 import views.ViewIds
 

@@ -71,7 +71,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     }
     ImageView imageView = itemView.findViewById(R.id.item_episode_image);
     Intrinsics.checkNotNullExpressionValue(imageView, "itemView.item_episode_image");
-    ImageLoaderKt.loadImage$default(imageView, episode.getImageUrl(), null, 0, null, 14, null);
+    ImageLoaderKt.loadImage(imageView, episode.getImageUrl());
     // These listeners are installed first on purpose. applyState may then replace them for locked
     // rows or clear them for incoming ones.
     itemView.setOnClickListener(new AvailableEpisodeClickListener(onAvailableEpisodeClick, episode));
