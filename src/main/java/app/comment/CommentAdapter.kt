@@ -14,7 +14,7 @@ import app.util.dpToPx
 import app.util.formatDate
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Comment
-import ui.inflate2
+import ui.ViewExtensionsKt
 
 /**
  * Shows a flat list of comments and replies. A non-null accentColor turns the author name white
@@ -31,7 +31,7 @@ class CommentAdapter(
     override fun getItemCount() = comments.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
-        return CommentViewHolder(parent.inflate2(R.layout.item_comment, false))
+        return CommentViewHolder(ViewExtensionsKt.inflate(parent, R.layout.item_comment, false))
     }
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {

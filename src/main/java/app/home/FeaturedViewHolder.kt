@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
 import app.image.loadImage
-import app.views.applyItemStyle
+import app.util.applyItemStyle
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.FeaturedHomeHeader
 import com.synnapps.carouselview.CarouselView

@@ -47,7 +47,7 @@ import navigation.navigateToLogin
 import navigation.navigateToPayment
 import navigation.navigateToSeasonPurchase
 import navigation.openAuthor
-import network.isNetworkAvailable
+import util.ConnectivityUtils
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -196,7 +196,7 @@ class SerieFragment : FollowLikeFragment() {
     private fun bindBanner(serie: Serie) {
         val context = context
         // With no network the banner section is skipped. Without a context it is still added.
-        if (context != null && !context.isNetworkAvailable()) {
+        if (context != null && !ConnectivityUtils.isNetworkAvailable(context)) {
             return
         }
         serie.banner?.let { banner ->

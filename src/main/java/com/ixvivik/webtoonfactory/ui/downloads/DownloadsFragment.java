@@ -152,7 +152,7 @@ public final class DownloadsFragment extends StatefulFragment {
         if (alertDialog != null) {
             alertDialog.show();
             Context context = alertDialog.getContext();
-            DialogStyler.applyColors(alertDialog, context, R.color.red, R.color.orange);
+            DialogStyler.setButtonColors(alertDialog, context, R.color.red, R.color.orange);
         }
     }
 

@@ -32,7 +32,7 @@ import app.ui.StatefulFragment;
 import app.ui.Success;
 import app.ui.WrappedErrorException;
 import resources.ViewIds;
-import util.ViewUtils;
+import app.util.ViewsKt;
 
 import com.ixvivik.webtoonfactory.AndroidApplication;
 import com.ixvivik.webtoonfactory.R;
@@ -234,7 +234,7 @@ public final class AuthFragment extends StatefulFragment {
     boolean visible = coinCount >= 0;
     View[] views = new View[1];
     views[0] = (CoinsCounterView) this.findCachedView(ViewIds.coinsCounter);
-    ViewUtils.setVisible(visible, views);
+    ViewsKt.setVisible(visible, views);
 
     if (coinCount >= 0) {
       ((CoinsCounterView) this.findCachedView(ViewIds.coinsCounter)).setCoinCount(coinCount);

@@ -44,8 +44,8 @@ import logging.Logger;
 import app.onboarding.OnboardingViewModel;
 import app.onboarding.ResultArgs;
 
-import styling.DialogStyler;
-import styling.InsetsHelper;
+import dialog.DialogStyler;
+import app.util.ViewsKt;
 
 import views.ViewIds;
 
@@ -240,7 +240,7 @@ public final class OnboardingResultFragment extends StatefulFragment
             alertDialog.show();
             final Context context = alertDialog.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            DialogStyler.applyButtonColors(alertDialog, context, com.ixvivik.webtoonfactory.R.color.orange, com.ixvivik.webtoonfactory.R.color.dark_grey);
+            DialogStyler.setButtonColors(alertDialog, context, com.ixvivik.webtoonfactory.R.color.orange, com.ixvivik.webtoonfactory.R.color.dark_grey);
         }
     }
     
@@ -264,7 +264,7 @@ public final class OnboardingResultFragment extends StatefulFragment
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "onboardingResultLayout");
         final Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        InsetsHelper.applyInsets(constraintLayout, context);
+        ViewsKt.applyInsets(constraintLayout, context);
         final SimpleDraweeView simpleDraweeView = (SimpleDraweeView)this.findCachedView(ViewIds.onboardingResultImage);
         Intrinsics.checkNotNullExpressionValue(simpleDraweeView, "onboardingResultImage");
         simpleDraweeView.setImageURI(this.getSerie().getVerticalIcon());

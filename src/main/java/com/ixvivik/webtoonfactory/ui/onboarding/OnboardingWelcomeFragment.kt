@@ -13,7 +13,7 @@ import app.ui.Success
 import app.ui.WrappedErrorException
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.OnboardingProgress
-import launcher.launchForResult
+import com.ixvivik.webtoonfactory.ui.login.launchForResult
 import app.onboarding.OnboardingViewModel
 import onboarding.OnboardingWelcomeFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -18,7 +18,7 @@ import app.onboarding2.OnboardingGenresFragmentArgs
 import app.onboarding2.OnboardingGenresFragmentDirections
 import app.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import utils.setVisible
+import app.util.setVisible
 import views.ViewIds
 
 class OnboardingGenresFragment : InjectedFragment(R.layout.fragment_onboarding_genres) {

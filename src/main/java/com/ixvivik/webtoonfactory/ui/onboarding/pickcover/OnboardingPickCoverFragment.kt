@@ -15,12 +15,12 @@ import app.ui.WrappedErrorException
 import covers.CoinsSharedViewModel
 import covers.PickCoverDirections
 import covers.SeriesAdapter
-import dialogs.btn
+import dialog.setButtonColors as btn
 import kotlinx.android.synthetic.main.fragment_onboarding_pick_cover.*
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.onboarding.OnboardingViewModel
-import views.setVisible
+import app.util.setVisible
 
 class OnboardingPickCoverFragment : InjectedFragment(R.layout.fragment_onboarding_pick_cover) {
 

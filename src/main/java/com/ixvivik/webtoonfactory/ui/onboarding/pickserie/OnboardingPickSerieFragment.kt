@@ -8,8 +8,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Serie
-import decoration.LineDividerItemDecoration
-import dialog.DialogStyler
+import ui.LineDividerItemDecoration
+import dialog.setButtonColors
 import kotlinx.android.synthetic.main.fragment_onboarding_pick_serie.*
 import logging.Logger
 import onboarding.OnboardingNavDirections
@@ -20,7 +20,7 @@ import app.ui.WrappedErrorException
 import app.ui.StatefulFragment
 import app.ui.Loading
 import app.ui.Success
-import util.setVisible
+import app.util.setVisible
 import app.onboarding.OnboardingViewModel
 
 class OnboardingPickSerieFragment : StatefulFragment(R.layout.fragment_onboarding_pick_serie) {
@@ -145,7 +145,7 @@ class OnboardingPickSerieFragment : StatefulFragment(R.layout.fragment_onboardin
                     pickSerieViewModel.disableOnboardingPrompt()
                     // Cancelling acts like skip: the prompt is disabled and navigation goes home.
                     findNavController().navigate(OnboardingNavDirections.actionPickSerieToHome())
-                }.show().also { DialogStyler.apply(it, it.context, R.color.orange, R.color.dark_grey) }
+                }.show().also { it.setButtonColors(it.context, R.color.orange, R.color.dark_grey) }
     }
 
     private fun skipOnboarding() {
