@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ViewIds
-import app.util.dpToPx
-import app.util.formatDate
+import app.util.AppExtensionsKt
+import app.util.AppExtensionsKt.formatDate
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Comment
 import ui.ViewExtensionsKt
@@ -121,7 +121,7 @@ class CommentAdapter(
             val params = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            params.setMargins(marginLeft.dpToPx.toInt(), 0, 0, 0)
+            params.setMargins(AppExtensionsKt.dpToPx(marginLeft).toInt(), 0, 0, 0)
             itemView.findViewById<ConstraintLayout>(ViewIds.commentItemLayout).layoutParams = params
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.dpToPx
+import app.util.AppExtensionsKt
 import com.ixvivik.webtoonfactory.domain.entity.Image
 
 class ComicLayout {
@@ -21,7 +21,7 @@ class ComicLayout {
 
             val imageHeightsRatio = mutableListOf<Float>()
             // The content height starts at 72dp on top of the image heights.
-            var trackedContentHeight = 72.dpToPx().toFloat()
+            var trackedContentHeight = AppExtensionsKt.dpToPx(72).toFloat()
             images.forEachIndexed { index, image ->
                 if (!(image.width != 0 && image.height != 0)) {
                     throw IllegalArgumentException("Need valid image sizes to render the comic properly")

@@ -10,7 +10,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ViewIds
 import app.image.loadImage
-import app.util.vibrate
+import app.util.AppExtensionsKt
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Image
 import com.ixvivik.webtoonfactory.domain.entity.MagazineEpisode
@@ -75,7 +75,7 @@ class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<Button>(ViewIds.reader_footer_share_cta).apply {
             setOnClickListener {
                 // Only the share button vibrates on tap; the follow tap calls its action directly.
-                itemView.vibrate()
+                AppExtensionsKt.vibrate(itemView)
                 shareAction()
             }
         }

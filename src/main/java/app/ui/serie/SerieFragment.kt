@@ -56,8 +56,8 @@ import result.FailureWrapper
 import app.ui.Loading
 import app.ui.Success
 import app.home.HeroBannerSection
-import share.createNotificationSettingsIntent
-import share.createShareIntent
+import app.util.IntentsKt.createNotificationSettingsIntent
+import app.util.IntentsKt.createSeasonShareIntent as createShareIntent
 
 class SerieFragment : FollowLikeFragment() {
 
@@ -253,7 +253,7 @@ class SerieFragment : FollowLikeFragment() {
                 analytics.logShare(serieIdArgument)
             }
             startActivity(createShareIntent(serie?.id, serie?.slug, selectedSeason))
-            createNotificationSettingsIntent(this)
+            createNotificationSettingsIntent(requireContext())
         }
     }
 

@@ -34,7 +34,7 @@ import app.ui.Loading
 import app.ui.StatefulFragment
 import app.ui.Success
 import app.ui.WrappedErrorException
-import util.contactUs
+import app.util.ContactFormKt
 import app.viewmodel.StoreHolder
 
 class ShopFragment : StatefulFragment(R.layout.fragment_shop),
@@ -87,7 +87,7 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
             titleResource = R.string.error_title_general
             messageResource = R.string.billing_error_contact_us
             positiveButton(R.string.yes) {
-                context?.contactUs()
+                context?.let { ContactFormKt.contactUs(it) }
                 it.dismiss()
             }
             negativeButton(R.string.no) { it.dismiss() }

@@ -23,9 +23,8 @@ import app.ui.StatefulFragment
 import app.ui.Success
 import app.ui.WrappedErrorException
 import app.ui.Loading
-import app.util.hideKeyboard
-import app.util.observeOnce
-import app.util.showKeyboard
+import app.util.KeyboardKt
+import app.util.AppExtensionsKt
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.data.entity.CommentRequest
 import com.ixvivik.webtoonfactory.domain.entity.Comment
@@ -59,7 +58,7 @@ class CommentFragment : StatefulFragment() {
             commentIdToAnswer = it.id
             requireView().findViewById<TextInputEditText>(R.id.commentInput).requestFocus()
             showReplyAuthor(it.pseudo)
-            context.showKeyboard(requireView().findViewById(R.id.commentInput))
+            KeyboardKt.showKeyboard(context, requireView().findViewById(R.id.commentInput))
         }
 
         val handleLikeClick: (Comment, Int) -> Unit = { comment, position ->
@@ -130,7 +129,7 @@ class CommentFragment : StatefulFragment() {
         updateLikeIcon(comment, itemView)
 
         // Update server
-        commentViewModel.saveComment(comment.id, comment.isLiked).observeOnce(this, Observer {
+        AppExtensionsKt.observeOnce(commentViewModel.saveComment(comment.id, comment.isLiked), this, Observer {
             when (it) {
                 is Success -> {
                     // The shared like state is only updated for episode comments. Magazine
@@ -198,7 +197,7 @@ class CommentFragment : StatefulFragment() {
     }
 
     private fun clearCommentInput() {
-        context.hideKeyboard(requireView().findViewById(R.id.commentInput))
+        KeyboardKt.hideKeyboard(context, requireView().findViewById(R.id.commentInput))
         requireView().findViewById<ImageView>(R.id.commentInputCancelIcon).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.commentInputAuthorName).visibility = View.GONE
         requireView().findViewById<TextInputEditText>(R.id.commentInput).text?.clear()
@@ -314,7 +313,7 @@ class CommentFragment : StatefulFragment() {
             requireView().findViewById<TextInputEditText>(R.id.commentInput).requestFocus()
             // With no pseudo argument, the reply banner shows an empty author name.
             showReplyAuthor(pseudoToAnswer ?: "")
-            context.showKeyboard(requireView().findViewById(R.id.commentInput))
+            KeyboardKt.showKeyboard(context, requireView().findViewById(R.id.commentInput))
         }
     }
 

@@ -16,7 +16,7 @@ import app.episode.ReaderPageAdapter
 import app.navigation.navigateTo
 import app.settings.AccountViewModel
 import app.ui.follow.SerieFragment
-import app.util.createShareIntent
+import app.util.IntentsKt.createShareIntent
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Episode
 import com.ixvivik.webtoonfactory.domain.entity.Image

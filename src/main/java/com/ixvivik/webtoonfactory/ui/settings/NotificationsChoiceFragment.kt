@@ -13,8 +13,8 @@ import app.ui.StatefulFragment
 import app.ui.Success
 import app.ui.UpNavigationActivity
 import app.ui.WrappedErrorException
-import app.util.areNotificationsEnabled
-import app.util.createNotificationSettingsIntent
+import app.util.AppExtensionsKt
+import app.util.IntentsKt.createNotificationSettingsIntent
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.UserProfile
 import com.ixvivik.webtoonfactory.ui.login.AuthActivity
@@ -64,7 +64,7 @@ class NotificationsChoiceFragment : StatefulFragment() {
   private fun updateDeviceSwitchState() {
     requireView().findViewById<SwitchCompat>(ViewIds.notificationsDeviceSwitch).apply {
       // Shown as off when the fragment has no context.
-      isChecked = this@NotificationsChoiceFragment.context?.areNotificationsEnabled() ?: false
+      isChecked = this@NotificationsChoiceFragment.context?.let { AppExtensionsKt.areNotificationsEnabled(it) } ?: false
     }
   }
 
