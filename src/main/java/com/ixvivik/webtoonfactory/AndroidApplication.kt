@@ -15,12 +15,14 @@ import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import timber.log.Timber
 
 class AndroidApplication : Application() {
     @Override
     override fun onCreate() {
         super.onCreate()
+        instance = this
 
         // Planted first so log calls made during the remaining startup steps are forwarded to
         // Crashlytics.
@@ -61,7 +63,8 @@ class AndroidApplication : Application() {
 
     private fun initDependencies() {
         startKoin {
-            androidLogger()
+            // Koin 2.2 times module loading at INFO with the Kotlin 1.4 time API, which today's stdlib no longer has
+            androidLogger(Level.ERROR)
             androidContext(this@AndroidApplication)
             modules(
                 listOf(
@@ -76,7 +79,11 @@ class AndroidApplication : Application() {
         getKoin().get(NotificationOpenedHandler::class, null, null)
     }
 
+    /** Records a caught exception with Crashlytics. */
+    fun logException(throwable: Throwable) = crashlytics.recordException(throwable)
+
     companion object {
+        lateinit var instance: AndroidApplication
         public lateinit var crashlytics: FirebaseCrashlytics
     }
 }
