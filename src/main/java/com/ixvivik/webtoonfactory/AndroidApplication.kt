@@ -7,6 +7,7 @@ import app.di.ServiceModule
 import app.util.NotificationOpenedHandler
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.onesignal.OneSignal
 import io.reactivex.internal.functions.Functions
@@ -28,7 +29,9 @@ class AndroidApplication : Application() {
         // Crashlytics.
         plantLogger()
 
-        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).build())
+        // Images are held in Java memory and decoded by the platform, so the pipeline (and the
+        // downloads' prefetch) needs none of Fresco's native libraries.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build())
         // The lateinit companion field is set here; reading it before this point throws.
         crashlytics = FirebaseCrashlytics.getInstance()
         RxJavaPlugins.setErrorHandler(Functions.emptyConsumer())
