@@ -16,6 +16,21 @@ class OnboardingGenresFragmentDirections private constructor() {
         fun actionOnboardingGenresFragmentToOnboardingPickSerieFragment(
             fetchedCoinsCount: Int = 0
         ): NavDirections = ActionOnboardingGenresFragmentToOnboardingPickSerieFragment(fetchedCoinsCount)
+
+        fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.toHome)
+
+        /** The pick-serie screen, which animates the coins just rewarded. */
+        fun toProgress(coinsRewarded: Int = 0): NavDirections = ToProgress(coinsRewarded)
+    }
+
+    private data class ToProgress(val coins: Int) : NavDirections {
+        override fun getArguments(): Bundle {
+            val result = Bundle()
+            result.putInt("coins", this.coins)
+            return result
+        }
+
+        override fun getActionId(): Int = R.id.toProgress
     }
 
     private data class ActionOnboardingGenresFragmentToOnboardingPickSerieFragment(

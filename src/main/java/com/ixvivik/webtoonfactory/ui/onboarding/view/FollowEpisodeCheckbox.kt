@@ -35,5 +35,5 @@ class FollowEpisodeCheckbox(context: Context, attrs: AttributeSet?) : FrameLayou
         checkedChangeListener = listener
     }
 
-    internal fun getCheckedChangeListener() = checkedChangeListener
+    fun getCheckedChangeListener() = checkedChangeListener
 }

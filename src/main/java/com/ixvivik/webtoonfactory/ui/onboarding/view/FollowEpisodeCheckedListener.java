@@ -5,7 +5,6 @@ import android.widget.CompoundButton;
 import com.ixvivik.webtoonfactory.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import views.ViewIds;
 
 /**
  * Keeps the checkbox label in step with its checked state, then passes the same event on to the
@@ -20,8 +19,8 @@ final class FollowEpisodeCheckedListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        ((MaterialCheckBox) this.checkbox.findCachedView(ViewIds.FOLLOW_EPISODE_CHECKBOX)).setText(isChecked ? R.string.follow_episode_checkbox_label_checked : R.string.follow_episode_checkbox_label_unchecked);
-        CompoundButton.OnCheckedChangeListener checkedChangeListener = FollowEpisodeCheckbox.getCheckedChangeListener(this.checkbox);
+        ((MaterialCheckBox) this.checkbox.findViewById(R.id.checkbox)).setText(isChecked ? R.string.follow_episode_checkbox_label_checked : R.string.follow_episode_checkbox_label_unchecked);
+        CompoundButton.OnCheckedChangeListener checkedChangeListener = this.checkbox.getCheckedChangeListener();
         // The outer listener may be unset; the label still updates in that case.
         if (checkedChangeListener != null) {
             checkedChangeListener.onCheckedChanged(buttonView, isChecked);
