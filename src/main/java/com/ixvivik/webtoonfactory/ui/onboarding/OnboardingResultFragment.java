@@ -47,7 +47,7 @@ import app.onboarding.ResultArgs;
 import dialog.DialogStyler;
 import app.util.ViewsKt;
 
-import views.ViewIds;
+import com.ixvivik.webtoonfactory.R;
 
 /**
  * Screen shown after onboarding picks a series. It loads an episode of that series, then opens the
@@ -147,7 +147,7 @@ public final class OnboardingResultFragment extends StatefulFragment
             // logs, hides the loader and offers a retry. Any other Resource type is ignored.
             public final void onResult(final Resource<FullEpisode> resource) {
                 if (resource instanceof Success) {
-                    final FrameLayout frameLayout = (FrameLayout)OnboardingResultFragment.this.findCachedView(ViewIds.loadingView);
+                    final FrameLayout frameLayout = (FrameLayout)OnboardingResultFragment.this.findCachedView(R.id.loadingView);
                     Intrinsics.checkNotNullExpressionValue(frameLayout, "loadingView");
                     frameLayout.setVisibility(View.GONE);
                     // The onboarding prompt is turned off only once an episode has actually
@@ -165,13 +165,13 @@ public final class OnboardingResultFragment extends StatefulFragment
                     OnboardingResultFragment.openReaderFor(onboardingResultFragment, id);
                 }
                 else if (resource instanceof Loading) {
-                    final FrameLayout frameLayout2 = (FrameLayout)OnboardingResultFragment.this.findCachedView(ViewIds.loadingView);
+                    final FrameLayout frameLayout2 = (FrameLayout)OnboardingResultFragment.this.findCachedView(R.id.loadingView);
                     Intrinsics.checkNotNullExpressionValue(frameLayout2, "loadingView");
                     frameLayout2.setVisibility(View.VISIBLE);
                 }
                 else if (resource instanceof WrappedErrorException) {
                     Logger.logException(resource.getError());
-                    final FrameLayout frameLayout3 = (FrameLayout)OnboardingResultFragment.this.findCachedView(ViewIds.loadingView);
+                    final FrameLayout frameLayout3 = (FrameLayout)OnboardingResultFragment.this.findCachedView(R.id.loadingView);
                     Intrinsics.checkNotNullExpressionValue(frameLayout3, "loadingView");
                     frameLayout3.setVisibility(View.GONE);
                     OnboardingResultFragment.showLoadError(OnboardingResultFragment.this);
@@ -201,7 +201,7 @@ public final class OnboardingResultFragment extends StatefulFragment
         FragmentKt.findNavController(this).navigate(com.ixvivik.webtoonfactory.R.id.action_onboardingResultFragment_to_onBoardingFinishedFragment);
         final NavController navController = FragmentKt.findNavController(this);
         final int destinationId = com.ixvivik.webtoonfactory.R.id.showReaderSerie;
-        navController.navigate(destinationId, SerieArgs.buildReaderBundle(n, this.getSerie().getId(), NetworkState.ONLINE, null, null, 24, null));
+        navController.navigate(destinationId, SerieArgs.createArguments(n, this.getSerie().getId(), NetworkState.ONLINE, null, null));
     }
     
     /**
@@ -230,7 +230,7 @@ public final class OnboardingResultFragment extends StatefulFragment
                 .setNegativeButton((CharSequence)this.getString(com.ixvivik.webtoonfactory.R.string.onboarding_error_cancel), (DialogInterface.OnClickListener)new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(final DialogInterface dialogInterface, final int which) {
-                        OnboardingResultFragment.onboardingViewModelOf(OnboardingResultFragment.this).onEpisodeErrorCancelled();
+                        OnboardingResultFragment.onboardingViewModelOf(OnboardingResultFragment.this).dismissOnboardingPrompt();
                         FragmentKt.findNavController(OnboardingResultFragment.this).navigate(com.ixvivik.webtoonfactory.R.id.action_onboardingResultFragment_to_gdrp1Fragment);
                     }
                 }).create();
@@ -260,15 +260,15 @@ public final class OnboardingResultFragment extends StatefulFragment
         super.onViewCreated(view, bundle);
         // The cached lookups below need the view to exist. Before onCreateView or after
         // onDestroyView they return null, and the not-null checks then throw.
-        final ConstraintLayout constraintLayout = (ConstraintLayout)this.findCachedView(ViewIds.onboardingResultLayout);
+        final ConstraintLayout constraintLayout = (ConstraintLayout)this.findCachedView(R.id.onboardingResultLayout);
         Intrinsics.checkNotNullExpressionValue(constraintLayout, "onboardingResultLayout");
         final Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         ViewsKt.applyInsets(constraintLayout, context);
-        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView)this.findCachedView(ViewIds.onboardingResultImage);
+        final SimpleDraweeView simpleDraweeView = (SimpleDraweeView)this.findCachedView(R.id.onboardingResultImage);
         Intrinsics.checkNotNullExpressionValue(simpleDraweeView, "onboardingResultImage");
         simpleDraweeView.setImageURI(this.getSerie().getVerticalIcon());
-        final TextView textView = (TextView)this.findCachedView(ViewIds.onboardingResultTitle);
+        final TextView textView = (TextView)this.findCachedView(R.id.onboardingResultTitle);
         Intrinsics.checkNotNullExpressionValue(textView, "onboardingResultTitle");
         // Puts the series title into the formatted title string.
         textView.setText((CharSequence)this.getString(com.ixvivik.webtoonfactory.R.string.onboarding_result_title, new Object[] { this.getSerie().getTitle() }));
@@ -317,13 +317,13 @@ public final class OnboardingResultFragment extends StatefulFragment
     @Override
     public void onActivityCreated(final Bundle bundle) {
         super.onActivityCreated(bundle);
-        ((Button)this.findCachedView(ViewIds.onboardingResultReadButton)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((Button)this.findCachedView(R.id.onboardingResultReadButton)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 OnboardingResultFragment.retryEpisode(OnboardingResultFragment.this);
             }
         });
-        ((Button)this.findCachedView(ViewIds.onboardingResultSkipButton)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((Button)this.findCachedView(R.id.onboardingResultSkipButton)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             @Override
             public final void onClick(final View view) {
                 OnboardingResultFragment.onboardingViewModelOf(OnboardingResultFragment.this).disableOnboardingPrompt();

@@ -17,7 +17,7 @@ import com.ixvivik.webtoonfactory.ui.login.launchForResult
 import app.onboarding.OnboardingViewModel
 import onboarding.OnboardingWelcomeFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import views.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 
 /**
  * Onboarding entry screen. Both launched flows report back through onActivityResult, which reloads

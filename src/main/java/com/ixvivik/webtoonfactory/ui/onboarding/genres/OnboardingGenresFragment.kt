@@ -19,7 +19,7 @@ import app.onboarding2.OnboardingGenresFragmentDirections
 import app.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.util.setVisible
-import views.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 
 class OnboardingGenresFragment : InjectedFragment(R.layout.fragment_onboarding_genres) {
 
@@ -33,7 +33,7 @@ class OnboardingGenresFragment : InjectedFragment(R.layout.fragment_onboarding_g
      * Lazy, so the arguments are read on first use in onViewCreated, after the fragment has them.
      */
     private val genreCount by lazy {
-        genresViewModel.getFetchedCoinsCount()
+        genresViewModel.fetchedCoinsCount
     }
 
     private lateinit var adapter: GenreAdapter

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Serie
-import app.ui.InjectedFragment
+import app.ui.StatefulFragment
 import app.ui.Loading
 import app.ui.Success
 import app.ui.WrappedErrorException
@@ -16,13 +16,22 @@ import covers.CoinsSharedViewModel
 import covers.PickCoverDirections
 import covers.SeriesAdapter
 import dialog.setButtonColors as btn
-import kotlinx.android.synthetic.main.fragment_onboarding_pick_cover.*
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.ixvivik.webtoonfactory.ui.onboarding.view.CoinsCounterView
+import com.ixvivik.webtoonfactory.ui.onboarding.view.GetCoinsView
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.onboarding.OnboardingViewModel
 import app.util.setVisible
 
-class OnboardingPickCoverFragment : InjectedFragment(R.layout.fragment_onboarding_pick_cover) {
+private val Fragment.toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+private val Fragment.recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
+private val Fragment.coinsCounterView: CoinsCounterView get() = requireView().findViewById(R.id.coinsCounterView)
+private val Fragment.getCoinView: GetCoinsView get() = requireView().findViewById(R.id.getCoinView)
+
+class OnboardingPickCoverFragment : StatefulFragment(R.layout.fragment_onboarding_pick_cover) {
 
     private val viewModel: OnboardingViewModel by sharedViewModel()
 
@@ -53,7 +62,7 @@ class OnboardingPickCoverFragment : InjectedFragment(R.layout.fragment_onboardin
 
     private fun observeSeries() {
 
-        viewModel.series.observe(viewLifecycleOwner, {
+        viewModel.loadCachedSeries().observe(viewLifecycleOwner, {
             when (it) {
                 is Success -> {
                     // Success with null data leaves the list untouched, but the loading indicator
@@ -61,7 +70,7 @@ class OnboardingPickCoverFragment : InjectedFragment(R.layout.fragment_onboardin
                     it.data?.let { series ->
                         showSeries(series)
                     }
-                    hideLoading()
+                    showContent()
                 }
                 is WrappedErrorException -> {
                     Logger.error(it.error)
@@ -80,7 +89,7 @@ class OnboardingPickCoverFragment : InjectedFragment(R.layout.fragment_onboardin
         setVisible(visible, coinsCounterView)
         // The counter's number comes from the shared onboarding view model, not from the
         // navigation arguments.
-        coinsCounterView.setCoinCount(viewModel.coinCount)
+        coinsCounterView.setCoinCount(viewModel.count)
     }
 
     private fun updateGetCoins(count: Int) {
@@ -92,7 +101,7 @@ class OnboardingPickCoverFragment : InjectedFragment(R.layout.fragment_onboardin
             getCoinView.apply {
                 // The reward view hides itself once its animation finishes, so it appears only
                 // once per visit.
-                setOnAnimationCompete {
+                onAnimationCompete = {
                     setVisible(false, getCoinView)
                 }
                 setCoinCount(count)

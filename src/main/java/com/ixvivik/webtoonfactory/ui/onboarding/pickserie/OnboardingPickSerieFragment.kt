@@ -10,7 +10,11 @@ import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Serie
 import ui.LineDividerItemDecoration
 import dialog.setButtonColors
-import kotlinx.android.synthetic.main.fragment_onboarding_pick_serie.*
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.Button
+import androidx.fragment.app.Fragment
+import com.ixvivik.webtoonfactory.ui.onboarding.view.CoinsCounterView
+import com.ixvivik.webtoonfactory.ui.onboarding.view.GetCoinsView
 import logging.Logger
 import onboarding.OnboardingNavDirections
 import onboarding.OnboardingPickSerieFragmentArgs
@@ -22,6 +26,12 @@ import app.ui.Loading
 import app.ui.Success
 import app.util.setVisible
 import app.onboarding.OnboardingViewModel
+
+private val Fragment.continueButton: Button get() = requireView().findViewById(R.id.continueButton)
+private val Fragment.skipButton: Button get() = requireView().findViewById(R.id.skipButton)
+private val Fragment.recyclerView: RecyclerView get() = requireView().findViewById(R.id.recyclerView)
+private val Fragment.coinsCounter: CoinsCounterView get() = requireView().findViewById(R.id.coinsCounter)
+private val Fragment.getCoinsView: GetCoinsView get() = requireView().findViewById(R.id.getCoinsView)
 
 class OnboardingPickSerieFragment : StatefulFragment(R.layout.fragment_onboarding_pick_serie) {
     private val pickSerieViewModel: OnboardingViewModel by sharedViewModel()
@@ -46,7 +56,7 @@ class OnboardingPickSerieFragment : StatefulFragment(R.layout.fragment_onboardin
     }
 
     private fun observeSeries() {
-        pickSerieViewModel.series.observe(viewLifecycleOwner) { state ->
+        pickSerieViewModel.loadSeries().observe(viewLifecycleOwner) { state ->
             when (state) {
                 is WrappedErrorException -> {
                     Logger.log(state.error)
@@ -63,10 +73,9 @@ class OnboardingPickSerieFragment : StatefulFragment(R.layout.fragment_onboardin
     }
 
     private fun observeCoinStatus() {
-        pickSerieViewModel.checkOnboardingStatus()
         // Both the error and success branches end in onGetCoinsClicked, so a failed status check
         // still awards the coins and navigates on.
-        pickSerieViewModel.onboardingStatus.observe(viewLifecycleOwner) { status ->
+        pickSerieViewModel.checkOnboardingStatus().observe(viewLifecycleOwner) { status ->
             when (status) {
                 is WrappedErrorException -> {
                     Logger.log(status.error)
@@ -114,7 +123,7 @@ class OnboardingPickSerieFragment : StatefulFragment(R.layout.fragment_onboardin
 
         if (coins > 0) {
             getCoinsView.apply {
-                setOnAnimationCompete { setVisible(false, getCoinsView) }
+                onAnimationCompete = { setVisible(false, getCoinsView) }
                 setCoinCount(coins)
             }
         }
