@@ -11,7 +11,7 @@ import com.ixvivik.webtoonfactory.domain.entity.Banner;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import views.ViewIds;
+import com.ixvivik.webtoonfactory.R;
 
 public final class BannerViewHolder extends RecyclerView.ViewHolder {
     public BannerViewHolder(View view) {
@@ -24,13 +24,13 @@ public final class BannerViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(bannerContent, "bannerContent");
         View itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        TextView titleView = (TextView) itemView.findViewById(ViewIds.bannerTitle);
+        TextView titleView = (TextView) itemView.findViewById(R.id.bannerTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "itemView.bannerTitle");
         // getText() fills the title and getLabel() the subtitle.
         titleView.setText(bannerContent.getText());
         itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        TextView subtitleView = (TextView) itemView.findViewById(ViewIds.bannerSubtitle);
+        TextView subtitleView = (TextView) itemView.findViewById(R.id.bannerSubtitle);
         Intrinsics.checkNotNullExpressionValue(subtitleView, "itemView.bannerSubtitle");
         subtitleView.setText(bannerContent.getLabel());
         // Replaces any earlier listener on a recycled row; onClick gets no argument, so it must

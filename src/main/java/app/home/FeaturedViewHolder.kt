@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 import app.images.loadImage
 import app.views.applyItemStyle
 import com.ixvivik.webtoonfactory.R

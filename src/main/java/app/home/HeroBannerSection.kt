@@ -17,7 +17,7 @@ class HeroBannerSection(
 ) {
 
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
-        return SubscribeBannerViewHolder(view)
+        return BannerViewHolder(view)
     }
 
     /**
@@ -32,7 +32,7 @@ class HeroBannerSection(
      * ClassCastException.
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        val bannerViewHolder = holder as SubscribeBannerViewHolder
+        val bannerViewHolder = holder as BannerViewHolder
         bannerViewHolder.bind(onClick, bannerContent)
     }
 }

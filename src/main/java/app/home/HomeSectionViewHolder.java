@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import views.ViewIds;
+import com.ixvivik.webtoonfactory.R;
 
 public final class HomeSectionViewHolder extends RecyclerView.ViewHolder {
     public HomeSectionViewHolder(View view) {
@@ -21,7 +21,7 @@ public final class HomeSectionViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         // The title view is looked up on every bind; the holder keeps no reference to it between
         // binds.
-        TextView titleView = (TextView) itemView.findViewById(ViewIds.homeSectionTitle);
+        TextView titleView = (TextView) itemView.findViewById(R.id.homeSectionTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "itemView.homeSectionTitle");
         titleView.setText(title);
     }

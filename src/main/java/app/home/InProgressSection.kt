@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Serie
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section
@@ -55,8 +55,8 @@ class InProgressSection(
                 // The nested list's layout manager and adapter are replaced on every bind.
                 layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 adapter = InProgressSectionAdapter(
-                    inProgressList = inProgressList,
-                    onClick = onClick
+                    inProgressList,
+                    onClick
                 )
             }
         }

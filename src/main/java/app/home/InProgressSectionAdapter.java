@@ -17,7 +17,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import image.ImageLoaderKt;
 import ui.SimpleRecyclerAdapter;
-import views.ViewIds;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie>
         public final void bind(View view, Serie serie) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(serie, "serie");
-            TextView titleView = (TextView) view.findViewById(ViewIds.inProgressItemTitle);
+            TextView titleView = (TextView) view.findViewById(R.id.inProgressItemTitle);
             Intrinsics.checkNotNullExpressionValue(titleView, "view.inProgressItemTitle");
             Context context = view.getContext();
             int titleRes = R.string.home_section_in_progress_item_title;
@@ -70,7 +69,7 @@ public final class InProgressSectionAdapter extends SimpleRecyclerAdapter<Serie>
 
             formatArgs[episodeIndex] = episodeNumber;
             titleView.setText(context.getString(titleRes, formatArgs));
-            ImageView coverView = (ImageView) view.findViewById(ViewIds.inProgressItemCover);
+            ImageView coverView = (ImageView) view.findViewById(R.id.inProgressItemCover);
             Intrinsics.checkNotNullExpressionValue(coverView, "view.inProgressItemCover");
             ImageLoaderKt.loadImage(coverView, serie.getCoverIcon(), null, null, 6, null);
         }

@@ -22,7 +22,7 @@ class LatestSection(
     }
 
     override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
-        return LatestViewHolder(view)
+        return SerieViewHolder(view)
     }
 
     /**
@@ -38,7 +38,7 @@ class LatestSection(
     }
 
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        val latestViewHolder = holder as LatestViewHolder
+        val latestViewHolder = holder as SerieViewHolder
         // position is relative to this section, so it indexes latestList directly.
         val serie = latestList[position]
         latestViewHolder.bind(serie, onClick)

@@ -16,7 +16,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 import image.ImageLoaderKt;
 import ui.SimpleRecyclerAdapter;
-import views.ViewIds;
 
 import java.util.List;
 
@@ -42,17 +41,17 @@ public final class PopularSectionAdapter extends SimpleRecyclerAdapter<Serie> {
         public final void bind(View view, Serie serie) {
             Intrinsics.checkNotNullParameter(view, "view");
             Intrinsics.checkNotNullParameter(serie, "serie");
-            TextView textView = (TextView) view.findViewById(ViewIds.popularItemTitle);
+            TextView textView = (TextView) view.findViewById(R.id.popularItemTitle);
             Intrinsics.checkNotNullExpressionValue(textView, "view.popularItemTitle");
             textView.setText(serie.getTitle());
             // textView is reused: the title is already set, and it now points at the genres view.
-            textView = (TextView) view.findViewById(ViewIds.popularItemGenres);
+            textView = (TextView) view.findViewById(R.id.popularItemGenres);
             Intrinsics.checkNotNullExpressionValue(textView, "view.popularItemGenres");
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.context");
             // Genres use the view's context, so they follow its resources.
             textView.setText(serie.formatGenres(context));
-            ImageView coverView = (ImageView) view.findViewById(ViewIds.popularItemCover);
+            ImageView coverView = (ImageView) view.findViewById(R.id.popularItemCover);
             Intrinsics.checkNotNullExpressionValue(coverView, "view.popularItemCover");
             ImageLoaderKt.loadImage(coverView, serie.getCoverIcon(), null, null, 6, null);
         }

@@ -14,7 +14,7 @@ import com.ixvivik.webtoonfactory.domain.entity.Serie;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import image.ImageLoaderKt;
-import views.ViewIds;
+import com.ixvivik.webtoonfactory.R;
 
 public final class SerieViewHolder extends RecyclerView.ViewHolder {
     public SerieViewHolder(View view) {
@@ -27,12 +27,12 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.checkNotNullParameter(onClick, "onClick");
         View itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        TextView titleView = (TextView) itemView.findViewById(ViewIds.latestTitle);
+        TextView titleView = (TextView) itemView.findViewById(R.id.latestTitle);
         Intrinsics.checkNotNullExpressionValue(titleView, "itemView.latestTitle");
         titleView.setText(serie.getTitle());
         itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        TextView genreView = (TextView) itemView.findViewById(ViewIds.latestGenre);
+        TextView genreView = (TextView) itemView.findViewById(R.id.latestGenre);
         Intrinsics.checkNotNullExpressionValue(genreView, "itemView.latestGenre");
         itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -42,7 +42,7 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
         genreView.setText(serie.formatGenres(context));
         itemView = this.itemView;
         Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-        ImageView imageView = (ImageView) itemView.findViewById(ViewIds.latestImage);
+        ImageView imageView = (ImageView) itemView.findViewById(R.id.latestImage);
         Intrinsics.checkNotNullExpressionValue(imageView, "itemView.latestImage");
         // Loads the square icon, unlike the section adapters, which load the cover icon.
         ImageLoaderKt.loadImageWithOptions(imageView, serie.getSquareIcon(), null, 0, null, 14, null);

@@ -43,7 +43,7 @@ public final class CategoryPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // A new fragment is created for the category at this position; the position must be within
         // the list.
-        return CatalogFragment.Companion.getCategory(categories.get(position));
+        return CatalogFragment.Companion.newInstance(categories.get(position));
     }
 
     @Override

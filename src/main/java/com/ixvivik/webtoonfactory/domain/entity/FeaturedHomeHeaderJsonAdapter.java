@@ -127,7 +127,7 @@ public final class FeaturedHomeHeaderJsonAdapter extends com.squareup.moshi.Json
     @java.lang.Override()
     public void toJson(@org.jetbrains.annotations.NotNull()
     com.squareup.moshi.JsonWriter writer, @org.jetbrains.annotations.Nullable()
-    com.ixvivik.webtoonfactory.domain.entity.FeaturedHomeHeader value_) {
+    com.ixvivik.webtoonfactory.domain.entity.FeaturedHomeHeader value_) throws java.io.IOException {
         // A null value is rejected; nullSafe() is needed for nullable output.
         Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

@@ -28,12 +28,14 @@ import com.ixvivik.webtoonfactory.domain.entity.DeepLinkTypeEnum
 import com.ixvivik.webtoonfactory.domain.entity.HomeData
 import com.ixvivik.webtoonfactory.domain.entity.UserProfile
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
-import kotlinx.android.synthetic.main.fragment_home.coin_counter
+import android.widget.TextView
 import navigation.navigateToLogin
 import navigation.navigateToMagazine
 import navigation.navigateToSerie
 import navigation.navigateToShop
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+
+private val HomeFragment.coin_counter: TextView get() = requireView().findViewById(R.id.coin_counter)
 
 /**
  * Home screen that lists server-provided sections, a coin counter and deep-link navigation, all
@@ -97,7 +99,7 @@ class HomeFragment : StatefulFragment() {
         // Add sections to the adapter only if their data is non-null
         result?.featured?.let { featuredHomeHeaders ->
             sectionAdapter.addSection(
-                FeaturedCarouselSection(data = featuredHomeHeaders) { position ->
+                FeaturedCarouselSection(featuredData = featuredHomeHeaders) { position ->
                     when(featuredHomeHeaders[position].redirection) {
                         DeepLinkTypeEnum.SERIE -> {
                             // A SERIE redirection with a null serie does nothing, and redirection
@@ -126,8 +128,8 @@ class HomeFragment : StatefulFragment() {
             if (it.isNotEmpty()) {
                 sectionAdapter.addSection(
                     MagazineSection(
-                        data = it,
-                        title = context?.getString(R.string.home_section_magazine_title)
+                        magazineList = it,
+                        sectionTitle = context?.getString(R.string.home_section_magazine_title)
                             ?: ""
                     ) {
                         dependency.trackMagazineClick(it.id)
@@ -143,8 +145,8 @@ class HomeFragment : StatefulFragment() {
             if (userSessionRepository.isAccountActive && it.isNotEmpty()) {
                 sectionAdapter.addSection(
                     InProgressSection(
-                        data = it,
-                        title = if (userProfile?.nickname.isNullOrEmpty()) {
+                        inProgressList = it,
+                        sectionTitle = if (userProfile?.nickname.isNullOrEmpty()) {
                             this@HomeFragment.getString(
                                 R.string.home_section_in_progress_title_no_name
                             )
@@ -164,8 +166,8 @@ class HomeFragment : StatefulFragment() {
         result?.populars?.let {
             sectionAdapter.addSection(
                 PopularSection(
-                    data = it,
-                    title = context?.getString(R.string.home_section_popular_title)
+                    popularSeries = it,
+                    sectionTitle = context?.getString(R.string.home_section_popular_title)
                         ?: ""
                 ) {
                     dependency.trackPopularClick(it.id)
@@ -176,9 +178,9 @@ class HomeFragment : StatefulFragment() {
 
         result?.banner?.let {
             sectionAdapter.addSection(
-                HeroBannerSection(data = it,
-                    adapterLayout = R.layout.banner_section_home,
-                    onClickListener = {
+                HeroBannerSection(bannerContent = it,
+                    layoutId = R.layout.banner_section_home,
+                    onClick = {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.url))
                         startActivity(intent)
                     }
@@ -190,8 +192,8 @@ class HomeFragment : StatefulFragment() {
             if (userSessionRepository.isAccountActive && it.isNotEmpty()) {
                 sectionAdapter.addSection(
                     RecommendedSection(
-                        data = it,
-                        title = context?.getString(R.string.home_section_recommended_title)
+                        recommendedSeries = it,
+                        sectionTitle = context?.getString(R.string.home_section_recommended_title)
                             ?: ""
                     ) {
                         dependency.trackRecommendedClick(it.id)
@@ -204,8 +206,8 @@ class HomeFragment : StatefulFragment() {
         result?.latest?.let {
             sectionAdapter.addSection(
                 LatestSection(
-                    data = it,
-                    title = context?.getString(R.string.home_section_latest_title)
+                    latestList = it,
+                    sectionTitle = context?.getString(R.string.home_section_latest_title)
                         ?: ""
                 ) {
                     dependency.trackLatestClick(it.id)

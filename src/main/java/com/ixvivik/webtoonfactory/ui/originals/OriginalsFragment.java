@@ -18,7 +18,6 @@ import app.ui.InjectedFragment;
 import app.ui.categorypager.CategoryPagerAdapter;
 import navigation.NavigationKt;
 import app.shop.ShopViewModel;
-import views.ViewIds;
 
 import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.domain.entity.CategoryEnum;
@@ -44,7 +43,7 @@ public final class OriginalsFragment extends InjectedFragment {
     private final Lazy viewModel$delegate;
 
     public OriginalsFragment() {
-        super(0, 1, null);
+        super(0);
         OriginalsFragment$StoreHolderProvider provider = new OriginalsFragment$StoreHolderProvider(this);
         // The view model is created on first access. NONE mode adds no locking, so that access
         // must stay on one thread.
@@ -90,7 +89,7 @@ public final class OriginalsFragment extends InjectedFragment {
     }
 
     private final void bindCoinCounter() {
-        ((TextView) findCachedView(ViewIds.COIN_COUNTER)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedView(R.id.coin_counter)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NavigationKt.openShop(OriginalsFragment.this);
@@ -101,7 +100,7 @@ public final class OriginalsFragment extends InjectedFragment {
         getOriginalsViewModel().getCoinBalance().observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public final void onChanged(Integer coins) {
-                TextView textView = (TextView) OriginalsFragment.this.findCachedView(ViewIds.COIN_COUNTER);
+                TextView textView = (TextView) OriginalsFragment.this.findCachedView(R.id.coin_counter);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "coin_counter");
                 // Precondition: the balance must be non-null, because it is unboxed here.
                 textView.setText(String.valueOf(coins.intValue()));

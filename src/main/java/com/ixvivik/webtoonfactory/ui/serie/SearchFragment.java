@@ -65,7 +65,7 @@ public final class SearchFragment extends StatefulFragment {
   private HashMap viewCache23;
 
   public SearchFragment() {
-    super(0, 1, null);
+    super(0);
     // The view model is resolved on first use and scoped to this fragment. The lazy has no
     // locking, so it must be touched only from the main thread.
     viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SerieViewModelProvider(
@@ -132,7 +132,7 @@ public final class SearchFragment extends StatefulFragment {
           SearchFragment.this.showLoading();
         } else if (it instanceof WrappedErrorException) {
           Logger.log(it.getError());
-          StatefulFragment.showError$default(SearchFragment.this, null, 1, null);
+          SearchFragment.this.showError(null);
         }
       }
     });
