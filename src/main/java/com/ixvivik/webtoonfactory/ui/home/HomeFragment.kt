@@ -110,7 +110,7 @@ class HomeFragment : StatefulFragment() {
                             }
                         }
                         DeepLinkTypeEnum.LOGIN -> {
-                            dependency.trackLoginClick()
+                            dependency.logLoginPrompt()
                             navigateToLogin()
                         }
                         DeepLinkTypeEnum.SHOP -> {
