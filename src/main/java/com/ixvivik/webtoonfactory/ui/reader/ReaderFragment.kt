@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.episode.ComicLayout
 import app.episode.ReaderPageAdapter
-import app.navigation.navigateTo
+import navigation.navigateTo
 import app.settings.AccountViewModel
 import app.ui.follow.SerieFragment
-import app.util.createShareIntent
+import app.util.IntentsKt.createShareIntent
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Episode
 import com.ixvivik.webtoonfactory.domain.entity.Image
