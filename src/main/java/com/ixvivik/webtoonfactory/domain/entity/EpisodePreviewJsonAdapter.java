@@ -230,7 +230,7 @@ public final class EpisodePreviewJsonAdapter extends com.squareup.moshi.JsonAdap
     @java.lang.Override()
     public void toJson(@org.jetbrains.annotations.NotNull()
     com.squareup.moshi.JsonWriter writer, @org.jetbrains.annotations.Nullable()
-    com.ixvivik.webtoonfactory.domain.entity.EpisodePreview value_) {
+    com.ixvivik.webtoonfactory.domain.entity.EpisodePreview value_) throws java.io.IOException {
         // A null value is rejected. Callers that need null output must use nullSafe().
         Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");
         // Every property is written, including the defaulted seasonNumber and the nullable
