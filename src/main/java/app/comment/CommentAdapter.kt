@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
-import app.util.dpToPx
-import app.util.formatDate
+import com.ixvivik.webtoonfactory.R.id as ViewIds
+import app.util.AppExtensionsKt.dpToPx
+import app.util.AppExtensionsKt.formatDate
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Comment
-import ui.inflate2
+import ui.ViewExtensionsKt.inflate
 
 /**
  * Shows a flat list of comments and replies. A non-null accentColor turns the author name white
@@ -31,7 +31,7 @@ class CommentAdapter(
     override fun getItemCount() = comments.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
-        return CommentViewHolder(parent.inflate2(R.layout.item_comment, false))
+        return CommentViewHolder(inflate(parent, R.layout.item_comment, false))
     }
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
@@ -121,7 +121,7 @@ class CommentAdapter(
             val params = ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.WRAP_CONTENT,
                     ConstraintLayout.LayoutParams.WRAP_CONTENT)
-            params.setMargins(marginLeft.dpToPx.toInt(), 0, 0, 0)
+            params.setMargins(dpToPx(marginLeft).toInt(), 0, 0, 0)
             itemView.findViewById<ConstraintLayout>(ViewIds.commentItemLayout).layoutParams = params
         }
     }

@@ -22,7 +22,7 @@ public final class DeviceInfoImpl implements DeviceInfo {
     private static final Function<CommentsResponse, List<Comment>> COMMENTS = new Function<CommentsResponse, List<Comment>>() {
         @Override
         public List<Comment> apply(CommentsResponse response) {
-            return response.getCommentList();
+            return Comment.Companion.flattenComments(response.getCommentList());
         }
     };
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.ids.ViewIds;
 import app.util.AppExtensionsKt;
 
 import com.ixvivik.webtoonfactory.R;
@@ -31,36 +30,36 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
 	}
 
 	private final void bindComment(View itemView, Comment comment, Edition edition) {
-		TextView commentAuthor = itemView.findViewById(ViewIds.commentAuthor);
+		TextView commentAuthor = itemView.findViewById(R.id.commentAuthor);
 		Intrinsics.checkNotNullExpressionValue(commentAuthor, "itemView.commentAuthor");
 		commentAuthor.setText(comment.getPseudo());
-		TextView commentText = itemView.findViewById(ViewIds.commentText);
+		TextView commentText = itemView.findViewById(R.id.commentText);
 		Intrinsics.checkNotNullExpressionValue(commentText, "itemView.commentText");
 		commentText.setText(comment.getText());
-		TextView commentDate = itemView.findViewById(ViewIds.commentDate);
+		TextView commentDate = itemView.findViewById(R.id.commentDate);
 		Intrinsics.checkNotNullExpressionValue(commentDate, "itemView.commentDate");
 		// The pattern gives a two-digit day, the full month name and a four-digit year.
 		commentDate.setText(AppExtensionsKt.formatDate(comment.getDate(),
 				"dd MMMM yyyy"));
-		TextView commentLikesNumber = itemView.findViewById(ViewIds.commentLikesNumber);
+		TextView commentLikesNumber = itemView.findViewById(R.id.commentLikesNumber);
 		Intrinsics.checkNotNullExpressionValue(commentLikesNumber, "itemView.commentLikesNumber");
 		// The like count is shown as a plain decimal string, with no grouping or abbreviation.
 		commentLikesNumber.setText(String.valueOf(comment.getLikes()));
-		TextView commentAnswerCta = itemView.findViewById(ViewIds.commentAnswerCta);
+		TextView commentAnswerCta = itemView.findViewById(R.id.commentAnswerCta);
 		Intrinsics.checkNotNullExpressionValue(commentAnswerCta, "itemView.commentAnswerCta");
 		commentAnswerCta.setVisibility(View.VISIBLE);
 		// Liked comments get the filled icon tinted with the edition color. Others get the empty
 		// icon tinted white. Both drawable and filter are set every time, because the holder is
 		// reused.
 		if (comment.isLiked()) {
-			((ImageView) itemView.findViewById(ViewIds.commentLikeIcon))
+			((ImageView) itemView.findViewById(R.id.commentLikeIcon))
 					.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.ic_like_filled, null));
-			((ImageView) itemView.findViewById(ViewIds.commentLikeIcon))
-					.setColorFilter(AppExtensionsKt.toColorStateList(edition.getColor()).getDefaultColor());
+			((ImageView) itemView.findViewById(R.id.commentLikeIcon))
+					.setColorFilter(AppExtensionsKt.toColorStateList(edition.getColor(), 255).getDefaultColor());
 		} else {
-			((ImageView) itemView.findViewById(ViewIds.commentLikeIcon))
+			((ImageView) itemView.findViewById(R.id.commentLikeIcon))
 					.setImageDrawable(ResourcesCompat.getDrawable(itemView.getResources(), R.drawable.ic_like_empty, null));
-			ImageView imageView = ((ImageView) itemView.findViewById(ViewIds.commentLikeIcon));
+			ImageView imageView = ((ImageView) itemView.findViewById(R.id.commentLikeIcon));
 			Context context = itemView.getContext();
 			Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
 			imageView.setColorFilter(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
@@ -72,10 +71,10 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder {
 	 */
 	private final void bindCommentClicks(View itemView, Function1<? super View, Unit> onLikeClick,
 										 Function1<? super View, Unit> onAnswerClick) {
-		((LinearLayout) itemView.findViewById(ViewIds.commentLike))
+		((LinearLayout) itemView.findViewById(R.id.commentLike))
 				.setOnClickListener(v -> onLikeClick.invoke(itemView));
 
-		((TextView) itemView.findViewById(ViewIds.commentAnswerCta))
+		((TextView) itemView.findViewById(R.id.commentAnswerCta))
 				.setOnClickListener(v -> onAnswerClick.invoke(itemView));
 	}
 

@@ -19,10 +19,10 @@ class EditionCommentPreviewSection(private val comment: Comment, private val edi
      * getItemViewHolder builds this same holder type, so the cast holds.
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as EditionCommentPreviewViewHolder).bind(comment, edition, onLikeClickCallback, onAnswerClickCallback)
+        (holder as CommentViewHolder).bind(comment, edition, onLikeClickCallback, onAnswerClickCallback)
     }
 
     override fun getContentItemsTotal(): Int = 1
 
-    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = EditionCommentPreviewViewHolder(view)
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = CommentViewHolder(view)
 }

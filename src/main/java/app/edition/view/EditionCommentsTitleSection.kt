@@ -16,12 +16,12 @@ class EditionCommentsTitleSection(private val editionColor: String, private val 
      * The cast matches the holder built by getItemViewHolder below.
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as EditionCommentsTitleViewHolder).bind(editionColor, onClick)
+        (holder as EditionCommentsViewHolder).bind(editionColor, onClick)
     }
 
     override fun getContentItemsTotal(): Int = 1
 
-    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = EditionCommentsTitleViewHolder(
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = EditionCommentsViewHolder(
         view
     )
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.ids.ViewIds;
+import com.ixvivik.webtoonfactory.R;
 import app.util.AppExtensionsKt;
 
 import kotlin.Unit;
@@ -25,19 +25,19 @@ public final class EditionCommentsViewHolder extends RecyclerView.ViewHolder {
 	 * ColorStateList at each use.
 	 */
 	public final void bind(String editionColor, Function0<Unit> onClick) {
-		((ImageView) itemView.findViewById(ViewIds.edition_comments_separator))
-				.setImageTintList(AppExtensionsKt.toColorStateList(editionColor));
-		TextView commentsMore = itemView.findViewById(ViewIds.edition_comments_more);
-		org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(commentsMore, AppExtensionsKt.toColorStateList(editionColor).getDefaultColor());
+		((ImageView) itemView.findViewById(R.id.edition_comments_separator))
+				.setImageTintList(AppExtensionsKt.toColorStateList(editionColor, 255));
+		TextView commentsMore = itemView.findViewById(R.id.edition_comments_more);
+		org.jetbrains.anko.Sdk27PropertiesKt.setTextColor(commentsMore, AppExtensionsKt.toColorStateList(editionColor, 255).getDefaultColor());
 		// This looks up the same view as commentsMore, under a second name.
-		TextView commentsMoreIcons = itemView.findViewById(ViewIds.edition_comments_more);
+		TextView commentsMoreIcons = itemView.findViewById(R.id.edition_comments_more);
 		for (Drawable drawable : commentsMoreIcons.getCompoundDrawablesRelative()) {
 			// Unset sides of the compound drawables array are null and are skipped.
 			if (drawable != null) {
-				drawable.setTintList(AppExtensionsKt.toColorStateList(editionColor));
+				drawable.setTintList(AppExtensionsKt.toColorStateList(editionColor, 255));
 			}
 		}
 
-		((TextView) itemView.findViewById(ViewIds.edition_comments_more)).setOnClickListener(v -> onClick.invoke());
+		((TextView) itemView.findViewById(R.id.edition_comments_more)).setOnClickListener(v -> onClick.invoke());
 	}
 }

@@ -17,10 +17,10 @@ class EditionDescriptionSection(private val edition: Edition) :
      * The holder always comes from getItemViewHolder below, so the cast holds.
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as EditionDescriptionViewHolder).bind(edition)
+        (holder as EditionSummaryViewHolder).bind(edition)
     }
 
     override fun getContentItemsTotal(): Int = 1
 
-    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = EditionDescriptionViewHolder(view)
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = EditionSummaryViewHolder(view)
 }

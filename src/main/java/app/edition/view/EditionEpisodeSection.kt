@@ -14,15 +14,15 @@ class EditionEpisodeSection(private val episode: Episode, private val onClick: (
     Section(SectionParameters.builder().itemResourceId(R.layout.section_episode_magazine).build()) {
 
     /**
-     * The cast holds because getItemViewHolder builds the same EditionSerieViewHolder type.
+     * The cast holds because getItemViewHolder builds the same EpisodeViewHolder type.
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as EditionSerieViewHolder).bind(episode, onClick)
+        (holder as EpisodeViewHolder).bind(episode, onClick)
     }
 
     override fun getContentItemsTotal(): Int = 1
 
-    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = EditionSerieViewHolder(view)
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = EpisodeViewHolder(view)
 
 
 

@@ -18,8 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.comment.CommentArgs;
 import app.comment.CommentViewModel;
 import app.edition.EditionViewModel;
-import app.navigation.NavigationKt;
-import app.resources.ids.ViewIds;
+import navigation.NavigationKt;
 import app.settings.AccountViewModel;
 import app.ui.Resource;
 import app.ui.StatefulFragment;
@@ -95,15 +94,15 @@ public final class EditionFragment extends StatefulFragment {
      */
     private void toggleLike(Edition edition, Comment comment, View view) {
         int likes;
-        if (comment.getLiked()) {
-            int likeIcon = ViewIds.commentLikeIcon;
+        if (comment.isLiked()) {
+            int likeIcon = R.id.commentLikeIcon;
             ((ImageView) view.findViewById(likeIcon))
                     .setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_like_empty, null));
             ((ImageView) view.findViewById(likeIcon))
                     .setColorFilter(ResourcesCompat.getColor(getResources(), R.color.white, null));
             likes = comment.getLikes() - 1;
         } else {
-            int likeIcon = ViewIds.commentLikeIcon;
+            int likeIcon = R.id.commentLikeIcon;
             ((ImageView) view.findViewById(likeIcon))
                     .setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_like_filled, null));
             // The edition color tints the filled icon. When the default color is 0, no filter is
@@ -115,10 +114,10 @@ public final class EditionFragment extends StatefulFragment {
             likes = comment.getLikes() + 1;
         }
         comment.setLikes(likes);
-        TextView likesNumber = (TextView) view.findViewById(ViewIds.commentLikesNumber);
+        TextView likesNumber = (TextView) view.findViewById(R.id.commentLikesNumber);
         Intrinsics.checkNotNullExpressionValue(likesNumber, "item.commentLikesNumber");
         likesNumber.setText(String.valueOf(comment.getLikes()));
-        comment.setLiked(!comment.getLiked());
+        comment.setLiked(!comment.isLiked());
     }
 
     /**
@@ -197,7 +196,7 @@ public final class EditionFragment extends StatefulFragment {
         // Shows at most the first two comments. It shows fewer when the list is shorter and none
         // when it is empty.
         for (Comment comment : CollectionsKt.take(edition.getComments(), 2)) {
-            sectionAdapter.addSection(new CommentSection(comment, edition, createLikeAction(edition, comment), new CommentReplyAction(comment, this, edition)));
+            sectionAdapter.addSection(new EditionCommentPreviewSection(comment, edition, createLikeAction(edition, comment), new CommentReplyAction(comment, this, edition)));
         }
         // The whole section list was replaced, so the adapter is told to redraw everything.
         sectionAdapter.notifyDataSetChanged();
@@ -249,7 +248,7 @@ public final class EditionFragment extends StatefulFragment {
 
         public final void onSerieClick(Serie serie) {
             Intrinsics.checkNotNullParameter(serie, "it");
-            NavigationKt.navigateToSerie$default(EditionFragment.this, serie.getId(), null, serie, 2, null);
+            NavigationKt.navigateToSerie(EditionFragment.this, serie.getId(), null, serie);
         }
     }
 
@@ -304,7 +303,7 @@ public final class EditionFragment extends StatefulFragment {
             toggleLike(edition, comment, item);
             // After toggleLike, getLiked() holds the new state, and that state is what gets saved.
             // observeOnce handles a single result.
-            AppExtensionsKt.observeOnce(getCommentViewModel().saveComment(comment.getId(), comment.getLiked()), EditionFragment.this, new LikeResultObserver(item));
+            AppExtensionsKt.observeOnce(getCommentViewModel().saveComment(comment.getId(), comment.isLiked()), EditionFragment.this, new LikeResultObserver(item));
         }
 
         private final class LikeResultObserver implements Observer<Resource<Unit>> {
@@ -354,7 +353,7 @@ public final class EditionFragment extends StatefulFragment {
 
         public final void onSerieClick(Serie serie) {
             Intrinsics.checkNotNullParameter(serie, "it");
-            NavigationKt.navigateToSerie$default(fragment, serie.getId(), null, serie, 2, null);
+            NavigationKt.navigateToSerie(fragment, serie.getId(), null, serie);
         }
     }
 

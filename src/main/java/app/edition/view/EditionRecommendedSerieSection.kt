@@ -17,10 +17,10 @@ class EditionRecommendedSerieSection(private val serie: Serie, private val onCli
      * The cast holds because getItemViewHolder builds the matching holder.
      */
     override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as EditionRecommendedSerieViewHolder).bind(serie, onClick)
+        (holder as SerieViewHolder).bind(serie, onClick)
     }
 
     override fun getContentItemsTotal(): Int = 1
 
-    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = EditionRecommendedSerieViewHolder(view)
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder = SerieViewHolder(view)
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.ids.ViewIds;
+import com.ixvivik.webtoonfactory.R;
 import app.util.AppExtensionsKt;
 
 import com.ixvivik.webtoonfactory.domain.entity.Edition;
@@ -22,7 +22,7 @@ public final class EditionSeparatorViewHolder extends RecyclerView.ViewHolder {
 	 * The tint is reapplied on every bind, so a reused holder takes the new edition's color.
 	 */
 	public final void bind(Edition edition) {
-		((ImageView) itemView.findViewById(ViewIds.edition_separator))
-				.setImageTintList(AppExtensionsKt.toColorStateList(edition.getColor()));
+		((ImageView) itemView.findViewById(R.id.edition_separator))
+				.setImageTintList(AppExtensionsKt.toColorStateList(edition.getColor(), 255));
 	}
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation.NavigationKt;
+import navigation.NavigationKt;
 import app.settings.AccountViewModel;
 import app.ui.StatefulFragment;
 
@@ -81,7 +81,7 @@ public final class EditionSeriesFragment extends StatefulFragment {
 			adapter.addSection(
 					new EditionEpisodeSection(episode, it -> {
 						// Opening an episode requires an active account, otherwise go to login
-						if (getViewModel().getAccountActive()) {
+						if (getViewModel().isAccountActive()) {
 							// The id comes from the edition passed in, which is the same object
 							// the fragment holds.
 							int editionId = edition.getId();

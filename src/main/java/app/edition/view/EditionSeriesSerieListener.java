@@ -1,6 +1,6 @@
 package app.edition.view;
 
-import app.navigation.NavigationKt;
+import navigation.NavigationKt;
 
 import com.ixvivik.webtoonfactory.domain.entity.Serie;
 

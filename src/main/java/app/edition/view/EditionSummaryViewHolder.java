@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.ids.ViewIds;
+import com.ixvivik.webtoonfactory.R;
 import app.util.AppExtensionsKt;
 
 import com.ixvivik.webtoonfactory.domain.entity.Edition;
@@ -24,14 +24,14 @@ public final class EditionSummaryViewHolder extends RecyclerView.ViewHolder {
 	 * this edition.
 	 */
 	public final void bind(Edition edition) {
-		((ImageView) itemView.findViewById(ViewIds.edition_summary_separator1))
-				.setImageTintList(AppExtensionsKt.toColorStateList(edition.getColor()));
-		((ImageView) itemView.findViewById(ViewIds.edition_summary_separator2))
-				.setImageTintList(AppExtensionsKt.toColorStateList(edition.getColor()));
+		((ImageView) itemView.findViewById(R.id.edition_summary_separator1))
+				.setImageTintList(AppExtensionsKt.toColorStateList(edition.getColor(), 255));
+		((ImageView) itemView.findViewById(R.id.edition_summary_separator2))
+				.setImageTintList(AppExtensionsKt.toColorStateList(edition.getColor(), 255));
 
-		((TextView) itemView.findViewById(ViewIds.edition_summary_presentation_title))
+		((TextView) itemView.findViewById(R.id.edition_summary_presentation_title))
 				.setText(edition.getIntroTitle());
-		((TextView) itemView.findViewById(ViewIds.edition_summary_presentation_text))
+		((TextView) itemView.findViewById(R.id.edition_summary_presentation_text))
 				.setText(edition.getIntroDescription());
 	}
 }

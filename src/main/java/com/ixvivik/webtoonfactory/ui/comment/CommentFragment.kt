@@ -23,9 +23,9 @@ import app.ui.StatefulFragment
 import app.ui.Success
 import app.ui.WrappedErrorException
 import app.ui.Loading
-import app.util.hideKeyboard
-import app.util.observeOnce
-import app.util.showKeyboard
+import app.util.KeyboardKt.hideKeyboard
+import app.util.AppExtensionsKt.observeOnce
+import app.util.KeyboardKt.showKeyboard
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.data.entity.CommentRequest
 import com.ixvivik.webtoonfactory.domain.entity.Comment
@@ -59,7 +59,7 @@ class CommentFragment : StatefulFragment() {
             commentIdToAnswer = it.id
             requireView().findViewById<TextInputEditText>(R.id.commentInput).requestFocus()
             showReplyAuthor(it.pseudo)
-            context.showKeyboard(requireView().findViewById(R.id.commentInput))
+            showKeyboard(context, requireView().findViewById(R.id.commentInput))
         }
 
         val handleLikeClick: (Comment, Int) -> Unit = { comment, position ->
@@ -91,7 +91,7 @@ class CommentFragment : StatefulFragment() {
         // Zero means no tint, so the adapter gets null instead.
         val tintColor = if (editionColor == 0) null else editionColor
 
-        return CommentAdapter(null, handleAnswerClick, handleLikeClick, handleReportClick, tintColor)
+        return CommentAdapter(emptyList(), handleAnswerClick, handleLikeClick, handleReportClick, tintColor)
     }
 
     /**
@@ -130,13 +130,13 @@ class CommentFragment : StatefulFragment() {
         updateLikeIcon(comment, itemView)
 
         // Update server
-        commentViewModel.saveComment(comment.id, comment.isLiked).observeOnce(this, Observer {
+        observeOnce(commentViewModel.saveComment(comment.id, comment.isLiked), this, Observer {
             when (it) {
                 is Success -> {
                     // The shared like state is only updated for episode comments. Magazine
                     // comments skip this step.
                     if (seriesId != null && episodeId != null) {
-                        contentDependency.updateCommentLike(comment.isLiked, seriesId!!, episodeId!!, comment.id)
+                        dependency.logAdImpression(comment.isLiked, seriesId!!, episodeId!!, comment.id)
                     }
                 }
                 is WrappedErrorException -> {
@@ -198,7 +198,7 @@ class CommentFragment : StatefulFragment() {
     }
 
     private fun clearCommentInput() {
-        context.hideKeyboard(requireView().findViewById(R.id.commentInput))
+        hideKeyboard(context, requireView().findViewById(R.id.commentInput))
         requireView().findViewById<ImageView>(R.id.commentInputCancelIcon).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.commentInputAuthorName).visibility = View.GONE
         requireView().findViewById<TextInputEditText>(R.id.commentInput).text?.clear()
@@ -314,7 +314,7 @@ class CommentFragment : StatefulFragment() {
             requireView().findViewById<TextInputEditText>(R.id.commentInput).requestFocus()
             // With no pseudo argument, the reply banner shows an empty author name.
             showReplyAuthor(pseudoToAnswer ?: "")
-            context.showKeyboard(requireView().findViewById(R.id.commentInput))
+            showKeyboard(context, requireView().findViewById(R.id.commentInput))
         }
     }
 
