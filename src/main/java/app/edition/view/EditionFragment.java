@@ -299,6 +299,7 @@ public final class EditionFragment extends StatefulFragment {
                 FragmentActivity activity = requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 startActivityForResult(AnkoInternals.createIntent(activity, AuthActivity.class, params), 100);
+                return;
             }
             toggleLike(edition, comment, item);
             // After toggleLike, getLiked() holds the new state, and that state is what gets saved.

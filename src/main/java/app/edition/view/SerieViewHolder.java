@@ -76,6 +76,8 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
 		// avatar shows and both names are joined through name_and_name.
 		int size = authors.size();
 		switch (size) {
+			case 0:
+				return;
 			case 1:
 				authorImage2.setVisibility(View.GONE);
 				authorImage2Border.setVisibility(View.GONE);
