@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import logging.Logger
-import app.navigation.navigateToSerie
+import navigation.navigateToSerie
 import app.ui.Loading
 import app.ui.Resource
 import app.ui.StatefulFragment
@@ -117,7 +117,7 @@ class CatalogFragment : StatefulFragment(R.layout.fragment_catalog) {
                         // Tracking is skipped when the category is null, but navigation still
                         // happens.
                         category?.let {
-                            dependency.trackSerieClick(it.name, serie.id)
+                            dependency.logNamedEvent(it.name, serie.id)
                         }
                         navigateToSerie(serie.id, serie = serie)
                     }

@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
-import app.images.loadImage
-import app.views.applyItemStyle
+import app.image.loadImage
+import app.util.applyItemStyle
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.FeaturedHomeHeader
 import com.synnapps.carouselview.CarouselView

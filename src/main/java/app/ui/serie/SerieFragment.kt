@@ -37,7 +37,7 @@ import download.DownloadViewModel
 import follow.FollowLikeFragment
 import app.ui.follow.SeriesFollowable
 import app.ui.follow.SeriesLikable
-import image.load
+import app.image.loadImage as load
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
 import kotlinx.android.synthetic.main.fragment_serie.*
 import logging.Logger
@@ -47,7 +47,7 @@ import navigation.navigateToLogin
 import navigation.navigateToPayment
 import navigation.navigateToSeasonPurchase
 import navigation.openAuthor
-import network.isNetworkAvailable
+import util.ConnectivityUtils
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -56,8 +56,8 @@ import result.FailureWrapper
 import app.ui.Loading
 import app.ui.Success
 import app.home.HeroBannerSection
-import share.createNotificationSettingsIntent
-import share.createShareIntent
+import app.util.IntentsKt.createNotificationSettingsIntent
+import app.util.IntentsKt.createSeasonShareIntent as createShareIntent
 
 class SerieFragment : FollowLikeFragment() {
 
@@ -196,7 +196,7 @@ class SerieFragment : FollowLikeFragment() {
     private fun bindBanner(serie: Serie) {
         val context = context
         // With no network the banner section is skipped. Without a context it is still added.
-        if (context != null && !context.isNetworkAvailable()) {
+        if (context != null && !ConnectivityUtils.isNetworkAvailable(context)) {
             return
         }
         serie.banner?.let { banner ->
@@ -253,7 +253,7 @@ class SerieFragment : FollowLikeFragment() {
                 analytics.logShare(serieIdArgument)
             }
             startActivity(createShareIntent(serie?.id, serie?.slug, selectedSeason))
-            createNotificationSettingsIntent(this)
+            createNotificationSettingsIntent(requireContext())
         }
     }
 
