@@ -19,7 +19,6 @@ import app.comment.CommentArgs;
 import app.comment.CommentViewModel;
 import app.edition.EditionViewModel;
 import navigation.NavigationKt;
-import app.resources.ids.ViewIds;
 import app.settings.AccountViewModel;
 import app.ui.Resource;
 import app.ui.StatefulFragment;
@@ -95,15 +94,15 @@ public final class EditionFragment extends StatefulFragment {
      */
     private void toggleLike(Edition edition, Comment comment, View view) {
         int likes;
-        if (comment.getLiked()) {
-            int likeIcon = ViewIds.commentLikeIcon;
+        if (comment.isLiked()) {
+            int likeIcon = R.id.commentLikeIcon;
             ((ImageView) view.findViewById(likeIcon))
                     .setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_like_empty, null));
             ((ImageView) view.findViewById(likeIcon))
                     .setColorFilter(ResourcesCompat.getColor(getResources(), R.color.white, null));
             likes = comment.getLikes() - 1;
         } else {
-            int likeIcon = ViewIds.commentLikeIcon;
+            int likeIcon = R.id.commentLikeIcon;
             ((ImageView) view.findViewById(likeIcon))
                     .setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_like_filled, null));
             // The edition color tints the filled icon. When the default color is 0, no filter is
@@ -115,10 +114,10 @@ public final class EditionFragment extends StatefulFragment {
             likes = comment.getLikes() + 1;
         }
         comment.setLikes(likes);
-        TextView likesNumber = (TextView) view.findViewById(ViewIds.commentLikesNumber);
+        TextView likesNumber = (TextView) view.findViewById(R.id.commentLikesNumber);
         Intrinsics.checkNotNullExpressionValue(likesNumber, "item.commentLikesNumber");
         likesNumber.setText(String.valueOf(comment.getLikes()));
-        comment.setLiked(!comment.getLiked());
+        comment.setLiked(!comment.isLiked());
     }
 
     /**
@@ -197,7 +196,7 @@ public final class EditionFragment extends StatefulFragment {
         // Shows at most the first two comments. It shows fewer when the list is shorter and none
         // when it is empty.
         for (Comment comment : CollectionsKt.take(edition.getComments(), 2)) {
-            sectionAdapter.addSection(new CommentSection(comment, edition, createLikeAction(edition, comment), new CommentReplyAction(comment, this, edition)));
+            sectionAdapter.addSection(new EditionCommentPreviewSection(comment, edition, createLikeAction(edition, comment), new CommentReplyAction(comment, this, edition)));
         }
         // The whole section list was replaced, so the adapter is told to redraw everything.
         sectionAdapter.notifyDataSetChanged();
@@ -300,11 +299,12 @@ public final class EditionFragment extends StatefulFragment {
                 FragmentActivity activity = requireActivity();
                 Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                 startActivityForResult(AnkoInternals.createIntent(activity, AuthActivity.class, params), 100);
+                return;
             }
             toggleLike(edition, comment, item);
             // After toggleLike, getLiked() holds the new state, and that state is what gets saved.
             // observeOnce handles a single result.
-            AppExtensionsKt.observeOnce(getCommentViewModel().saveComment(comment.getId(), comment.getLiked()), EditionFragment.this, new LikeResultObserver(item));
+            AppExtensionsKt.observeOnce(getCommentViewModel().saveComment(comment.getId(), comment.isLiked()), EditionFragment.this, new LikeResultObserver(item));
         }
 
         private final class LikeResultObserver implements Observer<Resource<Unit>> {
@@ -319,7 +319,7 @@ public final class EditionFragment extends StatefulFragment {
                 if (result instanceof Success) {
                     // Tracking runs only after a successful save and records the state the user
                     // chose.
-                    getDependency().logBoolPairToggle(comment.getLiked(), edition.getId(), comment.getId());
+                    getDependency().logBoolPairToggle(comment.isLiked(), edition.getId(), comment.getId());
                 } else if (result instanceof WrappedErrorException) {
                     // Undo the action
                     toggleLike(edition, comment, item);

@@ -378,7 +378,7 @@ public final class EditionJsonAdapter extends JsonAdapter<Edition> {
    * is.
    */
   @Override
-  public void toJson(JsonWriter writer, Edition edition) {
+  public void toJson(JsonWriter writer, Edition edition) throws IOException {
     Intrinsics.checkNotNullParameter(writer, "writer");
     // A null Edition is rejected rather than written as JSON null. Callers that need null output
     // must use the nullSafe wrapper named in the message.

@@ -90,7 +90,7 @@ class CommentFragment : StatefulFragment() {
         // Zero means no tint, so the adapter gets null instead.
         val tintColor = if (editionColor == 0) null else editionColor
 
-        return CommentAdapter(null, handleAnswerClick, handleLikeClick, handleReportClick, tintColor)
+        return CommentAdapter(emptyList(), handleAnswerClick, handleLikeClick, handleReportClick, tintColor)
     }
 
     /**
@@ -135,7 +135,7 @@ class CommentFragment : StatefulFragment() {
                     // The shared like state is only updated for episode comments. Magazine
                     // comments skip this step.
                     if (seriesId != null && episodeId != null) {
-                        contentDependency.updateCommentLike(comment.isLiked, seriesId!!, episodeId!!, comment.id)
+                        dependency.logAdImpression(comment.isLiked, seriesId!!, episodeId!!, comment.id)
                     }
                 }
                 is WrappedErrorException -> {
