@@ -397,6 +397,14 @@ class PlaybackController : TrackingListener, Parcelable {
         MixpanelTracker.enqueue(ReportEpisodeCommentTag(serieId, episodeId, commentId))
     }
 
+    override fun finishLogin() {
+        MixpanelTracker.enqueue(LoginFacebookSuccessTag.instance)
+    }
+
+    override fun resetFlow() {
+        MixpanelTracker.enqueue(LoginClosedTag.instance)
+    }
+
     /**
      * 0 declares that the parcel carries no special objects such as file descriptors.
      */

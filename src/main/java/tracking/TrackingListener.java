@@ -162,4 +162,10 @@ public interface TrackingListener {
     void logEpisodeAnswer(int serieId, int episodeId, int commentId);
 
     void logEpisodeReport(int serieId, int episodeId, int commentId);
+
+    /** A Facebook login went through. */
+    void finishLogin();
+
+    /** The login hub was left without starting a login. */
+    void resetFlow();
 }

@@ -60,7 +60,7 @@ public class HeaderFooterAdapter<T> extends SimpleRecyclerAdapter<T> {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any view type other than 0 and 2 is an item row.
         if (i != 0 && i != 2) {
-            return new SimpleRecyclerAdapter.BindingViewHolder<>(ViewExtensionsKt.inflate$default(viewGroup, this.itemLayoutRes, false), getOnBinding());
+            return new SimpleRecyclerAdapter.BindingViewHolder<>(ViewExtensionsKt.inflate(viewGroup, this.itemLayoutRes, false), getOnBinding());
         }
         if (i == 2) {
             View view = this.footerView;
@@ -69,7 +69,7 @@ public class HeaderFooterAdapter<T> extends SimpleRecyclerAdapter<T> {
             if (view == null) {
                 Integer num = this.footerLayoutRes;
                 Intrinsics.checkNotNull(num);
-                view = ViewExtensionsKt.inflate$default(viewGroup, num.intValue(), false);
+                view = ViewExtensionsKt.inflate(viewGroup, num.intValue(), false);
             }
             return new SimpleRecyclerAdapter.FooterViewHolder<>(view);
         }
@@ -77,7 +77,7 @@ public class HeaderFooterAdapter<T> extends SimpleRecyclerAdapter<T> {
         if (view2 == null) {
             Integer num2 = this.headerLayoutRes;
             Intrinsics.checkNotNull(num2);
-            view2 = ViewExtensionsKt.inflate$default(viewGroup, num2.intValue(), false);
+            view2 = ViewExtensionsKt.inflate(viewGroup, num2.intValue(), false);
         }
         return new SimpleRecyclerAdapter.HeaderViewHolder<>(view2);
     }

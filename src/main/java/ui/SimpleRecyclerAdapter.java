@@ -64,7 +64,7 @@ public class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<SimpleRecycle
     public SimpleRecyclerAdapter.BaseViewHolder<T> onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The current onBinding is captured into each new holder here.
-        return new BindingViewHolder<>(ViewExtensionsKt.inflate$default(viewGroup, this.layoutRes, false), this.onBinding);
+        return new BindingViewHolder<>(ViewExtensionsKt.inflate(viewGroup, this.layoutRes, false), this.onBinding);
     }
 
     @Override

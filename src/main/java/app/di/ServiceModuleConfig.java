@@ -32,6 +32,7 @@ import app.home.HomeViewModel;
 import app.onboarding.OnboardingViewModel;
 import app.settings.AccountViewModel;
 import app.shop.ShopViewModel;
+import com.ixvivik.webtoonfactory.ui.login.AuthViewModel;
 
 /**
  * Declares one unqualified factory per view model, all in the root scope.
@@ -130,5 +131,11 @@ final class ServiceModuleConfig extends Lambda implements Function1 {
         BeanDefinition beanDefinition11 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ShopViewModel.class), null, useCaseDefinition, Kind.Factory, CollectionsKt.emptyList(), receiver.makeOptions(false, false), new Properties());
         ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition11);
         ModuleExtKt.setIsViewModel(beanDefinition11);
+
+        AuthViewModelDefinition authViewModelDefinition = AuthViewModelDefinition.INSTANCE;
+        // AuthViewModelDefinition returns the login screens' AuthViewModel.
+        BeanDefinition beanDefinition12 = new BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(AuthViewModel.class), null, authViewModelDefinition, Kind.Factory, CollectionsKt.emptyList(), receiver.makeOptions(false, false), new Properties());
+        ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition12);
+        ModuleExtKt.setIsViewModel(beanDefinition12);
     }
 }

@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.CustomViewPropertiesKt;
 
-import res.ViewIds;
 
 /**
  * Stateless two-argument binder shared by all coin pack rows. It fills the coin count, the episode
@@ -33,10 +32,10 @@ final class Binder extends Lambda implements Function2 {
     }
 
     public final void invoke(View view, CoinPack data) {
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.ITEM_COIN_PACK);
+        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ITEM_COIN_PACK);
         linearLayout.setClipToOutline(true);
 
-        TextView textView = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_NB_COINS);
+        TextView textView = (TextView) view.findViewById(R.id.ITEM_COIN_PACK_NB_COINS);
         Integer coins = data.getCoins();
         String coinsText = null;
         // A pack with no coin count shows empty text, and below it counts as 0 coins.
@@ -54,7 +53,7 @@ final class Binder extends Lambda implements Function2 {
         int nbEpisodes = coinTotal / 3;
         // Integer division rounds down, so 10 coins give 3 episodes and 2 coins give 0. The plural
         // form follows that count.
-        TextView descriptionView = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_DESCRIPTION);
+        TextView descriptionView = (TextView) view.findViewById(R.id.ITEM_COIN_PACK_DESCRIPTION);
         Context context = view.getContext();
         descriptionView.setText(context.getResources().getQuantityString(R.plurals.number_episodes, nbEpisodes, new Object[]{Integer.valueOf(nbEpisodes)}));
 
@@ -72,19 +71,19 @@ final class Binder extends Lambda implements Function2 {
             spannableString.setSpan(new StrikethroughSpan(), 0, spannableString.length(), 33);
             sb.append(spannableString);
             sb.append(" " + data.getCurrentPrice());
-            textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
+            textView2 = (TextView) view.findViewById(R.id.ITEM_COIN_PACK_PRICE);
             textView2.setText(sb);
-            textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
+            textView2 = (TextView) view.findViewById(R.id.ITEM_COIN_PACK_PRICE);
             CustomViewPropertiesKt.setBackgroundColorResource(textView2, R.color.orange);
-            textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
+            textView2 = (TextView) view.findViewById(R.id.ITEM_COIN_PACK_PRICE);
             colorRes = R.color.black_main;
         } else {
-            textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
+            textView2 = (TextView) view.findViewById(R.id.ITEM_COIN_PACK_PRICE);
             String currentPrice = data.getCurrentPrice();
             textView2.setText(currentPrice != null ? currentPrice : "");
-            textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
+            textView2 = (TextView) view.findViewById(R.id.ITEM_COIN_PACK_PRICE);
             CustomViewPropertiesKt.setBackgroundColorResource(textView2, R.color.transparent);
-            textView2 = (TextView) view.findViewById(ViewIds.ITEM_COIN_PACK_PRICE);
+            textView2 = (TextView) view.findViewById(R.id.ITEM_COIN_PACK_PRICE);
             colorRes = R.color.white;
         }
         // The text colour chosen in either branch is applied here, once.

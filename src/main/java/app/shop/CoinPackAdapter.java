@@ -21,7 +21,6 @@ import kotlin.jvm.functions.Function1;
 
 import logging.Logger;
 
-import res.ViewIds;
 
 import ui.HeaderFooterAdapter;
 import ui.SimpleRecyclerAdapter;
@@ -63,16 +62,16 @@ public final class CoinPackAdapter extends HeaderFooterAdapter<CoinPack> {
             // A null URL skips loading. An empty URL still passes here and is hidden by the next
             // check.
             if (url != null) {
-                ImageView imageView = (ImageView) holder.itemView.findViewById(ViewIds.HEADER_BANNER);
+                ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.HEADER_BANNER);
                 imageView.setVisibility(View.VISIBLE);
-                ImageView bannerView = (ImageView) holder.itemView.findViewById(ViewIds.HEADER_BANNER);
+                ImageView bannerView = (ImageView) holder.itemView.findViewById(R.id.HEADER_BANNER);
                 // Corner radius is 10 dp, converted to pixels for the screen density.
                 ImageLoaderKt.loadImage(bannerView, url, new RoundedCornersTransformation((int) AppExtensionsKt.dpToPx(10), 0), 0, null, 12, null);
             }
             String currentUrl = this.bannerUrl;
             // Hides the banner for both null and empty URLs.
             if (currentUrl == null || currentUrl.length() == 0) {
-                ImageView imageView2 = (ImageView) holder.itemView.findViewById(ViewIds.HEADER_BANNER);
+                ImageView imageView2 = (ImageView) holder.itemView.findViewById(R.id.HEADER_BANNER);
                 imageView2.setVisibility(View.GONE);
             }
         }

@@ -5,10 +5,12 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixvivik.webtoonfactory.base.BaseActivity;
+
 import kotlin.jvm.internal.Intrinsics;
 
 @SuppressLint("Registered")
-public class UpNavigationActivity extends AppCompatActivity {
+public class UpNavigationActivity extends BaseActivity {
     @Override
     public boolean onNavigateUp() {
         onBackPressed();

@@ -27,8 +27,7 @@ import app.ui.StatefulFragment;
 import app.ui.Success;
 import app.ui.WrappedErrorException;
 import app.util.ContactFormKt;
-import app.view.ViewIds;
-import app.viewmodel.StoreHolder;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 import com.ixvivik.webtoonfactory.AndroidApplication;
 import com.ixvivik.webtoonfactory.R;
@@ -60,15 +59,15 @@ public final class LoginFragment extends StatefulFragment {
     private HashMap viewCache33;
 
     public LoginFragment() {
-        super(0, 1, null);
+        super(0);
         // The store comes from the host activity, so this view model is scoped to the activity
         // rather than to this fragment.
-        Function0 authStore = new Function0<StoreHolder>() {
-            public final StoreHolder invoke() {
-                StoreHolder.Companion companion = StoreHolder.Companion;
+        Function0 authStore = new Function0<ViewModelOwner>() {
+            public final ViewModelOwner invoke() {
+                ViewModelOwner.Companion companion = ViewModelOwner.Companion;
                 FragmentActivity activity = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                return companion.create(activity, requireActivity());
+                return companion.from(activity, requireActivity());
             }
         };
         // NONE skips locking, so the first access to either view model must come from the main
@@ -80,12 +79,12 @@ public final class LoginFragment extends StatefulFragment {
                 return (ViewModel) FragmentExtKt.getViewModel(LoginFragment.this, (Qualifier)null, (Function0)null, authStore, Reflection.getOrCreateKotlinClass(LoginViewModel.class), (Function0)null);
             }
         });
-        Function0 sessionStore = new Function0<StoreHolder>() {
-            public final StoreHolder invoke() {
-                StoreHolder.Companion companion = StoreHolder.Companion;
+        Function0 sessionStore = new Function0<ViewModelOwner>() {
+            public final ViewModelOwner invoke() {
+                ViewModelOwner.Companion companion = ViewModelOwner.Companion;
                 FragmentActivity activity = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-                return companion.create(activity, requireActivity());
+                return companion.from(activity, requireActivity());
             }
         };
         this.sessionViewModel = LazyKt.lazy(mode, new Function0<ViewModel>() {
@@ -117,13 +116,13 @@ public final class LoginFragment extends StatefulFragment {
     private final boolean validateInputs(String email, String password) {
         // Each field is checked on its own, so both errors can show at the same time.
         if (!ContactFormKt.isValidEmail(email)) {
-            TextInputLayout layout = (TextInputLayout)this.findCachedViewById(ViewIds.loginEmailLayout);
+            TextInputLayout layout = (TextInputLayout)this.findCachedViewById(R.id.loginEmailLayout);
             Intrinsics.checkNotNullExpressionValue(layout, "loginEmailLayout");
             layout.setError((CharSequence)this.getString(R.string.form_email_format_error));
         }
 
         if (!ContactFormKt.isValidPassword(password)) {
-            TextInputLayout passwordLayout = (TextInputLayout)this.findCachedViewById(ViewIds.loginPasswordLayout);
+            TextInputLayout passwordLayout = (TextInputLayout)this.findCachedViewById(R.id.loginPasswordLayout);
             Intrinsics.checkNotNullExpressionValue(passwordLayout, "loginPasswordLayout");
             passwordLayout.setError((CharSequence)this.getString(R.string.form_password_format_error));
         }
@@ -190,10 +189,10 @@ public final class LoginFragment extends StatefulFragment {
     }
 
     private final void clearErrors() {
-        TextInputLayout layout = (TextInputLayout)this.findCachedViewById(ViewIds.loginEmailLayout);
+        TextInputLayout layout = (TextInputLayout)this.findCachedViewById(R.id.loginEmailLayout);
         Intrinsics.checkNotNullExpressionValue(layout, "loginEmailLayout");
         layout.setError((CharSequence)null);
-        layout = (TextInputLayout)this.findCachedViewById(ViewIds.loginPasswordLayout);
+        layout = (TextInputLayout)this.findCachedViewById(R.id.loginPasswordLayout);
         Intrinsics.checkNotNullExpressionValue(layout, "loginPasswordLayout");
         layout.setError((CharSequence)null);
     }
@@ -228,7 +227,7 @@ public final class LoginFragment extends StatefulFragment {
                     Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
                     Throwable throwable = it.getError();
                     if (throwable != null) {
-                        AndroidApplication.Companion.getInstance().logError(throwable);
+                        AndroidApplication.Companion.getCrashlytics().recordException(throwable);
                     }
                 }
 
@@ -240,11 +239,11 @@ public final class LoginFragment extends StatefulFragment {
         // Old error messages are cleared first; validateInputs only sets errors and never removes
         // them.
         this.clearErrors();
-        AppCompatEditText input = (TextInputEditText)this.findCachedViewById(ViewIds.loginEmailInput);
+        AppCompatEditText input = (TextInputEditText)this.findCachedViewById(R.id.loginEmailInput);
         Intrinsics.checkNotNullExpressionValue(input, "loginEmailInput");
         // The email is trimmed but the password is kept exactly as typed.
         String email = StringsKt.trim(String.valueOf(input.getText())).toString();
-        input = (TextInputEditText)this.findCachedViewById(ViewIds.loginPasswordInput);
+        input = (TextInputEditText)this.findCachedViewById(R.id.loginPasswordInput);
         Intrinsics.checkNotNullExpressionValue(input, "loginPasswordInput");
         String password = String.valueOf(input.getText());
         if (this.validateInputs(email, password)) {
@@ -261,7 +260,7 @@ public final class LoginFragment extends StatefulFragment {
                         LoginFragment.this.showLoading();
                     } else if (it instanceof WrappedErrorException) {
                         // Failures go through showError without the throwable.
-                        StatefulFragment.showError$default(LoginFragment.this, (Throwable)null, 1, (Object)null);
+                        LoginFragment.this.showError((Throwable)null);
                     }
 
                 }
@@ -291,24 +290,24 @@ public final class LoginFragment extends StatefulFragment {
     public void onViewCreated(@NotNull final View view, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((TextView)this.findCachedViewById(ViewIds.loginForgotPassword)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((TextView)this.findCachedViewById(R.id.loginForgotPassword)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 NavController navController = FragmentKt.findNavController(LoginFragment.this);
-                AppCompatEditText emailInput = (TextInputEditText)LoginFragment.this.findCachedViewById(ViewIds.loginEmailInput);
+                AppCompatEditText emailInput = (TextInputEditText)LoginFragment.this.findCachedViewById(R.id.loginEmailInput);
                 Intrinsics.checkNotNullExpressionValue(emailInput, "loginEmailInput");
                 // Passes the email field's text, untrimmed and possibly empty, to the
                 // forgot-password screen.
                 navController.navigate(R.id.action_forgot_password, LoginArgumentsKt.createEmailArguments(String.valueOf(emailInput.getText())));
             }
         }));
-        ((Button)this.findCachedViewById(ViewIds.loginSubmit)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((Button)this.findCachedViewById(R.id.loginSubmit)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 LoginFragment.submitLogin(LoginFragment.this);
             }
         }));
-        ((TextInputEditText)this.findCachedViewById(ViewIds.loginPasswordInput)).setOnEditorActionListener((TextView.OnEditorActionListener)(new TextView.OnEditorActionListener() {
+        ((TextInputEditText)this.findCachedViewById(R.id.loginPasswordInput)).setOnEditorActionListener((TextView.OnEditorActionListener)(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Pressing Done on the password field submits the form, just like the button does.

@@ -20,7 +20,6 @@ import com.ixvivik.webtoonfactory.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.text.NumberFormat
 import java.util.Currency
-import kotlinx.android.synthetic.main.fragment_shop.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -34,8 +33,12 @@ import app.ui.Loading
 import app.ui.StatefulFragment
 import app.ui.Success
 import app.ui.WrappedErrorException
-import util.contactUs
-import app.viewmodel.StoreHolder
+import app.util.ContactFormKt
+import org.koin.androidx.viewmodel.ViewModelOwner
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+private val Fragment.shop_packs_view: RecyclerView? get() = view?.findViewById(R.id.shop_packs_view)
 
 class ShopFragment : StatefulFragment(R.layout.fragment_shop),
     PurchasesUpdatedListener {
@@ -44,11 +47,11 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
      * Both view models use the same activity-scoped StoreHolder factory.
      */
     private val shopViewModel: ShopViewModel by viewModel(owner = {
-        StoreHolder.create(requireActivity(), requireActivity())
+        ViewModelOwner.from(requireActivity(), requireActivity())
     })
 
     private val billingViewModel: AccountViewModel by viewModel(owner = {
-        StoreHolder.create(requireActivity(), requireActivity())
+        ViewModelOwner.from(requireActivity(), requireActivity())
     })
 
     private var billingClient: BillingClient? = null
@@ -87,7 +90,7 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
             titleResource = R.string.error_title_general
             messageResource = R.string.billing_error_contact_us
             positiveButton(R.string.yes) {
-                context?.contactUs()
+                context?.let { ContactFormKt.contactUs(it) }
                 it.dismiss()
             }
             negativeButton(R.string.no) { it.dismiss() }
@@ -142,7 +145,7 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
                 // Shop info is loaded only once billing is ready, because loadPacksDetails needs a
                 // connected client to query the SKU details.
                 if (billingResult.responseCode == BillingResponseCode.OK) {
-                    shopViewModel.loadShopInfo()
+                    shopViewModel.loadShopData()
                     observeShopInfo()
                 }
             }
@@ -198,7 +201,7 @@ class ShopFragment : StatefulFragment(R.layout.fragment_shop),
      */
     private fun verifyPurchase(purchase: Purchase) {
         val productId: String = purchase.sku
-        shopViewModel.verifyPurchase(productId, purchase.purchaseToken)
+        shopViewModel.purchaseCoinPack(productId, purchase.purchaseToken)
             .observe(viewLifecycleOwner) {
                 when (it) {
                     is Success -> {

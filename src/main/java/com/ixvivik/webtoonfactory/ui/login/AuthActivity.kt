@@ -5,7 +5,7 @@ import androidx.navigation.NavArgument
 import androidx.navigation.fragment.NavHostFragment
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.base.BaseActivity
-import ids.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 
 class AuthActivity : BaseActivity() {
     companion object {

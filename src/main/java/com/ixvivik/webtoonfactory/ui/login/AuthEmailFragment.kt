@@ -19,7 +19,7 @@ import com.ixvivik.webtoonfactory.base.BaseActivity
 import app.ui.InjectedFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import ids.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 
 class AuthEmailFragment : InjectedFragment() {
 

@@ -23,7 +23,7 @@ import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.FragmentKt;
 
 import app.settings.AccountViewModel;
-import auth.AuthViewModel;
+import com.ixvivik.webtoonfactory.ui.login.AuthViewModel;
 import auth.LoginFragmentDirections;
 import auth.LoginNavArgs;
 import app.ui.Loading;
@@ -31,7 +31,6 @@ import app.ui.Resource;
 import app.ui.StatefulFragment;
 import app.ui.Success;
 import app.ui.WrappedErrorException;
-import resources.ViewIds;
 import util.ViewUtils;
 
 import com.ixvivik.webtoonfactory.AndroidApplication;
@@ -97,7 +96,7 @@ public final class AuthFragment extends StatefulFragment {
    * the fragment is attached.
    */
   public AuthFragment() {
-    super(0, 1, null);
+    super(0);
     ActivityScopeOwner loginOwner = new ActivityScopeOwner(this);
     LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
     this.loginViewModel$delegate =
@@ -219,10 +218,10 @@ public final class AuthFragment extends StatefulFragment {
   private final void updateLoginTitle(boolean loginWithCoins) {
     if (loginWithCoins) {
       CharSequence title = this.getString(R.string.login_with_coins_title);
-      ((TextView) this.findCachedView(ViewIds.titleText)).setText(title);
+      ((TextView) this.findCachedView(R.id.titleText)).setText(title);
     } else {
       CharSequence title = this.getString(R.string.login_title);
-      ((TextView) this.findCachedView(ViewIds.titleText)).setText(title);
+      ((TextView) this.findCachedView(R.id.titleText)).setText(title);
     }
   }
 
@@ -233,11 +232,11 @@ public final class AuthFragment extends StatefulFragment {
   private final void updateCoinsCounter(int coinCount) {
     boolean visible = coinCount >= 0;
     View[] views = new View[1];
-    views[0] = (CoinsCounterView) this.findCachedView(ViewIds.coinsCounter);
+    views[0] = (CoinsCounterView) this.findCachedView(R.id.coinsCounter);
     ViewUtils.setVisible(visible, views);
 
     if (coinCount >= 0) {
-      ((CoinsCounterView) this.findCachedView(ViewIds.coinsCounter)).setCoinCount(coinCount);
+      ((CoinsCounterView) this.findCachedView(R.id.coinsCounter)).setCoinCount(coinCount);
     }
 
   }
@@ -248,7 +247,7 @@ public final class AuthFragment extends StatefulFragment {
       FacebookSdk.fullyInitialize();
     }
 
-    ((Button) this.findCachedView(ViewIds.facebookButton)).setOnClickListener(new View.OnClickListener() {
+    ((Button) this.findCachedView(R.id.facebookButton)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clickedView) {
         // Set before the login starts so that a destroy triggered by leaving for the Facebook
@@ -295,7 +294,7 @@ public final class AuthFragment extends StatefulFragment {
     FragmentActivity activity = this.getActivity();
     AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
     if (appCompatActivity != null) {
-      Toolbar toolbar = (Toolbar) this.findCachedView(ViewIds.toolbar);
+      Toolbar toolbar = (Toolbar) this.findCachedView(R.id.toolbar);
       appCompatActivity.setSupportActionBar(toolbar);
     }
 
@@ -358,7 +357,7 @@ public final class AuthFragment extends StatefulFragment {
       ((TextView) titleView).setText(view.getResources().getString(R.string.login_title_from_magazine));
     }
 
-    ((Button) this.findCachedView(ViewIds.loginButton)).setOnClickListener(new View.OnClickListener() {
+    ((Button) this.findCachedView(R.id.loginButton)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View clickedView) {
         // Same reason as the Facebook button: navigating on must not count as leaving without a

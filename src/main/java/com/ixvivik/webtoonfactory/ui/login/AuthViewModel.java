@@ -28,16 +28,17 @@ import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
-import common.BaseViewModel;
-import common.Failure;
-import common.Idle;
-import common.Resource;
-import common.Success;
+import app.ui.BaseViewModel;
+import app.ui.Loading;
+import app.ui.WrappedErrorException;
+import app.ui.Resource;
+import app.ui.Success;
 
 import app.util.RxSchedulers;
 
 import domain.AuthService;
 import domain.ContentRepository;
+import domain.SessionService;
 
 import kotlin.Unit;
 
@@ -52,26 +53,28 @@ public final class AuthViewModel extends BaseViewModel {
 
     private final AuthService authService;
     private final ContentRepository episodeService;
+    private final SessionService sessionService;
     /**
      * Mail and Facebook login share this LiveData. The AuthMethod inside Success tells observers
      * which path succeeded.
      */
     private final MutableLiveData<Resource<AuthMethod>> authMethodResult =
-            new MutableLiveData<>(Idle.INSTANCE);
+            new MutableLiveData<>();
     public enum AuthMethod { MAIL, FACEBOOK }
-    private final MutableLiveData<Resource<Unit>> signupResult = new MutableLiveData<>(Idle.INSTANCE);
-    private final MutableLiveData<Resource<String>> forgotPasswordResult = new MutableLiveData<>(Idle.INSTANCE);
+    private final MutableLiveData<Resource<Unit>> signupResult = new MutableLiveData<>();
+    private final MutableLiveData<Resource<String>> forgotPasswordResult = new MutableLiveData<>();
     /**
      * This is a plain field, not LiveData, so changes are only seen by calling getState().
      */
     private AuthState state = AuthState.Idle.INSTANCE;
-    private final MutableLiveData<Resource<UserProfile>> profileResult = new MutableLiveData<>(Idle.INSTANCE);
+    private final MutableLiveData<Resource<UserProfile>> profileResult = new MutableLiveData<>();
 
-    public AuthViewModel(AuthService authService, ContentRepository episodeService) {
+    public AuthViewModel(AuthService authService, ContentRepository episodeService, SessionService sessionService) {
         Intrinsics.checkNotNullParameter(authService, "authService");
         Intrinsics.checkNotNullParameter(episodeService, "episodeService");
         this.authService = authService;
         this.episodeService = episodeService;
+        this.sessionService = sessionService;
     }
 
     public final LiveData<Resource<AuthMethod>> getLoginResult() {
@@ -121,6 +124,26 @@ public final class AuthViewModel extends BaseViewModel {
                         (Throwable error) -> { onFacebookLoginError(self, error); }
                 );
         DisposableKt.addTo(disposable, getDisposables());
+    }
+
+    /**
+     * Each call returns its own LiveData: Loading, then Success(Unit) once the session holds the
+     * user's token, or the error, a missing-mail answer replaced by FacebookMissingMailException.
+     */
+    public final LiveData<Resource<Unit>> loginWithFacebookToken(final String token) {
+        Intrinsics.checkNotNullParameter(token, "token");
+        final MutableLiveData result = new MutableLiveData();
+        final Disposable disposable = RxSchedulers
+                .applySchedulers(
+                        authService.loginWithFacebook(token)
+                ).doOnSubscribe(
+                        subscription -> result.setValue(new Loading())
+                ).subscribe(
+                        () -> result.setValue(new Success<>(Unit.INSTANCE, false)),
+                        error -> result.setValue(new WrappedErrorException(isMissingMail(error) ? new FacebookMissingMailException() : error))
+                );
+        DisposableKt.addTo(disposable, getDisposables());
+        return result;
     }
 
 
@@ -213,7 +236,7 @@ public final class AuthViewModel extends BaseViewModel {
 
     private static final void onLoginError(AuthViewModel this$0, Throwable e) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.authMethodResult.setValue(new Failure(e));
+        this$0.authMethodResult.setValue(new WrappedErrorException(e));
     }
 
     private static final void onFacebookLoginSuccess(AuthViewModel this$0) {
@@ -225,7 +248,7 @@ public final class AuthViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // This is the only error path here that logs.
         Logger.Companion.error(it);
-        this$0.profileResult.setValue(new Failure(it));
+        this$0.profileResult.setValue(new WrappedErrorException(it));
     }
 
     private static final void onFacebookLoginError(AuthViewModel this$0, Throwable e) throws IOException {
@@ -233,9 +256,9 @@ public final class AuthViewModel extends BaseViewModel {
         // A Facebook error whose body carries the missing-mail code is replaced by
         // FacebookMissingMailException, and the original throwable is dropped.
         if (this$0.isMissingMail(e)) {
-            this$0.authMethodResult.setValue(new Failure(new FacebookMissingMailException()));
+            this$0.authMethodResult.setValue(new WrappedErrorException(new FacebookMissingMailException()));
         } else {
-            this$0.authMethodResult.setValue(new Failure(e));
+            this$0.authMethodResult.setValue(new WrappedErrorException(e));
         }
     }
 
@@ -246,14 +269,14 @@ public final class AuthViewModel extends BaseViewModel {
 
     private static final void onProfileError(AuthViewModel this$0, Throwable e) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.profileResult.setValue(new Failure(e));
+        this$0.profileResult.setValue(new WrappedErrorException(e));
     }
 
     private static final void onSendStoreSuccess(AuthViewModel this$0, UserProfile it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The profile is saved before it is published, so observers that read preferences on
         // Success see the new profile.
-        this$0.getUserPreferences().save(it);
+        this$0.sessionService.saveProfile(it);
         this$0.profileResult.setValue(new Success<>(it, false));
     }
 
@@ -275,9 +298,9 @@ public final class AuthViewModel extends BaseViewModel {
         // AccountAlreadyCreatedException keeps the email and nickname but not the cause. Every
         // other error is wrapped, cause included, in SignupException.
         if (this$0.isAccountAlreadyCreated(e)) {
-            this$0.signupResult.setValue(new Failure(new AccountAlreadyCreatedException(email, nickname)));
+            this$0.signupResult.setValue(new WrappedErrorException(new AccountAlreadyCreatedException(email, nickname)));
         } else {
-            this$0.signupResult.setValue(new Failure(new SignupException(e, email, nickname)));
+            this$0.signupResult.setValue(new WrappedErrorException(new SignupException(e, email, nickname)));
         }
     }
 
@@ -290,7 +313,7 @@ public final class AuthViewModel extends BaseViewModel {
 
     private static final void onForgotPasswordError(AuthViewModel this$0, Throwable e) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.forgotPasswordResult.setValue(new Failure(e));
+        this$0.forgotPasswordResult.setValue(new WrappedErrorException(e));
     }
 
     /**

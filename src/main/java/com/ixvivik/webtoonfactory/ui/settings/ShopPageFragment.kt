@@ -3,7 +3,7 @@ package com.ixvivik.webtoonfactory.ui.settings
 import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.res.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 import app.shop.ShopViewModel
 import app.ui.InjectedFragment
 import app.ui.UpNavigationActivity
@@ -26,7 +26,7 @@ class ShopPageFragment : InjectedFragment(R.layout.fragment_shop_page) {
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    (activity as UpNavigationActivity).setToolbar(requireView().findViewById<Toolbar>(ViewIds.toolbar))
+    (activity as UpNavigationActivity).setupToolbar(requireView().findViewById<Toolbar>(ViewIds.toolbar))
     // Update action bar and tool bar
     (activity as UpNavigationActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
     // Bound to the view lifecycle, so the observer is dropped before requireView could fail.
