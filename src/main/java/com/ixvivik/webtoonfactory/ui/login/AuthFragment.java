@@ -31,7 +31,7 @@ import app.ui.Resource;
 import app.ui.StatefulFragment;
 import app.ui.Success;
 import app.ui.WrappedErrorException;
-import util.ViewUtils;
+import app.util.ViewsKt;
 
 import com.ixvivik.webtoonfactory.AndroidApplication;
 import com.ixvivik.webtoonfactory.R;
@@ -233,7 +233,7 @@ public final class AuthFragment extends StatefulFragment {
     boolean visible = coinCount >= 0;
     View[] views = new View[1];
     views[0] = (CoinsCounterView) this.findCachedView(R.id.coinsCounter);
-    ViewUtils.setVisible(visible, views);
+    ViewsKt.setVisible(visible, views);
 
     if (coinCount >= 0) {
       ((CoinsCounterView) this.findCachedView(R.id.coinsCounter)).setCoinCount(coinCount);
