@@ -172,6 +172,8 @@ public final class AuthInterceptor implements Interceptor {
             if (response.code() != HttpURLConnection.HTTP_UNAUTHORIZED) {
                 return response;
             }
+            // OkHttp sends no second request while the refused answer is still open.
+            response.close();
         }
         return proceedWithRefreshedToken(chain, request);
     }
