@@ -120,6 +120,12 @@ public final class BackendStandIn {
         return server.getAddress().getPort();
     }
 
+    /** The push token the app last sent for the account with this email, or null. */
+    public synchronized String firebaseToken(String email) {
+        Integer id = userByEmail.get(email);
+        return id == null ? null : users.get(id).firebaseToken;
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();

@@ -75,8 +75,8 @@ class AndroidApplication : Application() {
             )
         }
 
-        // resolve the handler once so it is created at startup
-        getKoin().get(NotificationOpenedHandler::class, null, null)
+        // the handler OneSignal calls when one of its notifications is opened
+        OneSignal.setNotificationOpenedHandler(getKoin().get(NotificationOpenedHandler::class, null, null))
     }
 
     /** Records a caught exception with Crashlytics. */
