@@ -42,6 +42,7 @@ class HomeInProgressClickEvent(serieId: Int) : EventTag("Home In Progress Click"
 class HomeLatestClickEvent(serieId: Int) : EventTag("Home Latest Click", listOf(SerieIdParams(serieId)))
 class OnboardingSerieReadEvent(serieId: Int) : EventTag("Onboarding Series Read", listOf(SerieIdParams(serieId)))
 class OnboardingSkippedEvent(serieId: Int) : EventTag("Onboarding Skipped", listOf(SerieIdParams(serieId)))
+class ShareSerieEvent(serieId: Int) : EventTag("Share Series", listOf(SerieIdParams(serieId)))
 
 class SeekEvent(serieId: Int, position: Int) :
     EventTag("Series Click", listOf(SerieIdParams(serieId), IdParams("Position", position)))

@@ -57,6 +57,18 @@ class PlaybackController : TrackingListener, Parcelable {
         MixpanelTracker.enqueue(TrackEvent(episodesRead, episodesCount))
     }
 
+    override fun logSerieView(serieId: Int) {
+        MixpanelTracker.enqueue(ReadSeriesTag(serieId))
+    }
+
+    override fun logShare(serieId: Int) {
+        MixpanelTracker.enqueue(ShareSerieEvent(serieId))
+    }
+
+    override fun loadAuthor(authorId: Int) {
+        MixpanelTracker.enqueue(AuthorDetailsTag(authorId))
+    }
+
     override fun logBannerClick(position: Int) {
         MixpanelTracker.enqueue(QualityEvent(position))
     }

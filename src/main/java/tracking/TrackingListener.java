@@ -107,6 +107,15 @@ public interface TrackingListener {
 
     void logSeriesShare(int id1, int id2);
 
+    /** A serie page opened, or its description expanded. */
+    void logSerieView(int serieId);
+
+    /** A serie shared from its page. */
+    void logShare(int serieId);
+
+    /** An author page opened. */
+    void loadAuthor(int authorId);
+
     void logBannerClick(int id);
 
     void logTabSelect(int id);

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.ids.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 import app.image.loadImage
 import app.util.AppExtensionsKt
 import com.ixvivik.webtoonfactory.R

@@ -46,7 +46,7 @@ public final class MagazineEpisodeViewModel
     /**
      * A null magazineId does nothing: no request is made and no state is pushed.
      */
-    public final void loadEpisode(int episodeId, Integer magazineId) {
+    public final void loadEpisode(Integer magazineId, int episodeId) {
         if (magazineId != null) {
             int magazineIdValue = magazineId;
             Disposable disposable =

@@ -3,7 +3,7 @@ package app.ui.follow;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 
-import episode.EpisodeViewModel;
+import app.episode.SerieViewModel2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.FragmentExtKt;
 import org.koin.core.qualifier.Qualifier;
 
 /**
- * Lazy factory for EpisodeViewModel; SerieFragment passes null qualifier, parameters and extras,
+ * Lazy factory for SerieViewModel2; SerieFragment passes null qualifier, parameters and extras,
  * so only the owner producer matters.
  */
 public final class LikableViewModelProvider extends Lambda implements Function0 {
@@ -39,6 +39,6 @@ public final class LikableViewModelProvider extends Lambda implements Function0 
         Function0 parameters = this.parameters;
         Function0 ownerProducer = this.ownerProducer;
         Function0 extrasProducer = this.extrasProducer;
-        return FragmentExtKt.getViewModel(owner, qualifier, parameters, ownerProducer, Reflection.getOrCreateKotlinClass(EpisodeViewModel.class), extrasProducer);
+        return FragmentExtKt.getViewModel(owner, qualifier, parameters, ownerProducer, Reflection.getOrCreateKotlinClass(SerieViewModel2.class), extrasProducer);
     }
 }

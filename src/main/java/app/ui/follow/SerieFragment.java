@@ -16,7 +16,7 @@ import com.ixvivik.webtoonfactory.ui.serie.SerieViewModel;
 
 import app.edition.EditionViewModel;
 
-import episode.EpisodeViewModel;
+import app.episode.SerieViewModel2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -90,8 +90,8 @@ public abstract class SerieFragment extends StatefulFragment {
         return (SerieViewModel) this.serieViewModelLazy.getValue();
     }
 
-    private final EpisodeViewModel getLikableViewModel() {
-        return (EpisodeViewModel) this.likableViewModelLazy.getValue();
+    private final SerieViewModel2 getLikableViewModel() {
+        return (SerieViewModel2) this.likableViewModelLazy.getValue();
     }
 
     public final MutableLiveData<Boolean> getFollowableState() {

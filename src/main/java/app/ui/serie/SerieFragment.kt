@@ -10,36 +10,43 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.AutoTransition
 import androidx.transition.Scene
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import coin.CoinViewModel
+import app.shop.ShopViewModel as CoinViewModel
 import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Episode
 import com.ixvivik.webtoonfactory.domain.entity.FullEpisode
 import com.ixvivik.webtoonfactory.domain.entity.Season
 import com.ixvivik.webtoonfactory.domain.entity.Serie
 import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
 import dialog.setButtonColors
 import download.DownloadProgressDialogFragment
 import download.DownloadViewModel
-import follow.FollowLikeFragment
+import app.ui.follow.SerieFragment as FollowLikeFragment
 import app.ui.follow.SeriesFollowable
 import app.ui.follow.SeriesLikable
 import app.image.loadImage as load
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter
-import kotlinx.android.synthetic.main.fragment_serie.*
+import tracking.TrackingListener
 import logging.Logger
 import navigation.navigateToCoinShop
 import navigation.navigateToEpisode
@@ -52,7 +59,7 @@ import org.jetbrains.anko.dip
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.FailureWrapper
+import app.ui.WrappedErrorException as FailureWrapper
 import app.ui.Loading
 import app.ui.Success
 import app.home.HeroBannerSection
@@ -97,7 +104,7 @@ class SerieFragment : FollowLikeFragment() {
                     }
                     this@SerieFragment.serie = serie
                     loadOfflineEpisodes(serie)
-                    isFollowed.value = accountViewModel.isSerieFollowed(serie)
+                    isFollowed.value = accountViewModel.containsSerie(serie)
                     bindFollowAndShareButtons()
                     likesImageView.visibility = View.VISIBLE
                     // Offline, season selection is observed only from loadOfflineEpisodes once the
@@ -107,7 +114,7 @@ class SerieFragment : FollowLikeFragment() {
                         observeSeasonSelection(serie)
                     }
                     downloadViewModel.updateDownloadState(serie)
-                    hideLoading()
+                    showContent()
                 }
                 is FailureWrapper -> Logger.error(it.error)
             }
@@ -208,7 +215,7 @@ class SerieFragment : FollowLikeFragment() {
     }
 
     private fun bindAuthors(serie: Serie) {
-        serie.sortedAuthors?.let {
+        serie.getSortedAuthors()?.let {
             sectionAdapter.addSection(AuthorSection(it) { author -> openAuthor(this, author) })
         }
     }
@@ -651,3 +658,25 @@ class SerieFragment : FollowLikeFragment() {
         }
     }
 }
+
+private val FollowLikeFragment.isFollowed get() = followableState
+private val FollowLikeFragment.isLiked get() = likableState
+private val CoinViewModel.coins get() = coinBalance
+private val SerieFragment.analytics: TrackingListener get() = dependency
+
+private val Fragment.serieFragmentRootView: View get() = requireView().findViewById(R.id.serieFragmentRootView)
+private val Fragment.appBarLayout: AppBarLayout get() = requireView().findViewById(R.id.appBarLayout)
+private val Fragment.seriesDetailCollapsingToolbar: CollapsingToolbarLayout get() = requireView().findViewById(R.id.seriesDetailCollapsingToolbar)
+private val Fragment.toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+private val Fragment.followedSerieConstraintLayout: ConstraintLayout get() = requireView().findViewById(R.id.followedSerieConstraintLayout)
+private val Fragment.seriesImage: ImageView get() = requireView().findViewById(R.id.seriesImage)
+private val Fragment.titleTextView: TextView get() = requireView().findViewById(R.id.titleTextView)
+private val Fragment.genreTextView: TextView get() = requireView().findViewById(R.id.genreTextView)
+private val Fragment.descriptionTextView: TextView get() = requireView().findViewById(R.id.descriptionTextView)
+private val Fragment.authorTextLayout: View get() = requireView().findViewById(R.id.authorTextLayout)
+private val Fragment.likesImageView: ImageView get() = requireView().findViewById(R.id.likesImageView)
+private val Fragment.likesTextView: TextView get() = requireView().findViewById(R.id.likesTextView)
+private val Fragment.followImage: ImageView get() = requireView().findViewById(R.id.followImage)
+private val Fragment.shareImage: ImageView get() = requireView().findViewById(R.id.shareImage)
+private val Fragment.coin_counter: TextView get() = requireView().findViewById(R.id.coin_counter)
+private val Fragment.contentView: RecyclerView get() = requireView().findViewById(R.id.contentView)

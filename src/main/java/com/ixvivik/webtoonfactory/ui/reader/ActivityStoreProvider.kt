@@ -1,7 +1,7 @@
 package com.ixvivik.webtoonfactory.ui.reader
 
 import androidx.fragment.app.Fragment
-import app.viewmodel.StoreHolder
+import org.koin.androidx.viewmodel.ViewModelOwner as StoreHolder
 
 /**
  * requireActivity throws if the fragment is not attached when the store holder is requested.
@@ -9,6 +9,6 @@ import app.viewmodel.StoreHolder
 class ActivityStoreProvider(private val fragment: Fragment) : () -> StoreHolder {
 
     override fun invoke(): StoreHolder {
-        return StoreHolder.create(fragment.requireActivity(), fragment.requireActivity())
+        return StoreHolder.from(fragment.requireActivity(), fragment.requireActivity())
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvivik.webtoonfactory.ui.reader
 
 import android.content.Context
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -45,6 +46,13 @@ abstract class ReaderFragment : SerieFragment() {
     protected var lastEpisodeIndex = -1
     protected var imageHeights: List<Float> = listOf()
         private set
+    /**
+     * Comments of the episode last given to configureImageList.
+     */
+    protected var commentCount = 0
+        private set
+    private var displayedMagazineEpisode: MagazineEpisode? = null
+    private var episodeMetadata: Pair<Int, String> = Pair(-1, "")
 
     // View model scoped to the hosting activity
     private val viewModel by lazy(
@@ -121,6 +129,8 @@ abstract class ReaderFragment : SerieFragment() {
             override fun getExtraLayoutSpace(state: RecyclerView.State?) = 600
         }
         val screenWidth = recyclerView.context.resources.displayMetrics.widthPixels
+        commentCount = episode?.comments ?: magazineEpisode?.comments ?: 0
+        displayedMagazineEpisode = magazineEpisode
         recyclerView.adapter = ReaderPageAdapter(
             screenWidth = screenWidth,
             onReadyToScroll = { onReaderReady() },
@@ -146,6 +156,31 @@ abstract class ReaderFragment : SerieFragment() {
             }
         )
     }
+
+    /**
+     * The serie of the episode shown. It is kept in lastPosition, which the comments and the
+     * tracking read as the serie id.
+     */
+    protected fun setSerieId(serieId: Int) {
+        lastPosition = serieId
+    }
+
+    /**
+     * The number and title renderEpisode shows the magazine episode under. The cover is not shown
+     * in the reader.
+     */
+    protected fun setEpisodeMetadata(number: Int, title: String, coverUrl: String) {
+        episodeMetadata = Pair(number, title)
+    }
+
+    /**
+     * Shows the images of the magazine episode last given to configureImageList.
+     */
+    protected fun renderEpisode() {
+        displayedMagazineEpisode?.let { showEpisodeImages(it.images, episodeMetadata.first, episodeMetadata.second) }
+    }
+
+    open fun findCachedView(viewId: Int): View? = view?.findViewById(viewId)
 
     override fun onFollowableStateChanged(followedSeries: Boolean) {
         (recyclerView?.adapter as? ReaderPageAdapter)?.setFollowable(followedSeries)

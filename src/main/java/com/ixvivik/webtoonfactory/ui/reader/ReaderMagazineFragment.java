@@ -32,7 +32,6 @@ import app.ui.follow.EpisodeLikable;
 import app.ui.follow.MagazineFollowable;
 import app.episode.MagazineEpisodeViewModel;
 import app.episode.ReaderPageAdapter;
-import views.ViewIds;
 
 import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.domain.entity.EpisodePreview;
@@ -125,7 +124,7 @@ public final class ReaderMagazineFragment extends ReaderFragment {
                     // The toolbar and title are set only when the host is an AppCompatActivity.
                     AppCompatActivity appCompatActivity = (AppCompatActivity) (!(activity instanceof AppCompatActivity) ? null : activity);
                     if (appCompatActivity != null) {
-                        appCompatActivity.setSupportActionBar((Toolbar) ReaderMagazineFragment.this.findCachedView(ViewIds.TOOLBAR));
+                        appCompatActivity.setSupportActionBar((Toolbar) ReaderMagazineFragment.this.findCachedView(R.id.TOOLBAR));
                     }
                     FragmentActivity activity1 = ReaderMagazineFragment.this.getActivity();
                     AppCompatActivity appCompatActivity1 = (AppCompatActivity) (!(activity1 instanceof AppCompatActivity) ? null : activity1);
@@ -147,15 +146,15 @@ public final class ReaderMagazineFragment extends ReaderFragment {
                     ReaderMagazineFragment fragment1 = ReaderMagazineFragment.this;
                     // In the default-arguments bridge, mask 1 gives the first parameter its
                     // default value.
-                    ReaderFragment.displayEpisode$default(fragment1, null, ReaderMagazineFragment.access$getEpisode$p(fragment1), 1, null);
+                    fragment1.configureImageList(null, ReaderMagazineFragment.access$getEpisode$p(fragment1));
                     MagazineEpisode shown = ReaderMagazineFragment.access$getEpisode$p(ReaderMagazineFragment.this);
                     if (shown != null) {
                         // The episode id is stored as lastEpisodeIndex. Later loads, comments and
                         // tracking read it from there.
                         ReaderMagazineFragment.this.setLastEpisodeIndex(shown.getId());
                         ReaderMagazineFragment.this.setSerieId(shown.getSerieId());
-                        ReaderMagazineFragment.this.setEpisodeMetadata(shown.getNumber(), shown.getSerieTitle(), shown.getCoverUrl());
-                        ReaderMagazineFragment.this.getFollowableState().setValue(shown.isFollowed());
+                        ReaderMagazineFragment.this.setEpisodeMetadata(shown.getEpisodeNumber(), shown.getTitle(), shown.getIcon());
+                        ReaderMagazineFragment.this.getFollowableState().setValue(shown.getMagazineFollowed());
                         ReaderMagazineFragment.this.getLikableState().setValue(shown.isLiked());
                     }
                     // The metadata above must be set before rendering and tracking, so both use
@@ -169,7 +168,7 @@ public final class ReaderMagazineFragment extends ReaderFragment {
                             ReaderMagazineFragment.access$getMagazineId$p(ReaderMagazineFragment.this));
                     ReaderMagazineFragment.this.showContent();
                 } else if (resource instanceof WrappedErrorException) {
-                    StatefulFragment.showError$default(ReaderMagazineFragment.this, null, 1, null);
+                    ReaderMagazineFragment.this.showError(null);
                 }
             }
         });
@@ -181,9 +180,9 @@ public final class ReaderMagazineFragment extends ReaderFragment {
     private final void bindEpisodeButton(MagazineEpisode $receiver, ButtonType type) {
         boolean isPrevious = type == ButtonType.PREVIOUS;
         EpisodePreview targetEpisode = isPrevious ? $receiver.getPreviousEpisode() : $receiver.getNextEpisode();
-        ImageView arrowView = (ImageView) findCachedView(isPrevious ? ViewIds.PREVIOUS_ARROW : ViewIds.NEXT_ARROW);
-        TextView textView = (TextView) findCachedView(isPrevious ? ViewIds.PREVIOUS_TEXT : ViewIds.NEXT_TEXT);
-        LinearLayout layout = (LinearLayout) findCachedView(isPrevious ? ViewIds.PREVIOUS_LAYOUT : ViewIds.NEXT_LAYOUT);
+        ImageView arrowView = (ImageView) findCachedView(isPrevious ? R.id.PREVIOUS_ARROW : R.id.NEXT_ARROW);
+        TextView textView = (TextView) findCachedView(isPrevious ? R.id.PREVIOUS_TEXT : R.id.NEXT_TEXT);
+        LinearLayout layout = (LinearLayout) findCachedView(isPrevious ? R.id.PREVIOUS_LAYOUT : R.id.NEXT_LAYOUT);
         Intrinsics.checkExpressionValueIsNotNull(layout, "layout");
         Intrinsics.checkExpressionValueIsNotNull((Object) arrowView, "arrowView");
         // Click action: ends tracking of the current episode, then opens the target one
@@ -201,7 +200,7 @@ public final class ReaderMagazineFragment extends ReaderFragment {
                             ReaderMagazineFragment.access$getMagazineId$p(ReaderMagazineFragment.this));
                     ReaderMagazineFragment.access$openEpisodeById(ReaderMagazineFragment.this, targetEpisode.getId());
                     ReaderMagazineFragment.this.getDependency()
-                            .logFlagEvent(isPrevious, targetEpisode.getNumber(), targetEpisode.getId(),
+                            .logFlagEvent(isPrevious, targetEpisode.getEpisodeNumber(), targetEpisode.getId(),
                             ReaderMagazineFragment.access$getMagazineId$p(ReaderMagazineFragment.this));
                 }
             }
@@ -220,22 +219,22 @@ public final class ReaderMagazineFragment extends ReaderFragment {
      */
     private final void bindDisabledNavButton(ButtonType type) {
         boolean isPrevious = type == ButtonType.PREVIOUS;
-        ImageView arrowView = (ImageView) findCachedView(isPrevious ? ViewIds.PREVIOUS_ARROW : ViewIds.NEXT_ARROW);
-        TextView textView = (TextView) findCachedView(isPrevious ? ViewIds.PREVIOUS_TEXT : ViewIds.NEXT_TEXT);
-        LinearLayout layout = (LinearLayout) findCachedView(isPrevious ? ViewIds.PREVIOUS_LAYOUT : ViewIds.NEXT_LAYOUT);
+        ImageView arrowView = (ImageView) findCachedView(isPrevious ? R.id.PREVIOUS_ARROW : R.id.NEXT_ARROW);
+        TextView textView = (TextView) findCachedView(isPrevious ? R.id.PREVIOUS_TEXT : R.id.NEXT_TEXT);
+        LinearLayout layout = (LinearLayout) findCachedView(isPrevious ? R.id.PREVIOUS_LAYOUT : R.id.NEXT_LAYOUT);
         Intrinsics.checkExpressionValueIsNotNull(layout, "layout");
         Intrinsics.checkExpressionValueIsNotNull((Object) arrowView, "arrowView");
         styleInactiveButton(layout, arrowView, textView);
     }
 
     private final void setupNavClicks() {
-        ((LinearLayout) findCachedView(ViewIds.COMMENT_LAYOUT)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedView(R.id.COMMENT_LAYOUT)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ReaderMagazineFragment.this.openComments();
             }
         });
-        ((LinearLayout) findCachedView(ViewIds.LIKE_LAYOUT)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedView(R.id.LIKE_LAYOUT)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ReaderMagazineFragment.this.toggleLike();
@@ -331,10 +330,10 @@ public final class ReaderMagazineFragment extends ReaderFragment {
     public void bindCounters() {
         MagazineEpisode episode = this.episode;
         if (episode != null) {
-            TextView textView = (TextView) findCachedView(ViewIds.COMMENTS_TEXT_VIEW);
+            TextView textView = (TextView) findCachedView(R.id.COMMENTS_TEXT_VIEW);
             Intrinsics.checkExpressionValueIsNotNull(textView, "commentsTextView");
             textView.setText(String.valueOf(getCommentCount()));
-            TextView likesView = (TextView) findCachedView(ViewIds.LIKES_TEXT_VIEW);
+            TextView likesView = (TextView) findCachedView(R.id.LIKES_TEXT_VIEW);
             Intrinsics.checkExpressionValueIsNotNull(likesView, "likesTextView");
             likesView.setText(String.valueOf(episode.getLikes()));
             getLikableState().setValue(episode.isLiked());
@@ -347,12 +346,12 @@ public final class ReaderMagazineFragment extends ReaderFragment {
         if (episode != null) {
             // Rebound on every loaded episode, because the neighbours differ from one episode to
             // the next.
-            if (getMagazineViewModel().hasPrevious(episode)) {
+            if (getMagazineViewModel().hasPreviousEpisode(episode)) {
                 bindEpisodeButton(episode, ButtonType.PREVIOUS);
             } else {
                 bindDisabledNavButton(ButtonType.PREVIOUS);
             }
-            if (getMagazineViewModel().hasNext(episode)) {
+            if (getMagazineViewModel().hasNextEpisode(episode)) {
                 bindEpisodeButton(episode, ButtonType.NEXT);
             } else {
                 bindDisabledNavButton(ButtonType.NEXT);
@@ -375,7 +374,7 @@ public final class ReaderMagazineFragment extends ReaderFragment {
         }
         ReaderPageAdapter readerAdapter = (ReaderPageAdapter) adapter;
         if (readerAdapter != null) {
-            readerAdapter.setLoading(isFollowing);
+            readerAdapter.setFollowable(isFollowing);
         }
     }
 
@@ -405,7 +404,7 @@ public final class ReaderMagazineFragment extends ReaderFragment {
             // Adjusts the local count without reloading. For example, 12 likes becomes 13 on like
             // and 11 on unlike.
             episode.setLikes(episode.getLikes() + (isLiked ? 1 : -1));
-            textView = (TextView) findCachedView(ViewIds.LIKES_TEXT_VIEW);
+            textView = (TextView) findCachedView(R.id.LIKES_TEXT_VIEW);
             Intrinsics.checkExpressionValueIsNotNull(textView, "likesTextView");
             textView.setText(String.valueOf(episode.getLikes()));
         }

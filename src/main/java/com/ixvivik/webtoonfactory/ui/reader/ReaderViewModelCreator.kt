@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.settings.AccountViewModel
-import app.viewmodel.StoreHolder
+import org.koin.androidx.viewmodel.ViewModelOwner as StoreHolder
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
@@ -19,6 +19,6 @@ class ReaderViewModelCreator(private val fragment: Fragment,
                             private val extras_: (() -> StoreHolder)?,
                             private val extras: (() -> DefinitionParameters)?) : () -> ViewModel {
     override fun invoke(): ViewModel {
-        return fragment.getViewModel(qualifier_, parameters_, extras_, AccountViewModel::class, extras)
+        return fragment.getViewModel(qualifier_, parameters_, extras_ ?: { StoreHolder.from(fragment) }, AccountViewModel::class, extras)
     }
 }

@@ -20,7 +20,7 @@ import com.ixvivik.webtoonfactory.R
 import com.ixvivik.webtoonfactory.domain.entity.Author
 import app.image.loadImage
 import jp.wasabeef.picasso.transformations.CropCircleTransformation
-import views.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 
 class AuthorFragment : InjectedFragment() {
 

@@ -58,7 +58,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
       text.setText(itemView
           .getContext()
           .getString(
-              R.string.is_incoming_date, AppExtensionsKt.formatDate(episode.getReleaseDate(), "dd/MM/yyyy")));
+              R.string.is_incoming_date, AppExtensionsKt.formatDate(episode.getStartDate(), "dd/MM/yyyy")));
     } else {
       text = itemView.findViewById(R.id.item_episode_season_episode_number);
       Intrinsics.checkNotNullExpressionValue(text, "itemView.item_episode_season_episode_number");
@@ -71,7 +71,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     }
     ImageView imageView = itemView.findViewById(R.id.item_episode_image);
     Intrinsics.checkNotNullExpressionValue(imageView, "itemView.item_episode_image");
-    ImageLoaderKt.loadImage(imageView, episode.getImageUrl());
+    ImageLoaderKt.loadImage(imageView, episode.getIcon());
     // These listeners are installed first on purpose. applyState may then replace them for locked
     // rows or clear them for incoming ones.
     itemView.setOnClickListener(new AvailableEpisodeClickListener(onAvailableEpisodeClick, episode));
@@ -110,7 +110,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     // A row is readable only with a free-or-paid status and either no login requirement or a
     // logged-in user. Anything else is drawn locked, even a free episode that needs login.
     if (PricingStatusChecker.INSTANCE.isFreeOrPaid(episode.getPricingStatus())
-        && (!episode.isLoginRequired() || isLoggedIn)) {
+        && (!episode.getNeedsLogin() || isLoggedIn)) {
       applyProgress(episode);
     } else {
       applyState(EpisodeState.LOCKED, null, onLockedEpisodeClick, episode);
@@ -138,7 +138,7 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     int savedProgress = sharedPreferences.getInt(String.valueOf(episode.getId()), 0);
     // The further of the two values wins, so local reading ahead of the server still shows. For
     // example, server 4000 and saved 7500 give 7500.
-    return Math.max(episode.getProgression(), savedProgress);
+    return Math.max(episode.getProgress(), savedProgress);
   }
 
   /**

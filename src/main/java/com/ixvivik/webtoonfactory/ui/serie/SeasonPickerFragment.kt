@@ -14,7 +14,7 @@ import com.ixvivik.webtoonfactory.R
 import navigation.navigateToAccount
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 
 class SeasonPickerFragment : DialogFragment() {
 
