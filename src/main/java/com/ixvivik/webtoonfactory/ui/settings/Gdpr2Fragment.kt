@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import com.ixvivik.webtoonfactory.R
-import androidx.appcompat.app.AppCompatActivity
+import com.ixvivik.webtoonfactory.base.BaseActivity
 import app.ui.InjectedFragment
 import app.onboarding.OnboardingViewModel
 import org.jetbrains.anko.sdk27.coroutines.onCheckedChange
@@ -38,8 +38,8 @@ class Gdpr2Fragment : InjectedFragment(R.layout.fragment_gdpr2) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as AppCompatActivity).apply {
-            setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
+        (activity as BaseActivity).apply {
+            setupToolbar(requireView().findViewById<Toolbar>(R.id.toolbar))
             // Up navigation is only offered outside of the onboarding flow
             supportActionBar?.setDisplayHomeAsUpEnabled(!(arguments?.getBoolean("ARGUMENT_GDPR_IS_ONBOARDING") ?: true))
         }
