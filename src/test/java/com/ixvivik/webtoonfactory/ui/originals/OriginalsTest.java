@@ -1,0 +1,72 @@
+package com.ixvivik.webtoonfactory.ui.originals;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ixvivik.webtoonfactory.R;
+import com.ixvivik.webtoonfactory.domain.entity.CategoryEnum;
+import com.ixvivik.webtoonfactory.ui.home.ScreenDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The originals catalogue (navigation_originals): one tab per category, each a grid of its series. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class OriginalsTest {
+
+    @After
+    public void stopTheApp() {
+        ScreenDriver.reset();
+    }
+
+    @Test
+    public void eachCategoryTabShowsItsSeriesAndATileOpensTheSerie() throws Exception {
+        ScreenDriver app = ScreenDriver.launch();
+        app.tap(app.view("navigation_originals"));
+
+        TabLayout tabs = (TabLayout) app.view("tab_layout");
+        assertEquals(CategoryEnum.values().length, tabs.getTabCount());
+        assertEquals("Latest", tabs.getTabAt(0).getText().toString());
+
+        selectTab(app, tabs, "Fantasy");
+        assertEquals(Arrays.asList("Mist Chronicles", "Moon Knight Academy"), app.texts("catalogSerieTitle"));
+
+        app.tap(app.view("Moon Knight Academy"));
+        assertEquals(R.id.serieFragment, app.navController().getCurrentDestination().getId());
+        assertEquals(4, app.navController().getCurrentBackStackEntry().getArguments().getInt("SERIE_ID"));
+    }
+
+    @Test
+    public void aCategoryWhoseCallFailsShowsTheErrorInItsOwnTab() throws Exception {
+        ScreenDriver app = ScreenDriver.launch();
+        app.tap(app.view("navigation_originals"));
+
+        // The stand-in knows no "Slice of life" series and answers that call with an error.
+        TabLayout tabs = (TabLayout) app.view("tab_layout");
+        selectTab(app, tabs, "Slice of life");
+        assertTrue(app.views("catalogSerieTitle").isEmpty());
+        assertEquals("Something went wrong. Tap to try again.", app.texts("errorView").get(0));
+
+        selectTab(app, tabs, "Humour");
+        assertEquals(Arrays.asList("Midnight Café", "Canned Laughter", "Moon Knight Academy"), app.texts("catalogSerieTitle"));
+    }
+
+    /** Taps the tab with this title, scrolled to as a user would. */
+    private static void selectTab(ScreenDriver app, TabLayout tabs, String title) throws InterruptedException {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                tabs.getTabAt(i).view.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+}
