@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 import app.util.AppExtensionsKt
 import app.util.AppExtensionsKt.formatDate
 import com.ixvivik.webtoonfactory.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
-import app.res.ViewIds
+import com.ixvivik.webtoonfactory.R.id as ViewIds
 import app.settings.AccountViewModel
 import app.ui.StatefulFragment
 import app.ui.Success
@@ -53,7 +53,7 @@ class NotificationsChoiceFragment : StatefulFragment() {
   /**
    * Shows the same email-preference message whatever the error is.
    */
-  override fun showError(e: Throwable) {
+  override fun showError(e: Throwable?) {
     Toast.makeText(
         requireActivity(),
         R.string.error_email_param_loading,
@@ -119,13 +119,13 @@ class NotificationsChoiceFragment : StatefulFragment() {
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
-    (activity as UpNavigationActivity).setToolbar(requireView().findViewById<Toolbar>(ViewIds.toolbar))
+    (activity as UpNavigationActivity).setupToolbar(requireView().findViewById<Toolbar>(ViewIds.toolbar))
     // Update action bar and tool bar
     (activity as UpNavigationActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
     userProfile = viewModel.getUserProfile()
     requireView().findViewById<SwitchCompat>(ViewIds.notificationsEmailSwitch).apply {
       // A missing profile shows email notifications as off.
-      isChecked = userProfile?.isNotifEmail ?: false
+      isChecked = userProfile?.notifEmail ?: false
     }
     setupDeviceSwitchListener()
     setupEmailSwitchListener()
