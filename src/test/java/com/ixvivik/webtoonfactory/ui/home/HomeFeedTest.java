@@ -9,9 +9,17 @@ import com.ixvivik.webtoonfactory.R;
 
 import backend.BackendStandIn;
 
+import com.ixvivik.webtoonfactory.AppHost;
+import com.ixvivik.webtoonfactory.domain.entity.UserProfile;
+
+import domain.AuthService;
+import domain.ContentRepository;
+import domain.OnboardingRepository;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -77,6 +85,15 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void aMagazineTileOpensThatEdition() throws Exception {
+        ScreenDriver app = ScreenDriver.launch();
+        app.tap(app.view("Weekly Rush #3"));
+
+        assertEquals(R.id.editionHostFragment, app.navController().getCurrentDestination().getId());
+        assertEquals(2001, app.navController().getCurrentBackStackEntry().getArguments().getInt("MAGAZINE_ID"));
+    }
+
+    @Test
     public void aFailedHomeCallShowsTheErrorAndATapOnItLoadsAgain() throws Exception {
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
@@ -95,5 +112,31 @@ public class HomeFeedTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    public void aSignedInReaderAlsoGetsTheirSectionsAndTheirBalanceWhichOpensTheShop() throws Exception {
+        AppHost.startBackend();
+        AuthService auth = KoinJavaComponent.get(AuthService.class);
+        String email = "reader" + System.nanoTime() + "@example.com";
+        auth.signup(email, "password1", "Ana").blockingAwait();
+        auth.login(email, "password1").blockingAwait();
+        KoinJavaComponent.get(ContentRepository.class).addReadings(311, 40).blockingAwait();
+        KoinJavaComponent.get(OnboardingRepository.class).validateOnboarding().blockingGet();
+        UserProfile profile = auth.getAndUpdateUserInfo().blockingGet();
+        assertTrue("the onboarding gave coins", profile.getCoins() > 0);
+
+        ScreenDriver app = ScreenDriver.launchAgainstCurrentUrl();
+        List<String> titles = new ArrayList<>();
+        for (View view : app.views(null)) {
+            String id = ScreenDriver.idName(view);
+            if ("homeSectionTitle".equals(id)) titles.add(((android.widget.TextView) view).getText().toString());
+        }
+        assertEquals(Arrays.asList("Magazine", "Continue reading, Ana", "Popular", "Recommended", "Latest"), titles);
+        assertEquals(Arrays.asList("Season 1 - Episode 1"), app.texts("inProgressItemTitle"));
+        assertEquals(String.valueOf(profile.getCoins()), app.texts("coin_counter").get(0));
+
+        app.tap(app.view("coin_counter"));
+        assertEquals(R.id.shopFragment, app.navController().getCurrentDestination().getId());
     }
 }

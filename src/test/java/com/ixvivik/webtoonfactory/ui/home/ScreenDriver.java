@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the app from its launcher activity against the backend stand-in, as a returning user who
- * has already given the consent screens their answer (so the splash goes on to the home feed).
+ * has answered the consent screens and left the onboarding (so the splash goes on to the home feed).
  */
 public final class ScreenDriver {
     public final ActivityController<? extends Activity> controller;
@@ -47,6 +47,7 @@ public final class ScreenDriver {
     public static ScreenDriver launchAgainstCurrentUrl() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("SESSION", Context.MODE_PRIVATE).edit()
                 .putBoolean("ONBOARDING_SESSION", true)
+                .putBoolean("ONBOARDING_PROMPT", false)
                 .putString("FIREBASE_TOKEN", "test-device-token")
                 .commit();
         ScreenDriver driver = new ScreenDriver(Robolectric.buildActivity(AppHost.launcherActivity(), AppHost.launcherIntent()).setup());
