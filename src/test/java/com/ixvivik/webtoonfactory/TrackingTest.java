@@ -1,0 +1,98 @@
+package com.ixvivik.webtoonfactory;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+
+import com.ixvivik.webtoonfactory.ui.MainActivity;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.settings.AccountViewModel;
+import domain.SessionService;
+import tracking.MixpanelTracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The screens' events reach the served Mixpanel library, under the consent the app gives. */
+@RunWith(RobolectricTestRunner.class)
+public class TrackingTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** MixpanelTracker keeps its tracker for the whole process: each test is a new process of the app. */
+    @Before
+    public void newProcess() throws Exception {
+        Field tracker = MixpanelTracker.class.getDeclaredField("instance");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+    }
+
+    @After
+    public void stopApp() {
+        GlobalContext.INSTANCE.stop();
+    }
+
+    private static void settle(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The names of the events Mixpanel keeps to send. */
+    private List<String> queuedEvents() {
+        List<String> names = new ArrayList<>();
+        File file = app.getDatabasePath("mixpanel");
+        if (!file.exists()) return names;
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+             Cursor rows = db.rawQuery("SELECT data FROM events", null)) {
+            while (rows.moveToNext()) names.add(new JSONObject(rows.getString(0)).getString("event"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return names;
+    }
+
+    @Test
+    public void theScreensEventsReachMixpanelUnderTheConsentForTheSignedInUser() throws Exception {
+        AppHost.startBackend();
+        Screens.signIn();
+        String userId = String.valueOf(Screens.koin(SessionService.class).getUser().getId());
+
+        MainActivity main = (MainActivity) Robolectric.buildActivity(AppHost.launcherActivity(), AppHost.launcherIntent()).setup().get();
+        MixpanelAPI mixpanel = MixpanelAPI.getInstance(app, "YOUR_MIXPANEL_TOKEN");
+        settle(() -> userId.equals(mixpanel.getDistinctId()));
+        assertEquals(userId, mixpanel.getDistinctId());
+        assertFalse(mixpanel.hasOptedOutTracking());
+
+        main.findViewById(R.id.navigation_originals).performClick();
+        settle(() -> queuedEvents().contains("Tab Select"));
+        assertTrue(queuedEvents().contains("Tab Select"));
+
+        // the consent withdrawn on the consent screen
+        Screens.koin(AccountViewModel.class).setNotificationsEnabled(false);
+        assertTrue(mixpanel.hasOptedOutTracking());
+        main.findViewById(R.id.navigation_magazine).performClick();
+        settle(() -> false);
+        assertFalse(queuedEvents().contains("Tab Select"));
+    }
+}
