@@ -102,6 +102,20 @@ public class PushTest {
     }
 
     @Test
+    public void eachNotificationOpensItsOwnTopicWhenTwoAreShown() {
+        NotificationFirebaseMessagingService service = Robolectric.setupService(NotificationFirebaseMessagingService.class);
+        service.onMessageReceived(push("/topics/2", "Midnight Café", "Chapter 12 is out"));
+        service.onMessageReceived(push("/topics/3", "Canned Laughter", "Chapter 4 is out"));
+
+        assertEquals(2, notifications().size());
+        for (Notification notification : notifications()) {
+            String title = notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+            String topic = shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("topic");
+            assertEquals(title, title.equals("Midnight Café") ? "2" : "3", topic);
+        }
+    }
+
+    @Test
     public void theTopicOfATappedPushOpensItsSerieOverTheHomeScreen() {
         AppHost.startBackend();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, tapOnPushFrom("/topics/2")).setup();

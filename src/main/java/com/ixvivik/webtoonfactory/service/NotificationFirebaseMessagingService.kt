@@ -77,10 +77,10 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService(), KoinCom
                 putExtra("topic", topic)
             }
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent whose extras are replaced, so older notifications open with the latest
-        // topic. FLAG_IMMUTABLE only exists from API 23.
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(this, 0, intent,
+        // The notification's id is also its request code, so each notification keeps its own
+        // PendingIntent and opens with its own topic. FLAG_IMMUTABLE only exists from API 23.
+        val notificationId = Random().nextInt()
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(this, notificationId, intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             else
@@ -103,7 +103,7 @@ class NotificationFirebaseMessagingService : FirebaseMessagingService(), KoinCom
         with(NotificationManagerCompat.from(this)) {
             // A random id gives each message its own notification instead of replacing the
             // previous one.
-            notify(Random().nextInt(), builder.build())
+            notify(notificationId, builder.build())
         }
     }
 
