@@ -2,7 +2,7 @@ package com.ixvivik.webtoonfactory.ui.downloads;
 
 import androidx.fragment.app.Fragment;
 
-import app.viewmodel.StoreHolder;
+import org.koin.androidx.viewmodel.ViewModelOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Lambda;
  * Creates the StoreHolder from the fragment, passed as both arguments. It runs only when the view
  * model is first resolved.
  */
-public final class StoreHolderProvider extends Lambda<StoreHolder>
-implements Function0<StoreHolder> {
+public final class StoreHolderProvider extends Lambda<ViewModelOwner>
+implements Function0<ViewModelOwner> {
     final Fragment fragment;
 
     public StoreHolderProvider(Fragment fragment) {
@@ -21,9 +21,9 @@ implements Function0<StoreHolder> {
     }
 
     @Override
-    public final StoreHolder invoke() {
-        StoreHolder.Companion companion = StoreHolder.Companion;
+    public final ViewModelOwner invoke() {
+        ViewModelOwner.Companion companion = ViewModelOwner.Companion;
         Fragment owner = fragment;
-        return companion.create(owner, owner);
+        return companion.from(owner, owner);
     }
 }
