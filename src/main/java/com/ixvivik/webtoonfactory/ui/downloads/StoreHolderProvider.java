@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Creates the ViewModelOwner from the fragment, passed as both arguments. It runs only when the view
+ * Creates the StoreHolder from the fragment, passed as both arguments. It runs only when the view
  * model is first resolved.
  */
 public final class StoreHolderProvider extends Lambda<ViewModelOwner>
