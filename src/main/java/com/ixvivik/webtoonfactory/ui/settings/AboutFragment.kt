@@ -59,7 +59,7 @@ class AboutFragment: InjectedFragment() {
             Logger.log(tapCount.toString())
             Logger.log(motionEvent.action.toString())
             // Clearing pointerCount means each counted tap needs three fingers again.
-            if (pointerCount >= 3 && (motionEvent.action == MotionEvent.ACTION_POINTER_DOWN|| motionEvent.action == MotionEvent.ACTION_DOWN)) {
+            if (pointerCount >= 3 && (motionEvent.actionMasked == MotionEvent.ACTION_POINTER_DOWN|| motionEvent.actionMasked == MotionEvent.ACTION_DOWN)) {
                 tapCount++
                 pointerCount = 0
             }
