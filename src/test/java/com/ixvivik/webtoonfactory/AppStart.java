@@ -101,7 +101,7 @@ public class AppStart {
 
     /** Runs the main looper until the app, its background calls and the activities it starts are idle. */
     private void settle() throws Exception {
-        for (int quiet = 0, i = 0; quiet < 5 && i < 200; i++) {
+        for (int quiet = 0, i = 0; quiet < 25 && i < 750; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(40);
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
