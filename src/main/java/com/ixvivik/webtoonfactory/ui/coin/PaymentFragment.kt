@@ -38,6 +38,7 @@ class PaymentFragment : StatefulFragment(R.layout.fragment_payment) {
         (activity as? BaseActivity)?.apply {
             setupToolbar(view.findViewById<Toolbar>(R.id.toolbar))
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setTitle(R.string.payment_title)
         }
         val args = requireArguments()
         val serieTitle = args.getParcelable<Serie>("EPISODE_SERIE")?.title.orEmpty()

@@ -30,6 +30,7 @@ class ForgotPasswordFragment : StatefulFragment(R.layout.fragment_forgot_passwor
         (activity as? BaseActivity)?.apply {
             setupToolbar(view.findViewById<Toolbar>(R.id.toolbar))
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setTitle(R.string.forgot_password_title)
         }
         val input = view.findViewById<TextInputEditText>(R.id.forgotPasswordEmailInput)
         if (savedInstanceState == null) {
