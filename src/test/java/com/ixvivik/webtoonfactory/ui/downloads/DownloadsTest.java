@@ -35,10 +35,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendStandIn;
 import domain.DownloadService;
+import domain.ProfileRepository;
 import navigation.NavigationKt;
 
 import static org.junit.Assert.assertEquals;
@@ -182,6 +184,22 @@ public class DownloadsTest {
         tap("Season 1");
         settleUntil(() -> progressSays(R.string.download_progress_in_progress_text_completed_status));
         assertEquals(Arrays.asList(111, 112), storedEpisodes());
+    }
+
+    @Test
+    public void aBoughtEpisodeIsStoredWithTheFreeOnesAndTheLockedOnesAreNot() throws Exception {
+        AppHost.startBackend();
+        start();
+        Screens.signIn();
+        ProfileRepository profile = Screens.koin(ProfileRepository.class);
+        profile.validateCoinPackPurchase("coins_10", "token-" + UUID.randomUUID()).blockingGet();
+        profile.buyEpisode(113, 1).blockingGet();
+        openSerie();
+
+        tap("seasonDownloadButton");
+        tap("Season 1");
+        settleUntil(() -> progressSays(R.string.download_progress_in_progress_text_completed_status));
+        assertEquals(Arrays.asList(111, 112, 113), storedEpisodes());
     }
 
     @Test

@@ -6,15 +6,18 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvivik.webtoonfactory.AppHost;
 import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.Screens;
 import com.ixvivik.webtoonfactory.domain.entity.Serie;
@@ -52,12 +55,13 @@ public class SettingsScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ScreenDriver driver;
 
-    /** MixpanelTracker keeps its tracker for the process: each test is a new process of the app. */
+    /** MixpanelTracker keeps its tracker for the process: each test is a new process of the app, with the stand-in up. */
     @Before
     public void newProcess() throws Exception {
         Field tracker = MixpanelTracker.class.getDeclaredField("instance");
         tracker.setAccessible(true);
         tracker.set(null, null);
+        AppHost.startBackend();
     }
 
     @After
@@ -170,6 +174,38 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void anInvalidOrAnotherAccountsEmailLeavesTheAccountAsItWas() throws Exception {
+        String email = Screens.signIn();
+        String taken = Screens.newAccount("password2");
+        openSettings();
+        openRow(SettingsRubric.ACCOUNT);
+        AuthService auth = Screens.koin(AuthService.class);
+
+        driver.type("accountEmail", "not an email");
+        driver.tap(driver.view("accountSave"));
+        assertNotNull(((TextView) driver.view("accountEmail")).getError());
+
+        driver.type("accountEmail", taken);
+        driver.tap(driver.view("accountSave"));
+        assertEquals(app.getString(R.string.error_default_message), Screens.lastToast());
+        assertEquals(email, auth.getAndUpdateUserInfo().blockingGet().getEmail());
+        assertTrue(auth.isAuthenticated());
+    }
+
+    @Test
+    public void theEmailSwitchGoesBackWhenTheDeviceIsOffline() throws Exception {
+        Screens.signIn();
+        openSettings();
+        openRow(SettingsRubric.NOTIFICATIONS);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        CompoundButton emails = (CompoundButton) driver.view("notificationsEmailSwitch");
+        boolean before = emails.isChecked();
+        driver.tap(emails);
+        assertEquals(before, emails.isChecked());
+        assertEquals(before, Screens.koin(SessionService.class).getUser().getNotifEmail());
+    }
+
+    @Test
     public void theLanguageChosenIsStoredAndSentAsAcceptLanguage() throws Exception {
         openSettings();
         openRow(SettingsRubric.LANGUAGE);
@@ -212,6 +248,9 @@ public class SettingsScreensTest {
         driver.tap(emails);
         assertTrue(emails.isChecked());
         assertTrue(Screens.koin(AuthService.class).getAndUpdateUserInfo().blockingGet().getNotifEmail());
+        driver.tap(emails);
+        assertFalse(emails.isChecked());
+        assertFalse(Screens.koin(AuthService.class).getAndUpdateUserInfo().blockingGet().getNotifEmail());
     }
 
     @Test
