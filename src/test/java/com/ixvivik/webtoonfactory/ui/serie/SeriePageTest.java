@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
+import domain.AuthService;
 import domain.FeedRepository;
+import domain.OnboardingRepository;
 import navigation.NavigationKt;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +72,14 @@ public class SeriePageTest {
         assertTrue(locked != background(app.find("The courier")));
     }
 
+    @Test
+    public void loadsASerieBySlug() throws Exception {
+        NavigationKt.navigateToSerie(app.top(), -1, "midnight-cafe", null);
+        app.settle();
+        assertEquals("Midnight Café", ((TextView) app.find("titleTextView")).getText().toString());
+        assertNotNull(app.find("Closing time"));
+    }
+
     private static int background(android.view.View title) {
         android.view.View row = (android.view.View) title.getParent();
         return ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor();
@@ -97,6 +107,21 @@ public class SeriePageTest {
     }
 
     @Test
+    public void aLockedEpisodeOpensThePurchaseOnceTheUserSignedInWithEnoughCoins() throws Exception {
+        openSerie();
+        app.tap("What the trees said");
+        ShadowActivity.IntentForResult login = shadowOf(app.activity()).getNextStartedActivityForResult();
+        // The user signs in and has the onboarding's 50 coins when the sign-in screen closes.
+        Screens.signIn();
+        Screens.koin(OnboardingRepository.class).validateOnboarding().blockingGet();
+        Screens.koin(AuthService.class).getAndUpdateUserInfo().blockingGet();
+        shadowOf(app.activity()).receiveResult(login.intent, Activity.RESULT_OK, null);
+        app.settle();
+        app.tap("What the trees said");
+        assertEquals(R.id.paymentFragment, destination());
+    }
+
+    @Test
     public void aLockedEpisodeSendsASignedOutUserToSignIn() throws Exception {
         openSerie();
         app.tap("What the trees said");
@@ -110,6 +135,17 @@ public class SeriePageTest {
         openSerie();
         app.tap("The courier");
         assertEquals(R.id.readerSerieFragment, destination());
+    }
+
+    @Test
+    public void backFromTheReaderTheSeriePageIsShownAgain() throws Exception {
+        openSerie();
+        app.tap("The courier");
+        app.activity().getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        assertTrue(app.top() instanceof SerieFragment);
+        assertEquals("Mist Chronicles", ((TextView) app.find("titleTextView")).getText().toString());
+        assertNotNull(app.find("The courier"));
     }
 
     @Test
