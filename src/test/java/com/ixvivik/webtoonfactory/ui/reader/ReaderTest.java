@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.Screens;
 import com.ixvivik.webtoonfactory.domain.entity.LinkedEpisode;
 import com.ixvivik.webtoonfactory.domain.entity.MagazineEpisode;
@@ -113,6 +114,27 @@ public class ReaderTest {
         boolean liked = Screens.koin(FeedRepository.class).getSerie(1).blockingGet()
                 .getSummary().get(0).getEpisodes().get(1).isLiked();
         assertTrue(liked);
+    }
+
+    @Test
+    public void theFooterFollowsTheSerie() throws Exception {
+        Screens.signIn();
+        NavigationKt.navigateToEpisode(app.top(), 111, 1, NetworkState.ONLINE);
+        app.settle();
+        scrollToEnd();
+        app.tap("Follow");
+        assertNotNull(app.find("Unfollow"));
+        assertTrue(Screens.koin(FeedRepository.class).getSerie(1).blockingGet().isFollowed());
+    }
+
+    @Test
+    public void theCommentsOpenForTheEpisode() throws Exception {
+        NavigationKt.navigateToEpisode(app.top(), 111, 1, NetworkState.ONLINE);
+        app.settle();
+        app.tap("COMMENT_LAYOUT");
+        assertEquals(R.id.commentFragment, app.navController().getCurrentDestination().getId());
+        assertEquals(111, app.top().requireArguments().getInt("EPISODE_ID"));
+        assertEquals(1, app.top().requireArguments().getInt("SERIES_ID"));
     }
 
     @Test
