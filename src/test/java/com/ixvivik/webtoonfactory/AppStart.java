@@ -82,7 +82,9 @@ public class AppStart {
             String target = step.substring(step.indexOf(':') + 1);
             View view = find(target);
             if (view == null) throw new IllegalArgumentException("no visible view " + target);
-            if (step.startsWith("tap:")) {
+            if (!view.isEnabled()) {
+                System.out.println("(" + target + " is not enabled: the tap does nothing)");
+            } else if (step.startsWith("tap:")) {
                 if (!view.performClick() && view.getParent() instanceof View) ((View) view.getParent()).performClick();
             } else {
                 view.performLongClick();
