@@ -8,8 +8,6 @@ import com.ixvivik.webtoonfactory.domain.entity.Serie
 data class ResultArgs(
     val serie: Serie
 ) : NavArgs {
-    fun toBundle(): Bundle = Bundle().apply { putParcelable("serie", serie) }
-
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ResultArgs {
