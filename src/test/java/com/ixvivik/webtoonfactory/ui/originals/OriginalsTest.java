@@ -44,6 +44,15 @@ public class OriginalsTest {
     }
 
     @Test
+    public void theCoinCounterOpensTheShop() throws Exception {
+        ScreenDriver app = ScreenDriver.launch();
+        app.tap(app.view("navigation_originals"));
+
+        app.tap(app.view("coin_counter"));
+        assertEquals(R.id.shopFragment, app.navController().getCurrentDestination().getId());
+    }
+
+    @Test
     public void aCategoryWhoseCallFailsShowsTheErrorInItsOwnTab() throws Exception {
         ScreenDriver app = ScreenDriver.launch();
         app.tap(app.view("navigation_originals"));
