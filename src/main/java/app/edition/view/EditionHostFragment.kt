@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
@@ -31,9 +33,34 @@ class EditionHostFragment : StatefulFragment(R.layout.fragment_edition_host) {
     private val accountViewModel: AccountViewModel by viewModel()
 
     private val magazineId: Int get() = arguments?.getInt("MAGAZINE_ID") ?: 0
+    private var edition: Edition? = null
     private var followed = false
     private var liked = false
     private var likes = 0
+
+    /**
+     * The tabs take their edition in their constructor, so the tabs the pager saved are rebuilt with
+     * the edition saved beside them when the screen is recreated.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        edition = savedInstanceState?.getParcelable(EDITION)
+        childFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+                val saved = edition ?: return super.instantiate(classLoader, className)
+                return when (className) {
+                    EditionFragment::class.java.name -> EditionFragment(saved)
+                    EditionSeriesFragment::class.java.name -> EditionSeriesFragment(saved)
+                    else -> super.instantiate(classLoader, className)
+                }
+            }
+        }
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        edition?.let { outState.putParcelable(EDITION, it) }
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -65,6 +92,7 @@ class EditionHostFragment : StatefulFragment(R.layout.fragment_edition_host) {
     }
 
     private fun bindEdition(edition: Edition) {
+        this.edition = edition
         followed = edition.isFollowed
         liked = edition.isLiked
         likes = edition.likes
@@ -99,5 +127,9 @@ class EditionHostFragment : StatefulFragment(R.layout.fragment_edition_host) {
             .setText(if (followed) R.string.edition_followed else R.string.edition_follow)
         requireView().findViewById<Button>(R.id.editionLikeButton).text =
             getString(if (liked) R.string.edition_liked else R.string.edition_like, likes)
+    }
+
+    private companion object {
+        const val EDITION = "EDITION"
     }
 }

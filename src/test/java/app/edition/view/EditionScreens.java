@@ -15,6 +15,7 @@ import com.ixvivik.webtoonfactory.ui.MainActivity;
 import domain.SessionService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +27,19 @@ public final class EditionScreens {
 
     /** MainActivity from its launch, as a returning reader (onboarding and consent done), then its magazine tab. */
     public static MainActivity startOnMagazineTab() {
+        return launchOnMagazineTab().get();
+    }
+
+    /** As startOnMagazineTab, with the activity's controller. */
+    public static ActivityController<MainActivity> launchOnMagazineTab() {
         SessionService session = Screens.koin(SessionService.class);
         session.setOnboardingPromptEnabled(false);
         session.setOnboardingSession(true);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.settle();
-        ((BottomNavigationView) Screens.view(activity, R.id.bottom_nav)).setSelectedItemId(R.id.navigation_magazine);
+        ((BottomNavigationView) Screens.view(controller.get(), R.id.bottom_nav)).setSelectedItemId(R.id.navigation_magazine);
         Screens.settle();
-        return activity;
+        return controller;
     }
 
     /** The magazine list's row of that title, tapped: the edition host it opens. */

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -161,6 +162,19 @@ public class MagazineTabTest {
         assertNull(Screens.lastToast());
         assertEquals("com.ixvivik.webtoonfactory.ui.login.AuthActivity",
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** The edition screen outlives its activity's recreation (a rotation): its tabs come back with the edition. */
+    @Test
+    public void editionComesBackAfterTheActivityIsRecreated() {
+        ActivityController<MainActivity> controller = EditionScreens.launchOnMagazineTab();
+        EditionScreens.openEdition(controller.get(), "Factory Mag #12");
+
+        controller.recreate();
+        Screens.settle();
+
+        assertEquals(FACTORY_MAG_12, Screens.fragment(controller.get(), EditionHostFragment.class).requireArguments().getInt("MAGAZINE_ID"));
+        assertTrue(EditionScreens.texts(EditionScreens.tab(controller.get(), 0)).contains("Welcome back"));
     }
 
     /** An edition the backend doesn't know shows the error view, not a half-filled host. */
