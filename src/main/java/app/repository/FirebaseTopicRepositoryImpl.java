@@ -23,7 +23,9 @@ public final class FirebaseTopicRepositoryImpl implements EmptyPayload {
          public final Task<Void> apply(Integer topic) {
             return messaging.subscribeToTopic(String.valueOf(topic.intValue()));
          }
-      }).ignoreElements();
+      }).ignoreElements().cache();
+      // run at once, so the topic calls keep the order of the calls (the callers unsubscribe, then subscribe)
+      completable.subscribe();
       return completable;
    }
 
@@ -35,7 +37,8 @@ public final class FirebaseTopicRepositoryImpl implements EmptyPayload {
          public final Task<Void> apply(Integer topic) {
             return messaging.unsubscribeFromTopic(String.valueOf(topic.intValue()));
          }
-      }).ignoreElements();
+      }).ignoreElements().cache();
+      completable.subscribe();
       return completable;
    }
 }

@@ -146,9 +146,8 @@ class MainActivity : UpNavigationActivity(), KoinComponent {
                     val currentSubscriptions = presenter.subscribedTopics
                     // Unsubscribe before subscribing: reversing the order would drop series that
                     // are in both lists. Topics no longer followed end up unsubscribed.
-                    presenter.unsubscribeTopics(currentSubscriptions ?: emptyList()).observe(this, Observer {
-                        presenter.subscribeTopics(followedSeries ?: emptyList())
-                    })
+                    presenter.unsubscribeTopics(currentSubscriptions ?: emptyList())
+                    presenter.subscribeTopics(followedSeries ?: emptyList())
                     presenter.hasTopics(followedSeries)
                 }
             })
