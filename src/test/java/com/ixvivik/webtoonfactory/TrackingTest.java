@@ -1,11 +1,13 @@
 package com.ixvivik.webtoonfactory;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.ixvivik.webtoonfactory.ui.MainActivity;
+import com.ixvivik.webtoonfactory.ui.login.AuthActivity;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
@@ -73,20 +75,25 @@ public class TrackingTest {
     }
 
     @Test
-    public void theScreensEventsReachMixpanelUnderTheConsentForTheSignedInUser() throws Exception {
+    public void theScreensEventsReachMixpanelUnderTheConsentAndTheSignInIdentifiesTheUser() throws Exception {
         AppHost.startBackend();
-        Screens.signIn();
-        String userId = String.valueOf(Screens.koin(SessionService.class).getUser().getId());
-
+        String email = Screens.newAccount("password1");
         MainActivity main = (MainActivity) Robolectric.buildActivity(AppHost.launcherActivity(), AppHost.launcherIntent()).setup().get();
+        Screens.settle();
         MixpanelAPI mixpanel = MixpanelAPI.getInstance(app, "YOUR_MIXPANEL_TOKEN");
-        settle(() -> userId.equals(mixpanel.getDistinctId()));
-        assertEquals(userId, mixpanel.getDistinctId());
         assertFalse(mixpanel.hasOptedOutTracking());
 
         main.findViewById(R.id.navigation_originals).performClick();
         settle(() -> queuedEvents().contains("Tab Select"));
         assertTrue(queuedEvents().contains("Tab Select"));
+
+        AuthActivity login = Robolectric.buildActivity(AuthActivity.class, new Intent(app, AuthActivity.class)).setup().get();
+        Screens.settle();
+        Screens.tap(login, R.id.loginButton);
+        Screens.type(login, R.id.loginEmailInput, email);
+        Screens.type(login, R.id.loginPasswordInput, "password1");
+        Screens.tap(login, R.id.loginSubmit);
+        assertEquals(String.valueOf(Screens.koin(SessionService.class).getUser().getId()), mixpanel.getDistinctId());
 
         // the consent withdrawn on the consent screen
         Screens.koin(AccountViewModel.class).setNotificationsEnabled(false);
