@@ -19,6 +19,7 @@ import com.onesignal.OneSignalHost;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -49,6 +50,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = StartActivitiesShadow.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A test class run before this one may have left its app's Koin running. */
+    @BeforeClass
+    public static void noAppBefore() {
+        GlobalContext.INSTANCE.stop();
+    }
 
     @After
     public void stopApp() {

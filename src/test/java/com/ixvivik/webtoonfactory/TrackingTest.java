@@ -13,6 +13,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -39,6 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A test class run before this one may have left its app's Koin running. */
+    @BeforeClass
+    public static void noAppBefore() {
+        GlobalContext.INSTANCE.stop();
+    }
 
     /** MixpanelTracker keeps its tracker for the whole process: each test is a new process of the app. */
     @Before
