@@ -1,16 +1,19 @@
 package com.ixvivik.webtoonfactory;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.ixvivik.webtoonfactory.ui.MainActivity;
+import com.ixvivik.webtoonfactory.ui.login.AuthActivity;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -37,6 +40,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A test class run before this one may have left its app's Koin running. */
+    @BeforeClass
+    public static void noAppBefore() {
+        GlobalContext.INSTANCE.stop();
+    }
 
     /** MixpanelTracker keeps its tracker for the whole process: each test is a new process of the app. */
     @Before
@@ -73,20 +82,25 @@ public class TrackingTest {
     }
 
     @Test
-    public void theScreensEventsReachMixpanelUnderTheConsentForTheSignedInUser() throws Exception {
+    public void theScreensEventsReachMixpanelUnderTheConsentAndTheSignInIdentifiesTheUser() throws Exception {
         AppHost.startBackend();
-        Screens.signIn();
-        String userId = String.valueOf(Screens.koin(SessionService.class).getUser().getId());
-
+        String email = Screens.newAccount("password1");
         MainActivity main = (MainActivity) Robolectric.buildActivity(AppHost.launcherActivity(), AppHost.launcherIntent()).setup().get();
+        Screens.settle();
         MixpanelAPI mixpanel = MixpanelAPI.getInstance(app, "YOUR_MIXPANEL_TOKEN");
-        settle(() -> userId.equals(mixpanel.getDistinctId()));
-        assertEquals(userId, mixpanel.getDistinctId());
         assertFalse(mixpanel.hasOptedOutTracking());
 
         main.findViewById(R.id.navigation_originals).performClick();
         settle(() -> queuedEvents().contains("Tab Select"));
         assertTrue(queuedEvents().contains("Tab Select"));
+
+        AuthActivity login = Robolectric.buildActivity(AuthActivity.class, new Intent(app, AuthActivity.class)).setup().get();
+        Screens.settle();
+        Screens.tap(login, R.id.loginButton);
+        Screens.type(login, R.id.loginEmailInput, email);
+        Screens.type(login, R.id.loginPasswordInput, "password1");
+        Screens.tap(login, R.id.loginSubmit);
+        assertEquals(String.valueOf(Screens.koin(SessionService.class).getUser().getId()), mixpanel.getDistinctId());
 
         // the consent withdrawn on the consent screen
         Screens.koin(AccountViewModel.class).setNotificationsEnabled(false);
