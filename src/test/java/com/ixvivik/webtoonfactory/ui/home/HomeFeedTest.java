@@ -17,6 +17,7 @@ import domain.ContentRepository;
 import domain.OnboardingRepository;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -37,6 +38,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeFeedTest {
+
+    /** A test class run before this one may have left its app's Koin running. */
+    @BeforeClass
+    public static void noAppBefore() {
+        ScreenDriver.reset();
+    }
 
     @After
     public void stopTheApp() {

@@ -6,6 +6,7 @@ import com.ixvivik.webtoonfactory.domain.entity.CategoryEnum;
 import com.ixvivik.webtoonfactory.ui.home.ScreenDriver;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class OriginalsTest {
+
+    /** A test class run before this one may have left its app's Koin running. */
+    @BeforeClass
+    public static void noAppBefore() {
+        ScreenDriver.reset();
+    }
 
     @After
     public void stopTheApp() {

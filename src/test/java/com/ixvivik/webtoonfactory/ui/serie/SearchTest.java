@@ -4,6 +4,7 @@ import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.ui.home.ScreenDriver;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,12 @@ public class SearchTest {
             log.add(message);
         }
     };
+
+    /** A test class run before this one may have left its app's Koin running. */
+    @BeforeClass
+    public static void noAppBefore() {
+        ScreenDriver.reset();
+    }
 
     @Before
     public void recordTheLog() {
