@@ -60,15 +60,16 @@ public class OriginalsTest {
     }
 
     @Test
-    public void aCategoryWhoseCallFailsShowsTheErrorInItsOwnTab() throws Exception {
+    public void aCategoryWithNoSeriesShowsItsEmptyStateInItsOwnTab() throws Exception {
         ScreenDriver app = ScreenDriver.launch();
         app.tap(app.view("navigation_originals"));
 
-        // The stand-in knows no "Slice of life" series and answers that call with an error.
+        // The stand-in has no "Slice of life" series: an empty list, not an error.
         TabLayout tabs = (TabLayout) app.view("tab_layout");
         selectTab(app, tabs, "Slice of life");
         assertTrue(app.views("catalogSerieTitle").isEmpty());
-        assertEquals("Something went wrong. Tap to try again.", app.texts("errorView").get(0));
+        assertTrue(app.texts("errorView").isEmpty());
+        assertEquals(app.activity().getString(R.string.home_state_empty), app.texts("emptyView").get(0));
 
         selectTab(app, tabs, "Humour");
         assertEquals(Arrays.asList("Midnight Café", "Canned Laughter", "Moon Knight Academy"), app.texts("catalogSerieTitle"));
