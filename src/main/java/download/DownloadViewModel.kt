@@ -6,7 +6,8 @@ import app.ui.BaseViewModel
 import app.ui.Loading
 import app.ui.Resource
 import app.ui.Success
-import app.ui.WrappedErrorException
+import app.ui.failure
+import app.ui.toResource
 import app.util.RxSchedulers
 import com.ixvivik.webtoonfactory.domain.entity.Episode
 import com.ixvivik.webtoonfactory.domain.entity.FullEpisode
@@ -124,23 +125,5 @@ class DownloadViewModel(private val downloadService: DownloadService) : BaseView
     fun deleteSerie(serie: Serie): LiveData<Resource<Unit>> =
         load(downloadService.deleteSerieFiles(serie).toSingleDefault(Unit))
 
-    private fun <T> load(request: Single<T>): LiveData<Resource<T>> {
-        val result = MutableLiveData<Resource<T>>()
-        RxSchedulers.applySchedulers(request)
-            .doOnSubscribe { result.value = Loading() }
-            .subscribe({ data ->
-                result.value = Success(data, false)
-            }, { error ->
-                Logger.error(error)
-                result.value = failure(error)
-            })
-            .addTo(disposables)
-        return result
-    }
+    private fun <T> load(request: Single<T>): LiveData<Resource<T>> = request.toResource(disposables)
 }
-
-/**
- * WrappedErrorException extends the raw Resource, so Kotlin needs the cast to the typed one.
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> failure(error: Throwable): Resource<T> = WrappedErrorException(error) as Resource<T>

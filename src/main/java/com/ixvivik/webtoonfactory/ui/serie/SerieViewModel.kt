@@ -6,7 +6,8 @@ import app.ui.BaseViewModel
 import app.ui.Loading
 import app.ui.Resource
 import app.ui.Success
-import app.ui.WrappedErrorException
+import app.ui.failure
+import app.ui.toResource
 import app.util.RxSchedulers
 import com.ixvivik.webtoonfactory.domain.entity.Episode
 import com.ixvivik.webtoonfactory.domain.entity.PricingStatus
@@ -119,23 +120,6 @@ class SerieViewModel(
     /**
      * Each call has its own LiveData: Loading, then Success(Unit) or the wrapped error.
      */
-    private fun request(completable: Completable): LiveData<Resource<Unit>> {
-        val result = MutableLiveData<Resource<Unit>>()
-        RxSchedulers.applySchedulers(completable)
-            .doOnSubscribe { result.value = Loading() }
-            .subscribe({
-                result.value = Success(Unit, false)
-            }, { error ->
-                Logger.error(error)
-                result.value = failure(error)
-            })
-            .addTo(disposables)
-        return result
-    }
+    private fun request(completable: Completable): LiveData<Resource<Unit>> =
+        completable.toSingleDefault(Unit).toResource(disposables)
 }
-
-/**
- * WrappedErrorException extends the raw Resource, so Kotlin needs the cast to the typed one.
- */
-@Suppress("UNCHECKED_CAST")
-private fun <T> failure(error: Throwable): Resource<T> = WrappedErrorException(error) as Resource<T>
