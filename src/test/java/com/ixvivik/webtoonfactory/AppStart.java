@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -38,9 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The host creates the Application (from the manifest) and launches the manifest's launcher
  * activity; an activity the app starts in its own package is launched too, and its result handed
  * back when it finishes. The user steps come from -Dsteps, separated by ';':
- * tap:ID_OR_TEXT, longtap:ID_OR_TEXT, type:ID=TEXT, back. After each step the main looper runs
- * until the app is idle, and the screen is printed: each visible view's id and text. Where
- * Robolectric's native graphics work, -Dpng=DIR writes a PNG of the screen after each step.
+ * tap:ID_OR_TEXT, longtap:ID_OR_TEXT, scroll:ID, type:ID=TEXT, back. A tap reaches the nearest
+ * enclosing view that takes it, as a finger's does; a scroll drags the view up by most of its height,
+ * as a thumb does. Starting an activity pauses and stops the one below, which is restarted and
+ * resumed when the started one finishes. After each step the main looper runs, its clock moving on as
+ * a device's does, until the app is idle, and the screen is printed: each view on screen with its id
+ * and text. Where Robolectric's native graphics work, -Dpng=DIR writes a PNG of the screen after each step.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,7 +74,10 @@ public class AppStart {
     private void launch(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) below.pause();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) below.stop();
         settle();
     }
 
@@ -80,15 +90,21 @@ public class AppStart {
             current().onBackPressed();
         } else if (step.startsWith("tap:") || step.startsWith("longtap:")) {
             String target = step.substring(step.indexOf(':') + 1);
+            boolean tap = step.startsWith("tap:");
             View view = find(target);
             if (view == null) throw new IllegalArgumentException("no visible view " + target);
+            while (!(tap ? view.isClickable() : view.isLongClickable()) && view.getParent() instanceof View) view = (View) view.getParent();
             if (!view.isEnabled()) {
                 System.out.println("(" + target + " is not enabled: the tap does nothing)");
-            } else if (step.startsWith("tap:")) {
-                if (!view.performClick() && view.getParent() instanceof View) ((View) view.getParent()).performClick();
+            } else if (tap) {
+                view.performClick();
             } else {
                 view.performLongClick();
             }
+        } else if (step.startsWith("scroll:")) {
+            View view = find(step.substring(7));
+            if (view == null) throw new IllegalArgumentException("no visible view " + step.substring(7));
+            drag(view);
         } else if (step.startsWith("type:")) {
             String[] parts = step.substring(5).split("=", 2);
             View view = find(parts[0]);
@@ -101,10 +117,34 @@ public class AppStart {
         settle();
     }
 
-    /** Runs the main looper until the app, its background calls and the activities it starts are idle. */
+    /**
+     * A thumb on the view (a list below a collapsing bar too), moved up by most of its height, held still and lifted,
+     * so that nothing flings.
+     */
+    private void drag(View view) {
+        float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
+        long down = SystemClock.uptimeMillis();
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x, from);
+        for (int k = 1; k <= 10; k++) touch(view, down, down + 20 * k, MotionEvent.ACTION_MOVE, x, from + (to - from) * k / 10);
+        touch(view, down, down + 500, MotionEvent.ACTION_MOVE, x, to);
+        touch(view, down, down + 500, MotionEvent.ACTION_UP, x, to);
+    }
+
+    private static void touch(View view, long down, long time, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Runs the main looper until the app, its background calls and the activities it starts are idle; its clock
+     * moves on with the wait, so delayed posts and animations that end run to their end, and each window is drawn as
+     * a device draws its frames (a pager's scroll, for one, moves on only when drawn).
+     */
     private void settle() throws Exception {
         for (int quiet = 0, i = 0; quiet < 25 && i < 750; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            for (View root : roots()) draw(root);
             Thread.sleep(40);
             quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
             ShadowActivity shadow = shadowOf(current());
@@ -121,10 +161,13 @@ public class AppStart {
                 quiet = 0;
             }
             if (current().isFinishing() && stack.size() > 1) {
-                ShadowActivity finished = shadowOf(current());
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> finished = stack.pop().pause();
                 Intent request = asked.pop();
-                if (request != null) shadowOf(current()).receiveResult(request, finished.getResultCode(), finished.getResultIntent());
+                stack.peek().restart();
+                ShadowActivity result = shadowOf(finished.get());
+                if (request != null) shadowOf(current()).receiveResult(request, result.getResultCode(), result.getResultIntent());
+                stack.peek().resume();
+                finished.stop().destroy();
                 quiet = 0;
             }
         }
@@ -139,10 +182,10 @@ public class AppStart {
     }
 
     private View find(View view, String target) {
-        if (view.getVisibility() != View.VISIBLE) return null;
+        if (!onScreen(view)) return null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            for (int i = 0; i < group.getChildCount(); i++) {
                 View found = find(group.getChildAt(i), target);
                 if (found != null) return found;
             }
@@ -164,8 +207,10 @@ public class AppStart {
 
     private void addDialogFragments(FragmentManager manager, List<View> roots) {
         for (Fragment fragment : manager.getFragments()) {
+            // a dialog fragment's dialog may be the latest dialog too: each window once
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
-                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    && ((DialogFragment) fragment).getDialog().isShowing()
+                    && !roots.contains(((DialogFragment) fragment).getDialog().getWindow().getDecorView())) {
                 roots.add(0, ((DialogFragment) fragment).getDialog().getWindow().getDecorView());
             }
             addDialogFragments(fragment.getChildFragmentManager(), roots);
@@ -177,10 +222,8 @@ public class AppStart {
         for (View root : roots()) print(root);
         String dir = System.getProperty("png");
         if (dir == null) return;
-        View root = current().getWindow().getDecorView();
         try {
-            Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Bitmap bitmap = draw(current().getWindow().getDecorView());
             File file = new File(dir, String.format("screen-%02d.png", n));
             file.getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
@@ -192,8 +235,14 @@ public class AppStart {
         }
     }
 
+    private static Bitmap draw(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) return;
+        if (!onScreen(view)) return;
         String id = idName(view);
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if (id != null || (text != null && text.length() > 0)) {
@@ -204,6 +253,11 @@ public class AppStart {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i));
         }
+    }
+
+    /** Shown, and some of it within the screen (a row scrolled away or a page beside the pager's is not). */
+    private static boolean onScreen(View view) {
+        return view.getVisibility() == View.VISIBLE && view.getGlobalVisibleRect(new Rect());
     }
 
     private static String idName(View view) {
