@@ -189,10 +189,16 @@ class ReaderSerieFragment : ReaderFragment() {
     }
 
     /**
-     * An episode the server refuses (to a signed-out user, or not bought yet) says why.
+     * An episode the server refuses (to a signed-out user, or not bought yet) says why, under its
+     * title and counters as far as the serie already shown knows them (no title and 0 otherwise).
      */
     override fun showError(error: Throwable?) {
         super.showError(error)
+        episode = serie?.summary?.flatMap { it.episodes }?.find { it.id == episodeIdArgument }
+        fullEpisode = null
+        (activity as? AppCompatActivity)?.supportActionBar?.title = episode?.title
+        likableState.value = episode?.isLiked ?: false
+        bindCounters()
         view?.findViewById<TextView>(R.id.errorView)?.setText(
             when ((error as? HttpException)?.code()) {
                 401 -> R.string.reader_error_need_login

@@ -97,6 +97,18 @@ public class ReaderTest {
     }
 
     @Test
+    public void theNextEpisodeLockedShowsItsOwnTitleAndCounters() throws Exception {
+        Screens.signIn();
+        NavigationKt.navigateToEpisode(app.top(), 112, 1, NetworkState.ONLINE);
+        app.settle();
+        scrollToEnd();
+        app.tap("NEXT_LAYOUT");
+        assertEquals("This episode is locked. Unlock it from the serie page.", text("errorView"));
+        assertEquals("What the trees said", title());
+        assertEquals("87", text("LIKES_TEXT_VIEW"));
+    }
+
+    @Test
     public void aSignedOutUserIsAskedToSignInForAnEpisodeThatNeedsIt() throws Exception {
         NavigationKt.navigateToEpisode(app.top(), 113, 1, NetworkState.ONLINE);
         app.settle();
