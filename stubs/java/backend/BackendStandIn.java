@@ -690,7 +690,7 @@ public final class BackendStandIn {
                     eps.add(episodeJson(e, r));
                 }
                 seasons.add(obj("seasonId", season.id, "serieId", s.id, "seasonNumber", season.number,
-                        "totalEpisodes", season.episodes.size(), "episodes", eps, "price", season.price));
+                        "totalEpisodes", season.episodes.size(), "episodes", eps));
             }
         }
         return obj("id", s.id, "title", t(s.title, r.lang), "description", t(s.description, r.lang),
@@ -939,7 +939,7 @@ public final class BackendStandIn {
                 "title", t(e.title, r.lang), "magazineTitle", t(ed.raw.get("title"), r.lang), "magazineColor", ed.magazine.color,
                 "magazineFollowed", u != null && u.followedMagazines.contains(ed.magazine.id), "daysExpiration", daysLeft(ed),
                 "icon", img("episodes/" + e.id + "/icon"), "episodeNumber", e.number, "date", iso(e.date),
-                "likes", e.likes + addedLikes.getOrDefault("episode:" + e.id, 0), "comments", threadSize("edition:" + ed.id),
+                "likes", e.likes + addedLikes.getOrDefault("episode:" + e.id, 0), "comments", threadSize("episode:" + e.id),
                 "isLiked", u != null && u.likedEpisodes.contains(e.id), "isNew", isNew(e), "slug", slug(t(e.title, r.lang)),
                 "ctaText", cta, "ctaUrl", cta == null ? null : "https://www.comics-portal.example/" + r.lang + "/webtoons/" + e.serie.id + "-" + e.serie.slug,
                 "ctaTextFollowMagazine", null, "ctaTextFollowSerie", null, "images", images(e),
@@ -1020,7 +1020,10 @@ public final class BackendStandIn {
         return fullEpisode(e, r);
     }
 
-    /** The path holds the season number (ShopViewModel passes it); a season id is taken too. */
+    /**
+     * The path holds the season number (ShopViewModel passes it); a season id is taken too. A season
+     * costs the episode price for each of its episodes the user has still to pay, as the app shows it.
+     */
     private Object buySeason(Req r) {
         Serie s = serie(r.id(1));
         Season season = null;
@@ -1032,12 +1035,12 @@ public final class BackendStandIn {
         if (season == null) {
             throw new ApiError(404, "SEASON_NOT_FOUND", "No season " + r.id(2) + " in serie " + s.id);
         }
-        boolean locked = false;
+        int payable = 0;
         for (Ep e : season.episodes) {
-            locked |= pricing(e, r.user).equals("PAYABLE");
+            payable += pricing(e, r.user).equals("PAYABLE") ? 1 : 0;
         }
-        if (locked) {
-            pay(r.user, season.price);
+        if (payable > 0) {
+            pay(r.user, payable * episodePrice);
             r.user.boughtSeasons.add(season.id);
         }
         return null;
@@ -1099,7 +1102,7 @@ public final class BackendStandIn {
             }
             for (Object si : list(m.get("seasons"))) {
                 Map<String, Object> sm = asMap(si);
-                Season season = new Season(num(sm.get("id"), 0), num(sm.get("number"), s.seasons.size() + 1), num(sm.get("price"), 0));
+                Season season = new Season(num(sm.get("id"), 0), num(sm.get("number"), s.seasons.size() + 1));
                 for (Object ei : list(sm.get("episodes"))) {
                     Map<String, Object> em = asMap(ei);
                     Ep e = new Ep();
@@ -1480,13 +1483,11 @@ public final class BackendStandIn {
     private static final class Season {
         final int id;
         final int number;
-        final int price;
         final List<Ep> episodes = new ArrayList<>();
 
-        Season(int id, int number, int price) {
+        Season(int id, int number) {
             this.id = id;
             this.number = number;
-            this.price = price;
         }
     }
 

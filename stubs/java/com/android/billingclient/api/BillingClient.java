@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class BillingClient {
 
@@ -42,12 +44,24 @@ public class BillingClient {
     public void endConnection() {
     }
 
-    /** Answers every asked id with a plain price text made from the id; there is no real store. */
+    /** The store's products and their price texts, in euros: the coin packs the backend sells. */
+    private static final Map<String, String> PRICES = new HashMap<>();
+
+    static {
+        PRICES.put("coins_10", "0,99 \u20ac");
+        PRICES.put("coins_35", "2,99 \u20ac");
+        PRICES.put("coins_80", "5,99 \u20ac");
+        PRICES.put("coins_200", "12,99 \u20ac");
+    }
+
+    /** Answers each asked id the store sells with its price text; an id it doesn't sell is left out, as a store does. */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> details = new ArrayList<>();
         if (params.skus != null) {
             for (String sku : params.skus) {
-                details.add(new SkuDetails(sku, "\u20ac " + sku, "EUR"));
+                if (PRICES.containsKey(sku)) {
+                    details.add(new SkuDetails(sku, PRICES.get(sku), "EUR"));
+                }
             }
         }
         listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK, ""), details);

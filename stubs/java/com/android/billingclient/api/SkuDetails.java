@@ -1,4 +1,4 @@
-// Stand-in for Google Play Billing's SkuDetails (billing 2.x/3.x, not served): only the id and a plain price text.
+// Stand-in for Google Play Billing's SkuDetails (billing 2.x/3.x, not served): the id, the price text the store shows and its currency.
 package com.android.billingclient.api;
 
 public class SkuDetails {

@@ -33,6 +33,7 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -136,6 +137,7 @@ public class ShopScreensTest {
     // Job 1: the coin shop
 
     @Test
+    @Config(qualifiers = "fr-rFR")
     public void shopListsTheStorePacksSortedByCoinsUnderTheBannerWithTheBalance() {
         Screens.signIn();
         credit("coins_35");
@@ -147,7 +149,8 @@ public class ShopScreensTest {
             View row = row(position);
             rows.add(rowText(row, R.id.ITEM_COIN_PACK_NB_COINS) + " " + rowText(row, R.id.ITEM_COIN_PACK_PRICE));
         }
-        assertEquals(Arrays.asList("10 \u20ac coins_10", "35 3,49 € \u20ac coins_35", "80 \u20ac coins_80", "200 15,99 € \u20ac coins_200"), rows);
+        // The store's price texts; the backend's original prices formatted for the French device.
+        assertEquals(Arrays.asList("10 0,99 €", "35 3,49\u00a0€ 2,99 €", "80 5,99 €", "200 15,99\u00a0€ 12,99 €"), rows);
         assertEquals("35", text(activity, R.id.coin_counter));
     }
 
@@ -256,7 +259,7 @@ public class ShopScreensTest {
         Serie serie = Screens.koin(FeedRepository.class).getSerie(1).blockingGet();
         Fragment page = tab().getChildFragmentManager().getPrimaryNavigationFragment();
         if (season) {
-            NavigationKt.navigateToSeasonPurchase(page, 1, serie, 1, 5);
+            NavigationKt.navigateToSeasonPurchase(page, 1, serie, 1, 6);
         } else {
             NavigationKt.navigateToPayment(page, 113, "What the trees said", serie, 3, 1);
         }
@@ -291,7 +294,7 @@ public class ShopScreensTest {
         tap(activity, R.id.paymentBuyButton);
 
         assertBackWithTheReloadFlag();
-        assertEquals(5, backendCoins());
+        assertEquals(4, backendCoins());
         Screens.koin(ContentRepository.class).getSerieWithEpisode(1, 114).blockingGet();
     }
 

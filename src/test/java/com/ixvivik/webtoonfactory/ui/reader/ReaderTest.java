@@ -154,6 +154,19 @@ public class ReaderTest {
     }
 
     @Test
+    public void aMagazineEpisodeCountsTheCommentsOfTheThreadItOpens() throws Exception {
+        Screens.signIn();
+        NavigationKt.openEpisode(app.top(), 113, 1002);
+        app.settle();
+        app.tap("COMMENT_LAYOUT");
+        Screens.type(app.activity(), R.id.commentInput, "Nice issue");
+        app.tap("commentSendIcon");
+        app.activity().getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        assertEquals("1", text("COMMENTS_TEXT_VIEW"));
+    }
+
+    @Test
     public void followingTheMagazineFromTheFooter() throws Exception {
         Screens.signIn();
         NavigationKt.openEpisode(app.top(), 412, 2001);

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import domain.AuthService;
 import domain.FeedRepository;
 import domain.OnboardingRepository;
+import domain.ProfileRepository;
 import navigation.NavigationKt;
 
 import static org.junit.Assert.assertEquals;
@@ -119,6 +120,20 @@ public class SeriePageTest {
         app.settle();
         app.tap("What the trees said");
         assertEquals(R.id.paymentFragment, destination());
+    }
+
+    @Test
+    public void theSeasonCostsThreeCoinsForEachEpisodeStillToPayAndTheBackendTakesThat() throws Exception {
+        Screens.signIn();
+        Screens.koin(OnboardingRepository.class).validateOnboarding().blockingGet();
+        Screens.koin(ProfileRepository.class).buyEpisode(113, 1).blockingGet();
+        Screens.koin(AuthService.class).getAndUpdateUserInfo().blockingGet();
+        openSerie();
+        // 50 coins, 3 of them for episode 113: episode 114 is the season's only one left to pay.
+        app.tap("Buy season 1 for 3 coins");
+        app.tap("paymentBuyButton");
+        assertEquals("44", ((TextView) app.find("coin_counter")).getText().toString());
+        assertEquals(44, Screens.koin(AuthService.class).getAndUpdateUserInfo().blockingGet().getCoins());
     }
 
     @Test
