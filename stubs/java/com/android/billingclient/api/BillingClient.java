@@ -4,7 +4,9 @@ package com.android.billingclient.api;
 import android.app.Activity;
 import android.content.Context;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Currency;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,23 +46,28 @@ public class BillingClient {
     public void endConnection() {
     }
 
-    /** The store's products and their price texts, in euros: the coin packs the backend sells. */
-    private static final Map<String, String> PRICES = new HashMap<>();
+    /** The store's products and their prices, in euros: the coin packs the backend sells. */
+    private static final Map<String, Double> PRICES = new HashMap<>();
 
     static {
-        PRICES.put("coins_10", "0,99 \u20ac");
-        PRICES.put("coins_35", "2,99 \u20ac");
-        PRICES.put("coins_80", "5,99 \u20ac");
-        PRICES.put("coins_200", "12,99 \u20ac");
+        PRICES.put("coins_10", 0.99);
+        PRICES.put("coins_35", 2.99);
+        PRICES.put("coins_80", 5.99);
+        PRICES.put("coins_200", 12.99);
     }
 
-    /** Answers each asked id the store sells with its price text; an id it doesn't sell is left out, as a store does. */
+    /**
+     * Answers each asked id the store sells with its price text, written for the device's locale as a store writes it;
+     * an id it doesn't sell is left out, as a store does.
+     */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> details = new ArrayList<>();
         if (params.skus != null) {
             for (String sku : params.skus) {
                 if (PRICES.containsKey(sku)) {
-                    details.add(new SkuDetails(sku, PRICES.get(sku), "EUR"));
+                    NumberFormat price = NumberFormat.getCurrencyInstance();
+                    price.setCurrency(Currency.getInstance("EUR"));
+                    details.add(new SkuDetails(sku, price.format(PRICES.get(sku)), "EUR"));
                 }
             }
         }

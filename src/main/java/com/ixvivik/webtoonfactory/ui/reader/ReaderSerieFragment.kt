@@ -190,7 +190,8 @@ class ReaderSerieFragment : ReaderFragment() {
 
     /**
      * An episode the server refuses (to a signed-out user, or not bought yet) says why, under its
-     * title and counters as far as the serie already shown knows them (no title and 0 otherwise).
+     * title, counters and way to its neighbours as far as the serie already shown knows them (no
+     * title, 0 and none otherwise).
      */
     override fun showError(error: Throwable?) {
         super.showError(error)
@@ -199,6 +200,7 @@ class ReaderSerieFragment : ReaderFragment() {
         (activity as? AppCompatActivity)?.supportActionBar?.title = episode?.title
         likableState.value = episode?.isLiked ?: false
         bindCounters()
+        bindNavButtons()
         view?.findViewById<TextView>(R.id.errorView)?.setText(
             when ((error as? HttpException)?.code()) {
                 401 -> R.string.reader_error_need_login

@@ -150,7 +150,7 @@ public class ShopScreensTest {
             rows.add(rowText(row, R.id.ITEM_COIN_PACK_NB_COINS) + " " + rowText(row, R.id.ITEM_COIN_PACK_PRICE));
         }
         // The store's price texts; the backend's original prices formatted for the French device.
-        assertEquals(Arrays.asList("10 0,99 €", "35 3,49\u00a0€ 2,99 €", "80 5,99 €", "200 15,99\u00a0€ 12,99 €"), rows);
+        assertEquals(Arrays.asList("10 0,99\u00a0€", "35 3,49\u00a0€ 2,99\u00a0€", "80 5,99\u00a0€", "200 15,99\u00a0€ 12,99\u00a0€"), rows);
         assertEquals("35", text(activity, R.id.coin_counter));
     }
 
