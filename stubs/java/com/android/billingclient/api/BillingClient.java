@@ -62,11 +62,11 @@ public class BillingClient {
      */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         List<SkuDetails> details = new ArrayList<>();
+        NumberFormat price = NumberFormat.getCurrencyInstance();
+        price.setCurrency(Currency.getInstance("EUR"));
         if (params.skus != null) {
             for (String sku : params.skus) {
                 if (PRICES.containsKey(sku)) {
-                    NumberFormat price = NumberFormat.getCurrencyInstance();
-                    price.setCurrency(Currency.getInstance("EUR"));
                     details.add(new SkuDetails(sku, price.format(PRICES.get(sku)), "EUR"));
                 }
             }
