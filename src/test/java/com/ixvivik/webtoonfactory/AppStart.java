@@ -2,7 +2,9 @@ package com.ixvivik.webtoonfactory;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -12,20 +14,27 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +43,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,12 +52,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The host creates the Application (from the manifest) and launches the manifest's launcher
  * activity; an activity the app starts in its own package is launched too, and its result handed
  * back when it finishes. The user steps come from -Dsteps, separated by ';':
- * tap:ID_OR_TEXT, longtap:ID_OR_TEXT, scroll:ID, type:ID=TEXT, back. A tap reaches the nearest
- * enclosing view that takes it, as a finger's does; a scroll drags the view up by most of its height,
- * as a thumb does. Starting an activity pauses and stops the one below, which is restarted and
- * resumed when the started one finishes. After each step the main looper runs, its clock moving on as
- * a device's does, until the app is idle, and the screen is printed: each view on screen with its id
- * and text. Where Robolectric's native graphics work, -Dpng=DIR writes a PNG of the screen after each step.
+ * tap:ID_OR_TEXT, longtap:ID_OR_TEXT, scroll:ID, type:ID=TEXT, back. A tap acts on the first match
+ * that takes it, itself or through the nearest enclosing view, as a finger reaches a button; a scroll
+ * drags the view up by most of its height, as a thumb does, or swipes a pager sideways. Starting an
+ * activity pauses and stops the one below, which is restarted and resumed when the started one
+ * finishes. After each step the main looper runs, its clock moving on as a device's does, until the
+ * app is idle, and the screen is printed: each view on screen with its id and text, then the step's
+ * toasts. The device has a mail app. Where Robolectric's native graphics work, -Dpng=DIR writes a PNG of the screen after each step.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,10 +66,12 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** For each launched activity above the first, the intent its caller started it with for a result, or null. */
     private final Deque<Intent> asked = new ArrayDeque<>();
+    private int toastsSeen;
 
     @Test
     public void run() throws Exception {
         AppHost.startBackend();
+        installMailApp();
         launch(AppHost.launcherIntent());
         show("start", 0);
         String steps = System.getProperty("steps", "");
@@ -69,6 +82,17 @@ public class AppStart {
             perform(step);
             show(step, ++n);
         }
+    }
+
+    /** A mail app on the host's device, as a phone has: it takes mailto: links. */
+    private static void installMailApp() {
+        ComponentName compose = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(compose);
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        packages.addIntentFilterForActivity(compose, mailto);
     }
 
     private void launch(Intent intent) throws Exception {
@@ -91,10 +115,11 @@ public class AppStart {
         } else if (step.startsWith("tap:") || step.startsWith("longtap:")) {
             String target = step.substring(step.indexOf(':') + 1);
             boolean tap = step.startsWith("tap:");
-            View view = find(target);
-            if (view == null) throw new IllegalArgumentException("no visible view " + target);
-            while (!(tap ? view.isClickable() : view.isLongClickable()) && view.getParent() instanceof View) view = (View) view.getParent();
-            if (!view.isEnabled()) {
+            if (find(target) == null) throw new IllegalArgumentException("no visible view " + target);
+            View view = taker(find(target, v -> taker(v, tap) != null), tap);
+            if (view == null) {
+                System.out.println("(nothing on screen named " + target + " takes the tap)");
+            } else if (!view.isEnabled()) {
                 System.out.println("(" + target + " is not enabled: the tap does nothing)");
             } else if (tap) {
                 view.performClick();
@@ -119,15 +144,27 @@ public class AppStart {
 
     /**
      * A thumb on the view (a list below a collapsing bar too), moved up by most of its height, held still and lifted,
-     * so that nothing flings.
+     * so that nothing flings; a view that pages sideways is swiped from right to left by most of its width instead.
      */
     private void drag(View view) {
-        float x = view.getWidth() / 2f, from = view.getHeight() * 0.9f, to = view.getHeight() * 0.1f;
+        boolean sideways = sideways(view);
+        float w = view.getWidth(), h = view.getHeight();
+        float x0 = sideways ? w * 0.9f : w / 2, x1 = sideways ? w * 0.1f : w / 2, y0 = sideways ? h / 2 : h * 0.9f, y1 = sideways ? h / 2 : h * 0.1f;
         long down = SystemClock.uptimeMillis();
-        touch(view, down, down, MotionEvent.ACTION_DOWN, x, from);
-        for (int k = 1; k <= 10; k++) touch(view, down, down + 20 * k, MotionEvent.ACTION_MOVE, x, from + (to - from) * k / 10);
-        touch(view, down, down + 500, MotionEvent.ACTION_MOVE, x, to);
-        touch(view, down, down + 500, MotionEvent.ACTION_UP, x, to);
+        touch(view, down, down, MotionEvent.ACTION_DOWN, x0, y0);
+        for (int k = 1; k <= 10; k++) touch(view, down, down + 20 * k, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * k / 10, y0 + (y1 - y0) * k / 10);
+        touch(view, down, down + 500, MotionEvent.ACTION_MOVE, x1, y1);
+        touch(view, down, down + 500, MotionEvent.ACTION_UP, x1, y1);
+    }
+
+    /** A pager, or a view that holds one and doesn't scroll up or down itself (a carousel). */
+    private static boolean sideways(View view) {
+        if (view instanceof ViewPager || view instanceof ViewPager2) return true;
+        if (!(view instanceof ViewGroup) || view.canScrollVertically(1) || view.canScrollVertically(-1)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (sideways(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     private static void touch(View view, long down, long time, int action, float x, float y) {
@@ -174,25 +211,37 @@ public class AppStart {
     }
 
     private View find(String target) {
+        return find(target, view -> true);
+    }
+
+    /** The first view on screen whose id name or text is the target and that is accepted. */
+    private View find(String target, Predicate<View> accepted) {
         for (View root : roots()) {
-            View found = find(root, target);
+            View found = find(root, target, accepted);
             if (found != null) return found;
         }
         return null;
     }
 
-    private View find(View view, String target) {
+    private View find(View view, String target, Predicate<View> accepted) {
         if (!onScreen(view)) return null;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), target);
+                View found = find(group.getChildAt(i), target, accepted);
                 if (found != null) return found;
             }
         }
-        if (target.equals(idName(view))) return view;
-        if (view instanceof TextView && target.contentEquals(((TextView) view).getText())) return view;
-        return null;
+        boolean named = target.equals(idName(view)) || view instanceof TextView && target.contentEquals(((TextView) view).getText());
+        return named && accepted.test(view) ? view : null;
+    }
+
+    /** The view itself or the nearest enclosing view that takes a tap (or a long tap), as a finger reaches it; or null. */
+    private static View taker(View view, boolean tap) {
+        while (view != null && !(tap ? view.isClickable() : view.isLongClickable())) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
     }
 
     /** The dialog on top first, then the activity's window. */
@@ -220,6 +269,10 @@ public class AppStart {
     private void show(String step, int n) {
         System.out.println("== " + step + " -> " + current().getClass().getSimpleName());
         for (View root : roots()) print(root);
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("(toast: " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsSeen)), "text") + ")");
+        }
         String dir = System.getProperty("png");
         if (dir == null) return;
         try {
