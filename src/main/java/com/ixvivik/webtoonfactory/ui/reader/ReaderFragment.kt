@@ -122,7 +122,10 @@ abstract class ReaderFragment : SerieFragment() {
 
     protected fun configureImageList(episode: Episode? = null, magazineEpisode: MagazineEpisode? = null) {
         val recyclerView: RecyclerView = requireView().findViewById(R.id.contentView)
-        this.recyclerView = recyclerView
+        if (this.recyclerView !== recyclerView) {
+            this.recyclerView = recyclerView
+            attachScrollListener()
+        }
         recyclerView.layoutManager = object : LinearLayoutManager(context) {
             // Lays out 600 extra pixels beyond the visible area, so upcoming images are prepared
             // before scrolling reaches them.

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomappbar.BottomAppBar;
 import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.Screens;
 import com.ixvivik.webtoonfactory.domain.entity.LinkedEpisode;
@@ -85,6 +86,20 @@ public class ReaderTest {
         LinkedEpisode last = Screens.koin(FeedRepository.class).getSerie(1).blockingGet().getLastReading();
         assertEquals(111, last.getEpisodeId());
         assertEquals(10000, last.getProgress());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void theBottomBarHiddenWhileReadingComesBackAtTheEnd() throws Exception {
+        NavigationKt.navigateToEpisode(app.top(), 111, 1, NetworkState.ONLINE);
+        app.settle();
+        BottomAppBar bar = (BottomAppBar) app.find("bottomAppBar");
+        // As the pages scrolling down hide it.
+        bar.performHide();
+        app.settle();
+        assertTrue(bar.getTranslationY() > 0);
+        scrollToEnd();
+        assertEquals(0f, bar.getTranslationY(), 0f);
     }
 
     @Test
