@@ -94,6 +94,7 @@ class CommentAdapter(
                 itemView.findViewById<ImageView>(ViewIds.commentLikeIcon).setImageDrawable(
                                 ResourcesCompat.getDrawable(itemView.resources,
                                     R.drawable.ic_like_empty, null))
+                itemView.findViewById<ImageView>(ViewIds.commentLikeIcon).clearColorFilter()
             }
 
             // Replies are indented, first-level comments are not
@@ -114,13 +115,11 @@ class CommentAdapter(
         }
 
         /**
-         * Margin is given in dp and converted to px. For example, replies get 56 dp. The fresh
-         * WRAP_CONTENT params replace the item layout's existing params.
+         * Margin is given in dp and converted to px. For example, replies get 56 dp. The item
+         * layout's own params keep the constraints that place it.
          */
         private fun applyCommentIndent(marginLeft: Int) {
-            val params = ConstraintLayout.LayoutParams(
-                    ConstraintLayout.LayoutParams.WRAP_CONTENT,
-                    ConstraintLayout.LayoutParams.WRAP_CONTENT)
+            val params = itemView.findViewById<ConstraintLayout>(ViewIds.commentItemLayout).layoutParams as ConstraintLayout.LayoutParams
             params.setMargins(AppExtensionsKt.dpToPx(marginLeft).toInt(), 0, 0, 0)
             itemView.findViewById<ConstraintLayout>(ViewIds.commentItemLayout).layoutParams = params
         }

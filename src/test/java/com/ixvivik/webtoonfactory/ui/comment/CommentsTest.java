@@ -3,12 +3,13 @@ package com.ixvivik.webtoonfactory.ui.comment;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.comment.CommentAdapter;
 import app.edition.view.EditionScreens;
 
 import com.ixvivik.webtoonfactory.AppHost;
@@ -66,13 +67,14 @@ public class CommentsTest {
         return Screens.fragment(activity, CommentFragment.class).requireView().findViewById(R.id.contentView);
     }
 
-    private static int leftMargin(View row) {
-        return ((ViewGroup.MarginLayoutParams) row.findViewById(R.id.commentItemLayout).getLayoutParams()).leftMargin;
+    /** Where the comment's block starts in its row, as laid out. */
+    private static int indent(View row) {
+        return row.findViewById(R.id.commentItemLayout).getLeft();
     }
 
-    /** Job 1: the comments with their answers indented under them. */
+    /** Job 1: the comments with their answers indented under them, a like icon coloured only for a liked comment. */
     @Test
-    public void commentsShowTheirAnswersIndentedUnderThem() {
+    public void commentsShowTheirAnswersIndentedUnderThemAndOnlyLikedIconsColoured() {
         Screens.signIn();
         Comment question = post(null, "question " + mark);
         post(question.getId(), "answer " + mark);
@@ -82,10 +84,17 @@ public class CommentsTest {
         View questionRow = EditionScreens.itemOf(list, "question " + mark);
         View answerRow = EditionScreens.itemOf(list, "answer " + mark);
         assertEquals(list.getChildAdapterPosition(questionRow) + 1, list.getChildAdapterPosition(answerRow));
-        assertEquals(0, leftMargin(questionRow));
-        assertTrue(leftMargin(answerRow) > 0);
+        assertEquals(0, indent(questionRow));
+        assertTrue(indent(answerRow) > 0);
         assertEquals(View.VISIBLE, questionRow.findViewById(R.id.commentAnswerCta).getVisibility());
         assertEquals(View.GONE, answerRow.findViewById(R.id.commentAnswerCta).getVisibility());
+
+        // The liked question's row, recycled for the answer no one liked, loses the edition's colour.
+        questionRow.findViewById(R.id.commentLikeLayout).performClick();
+        Screens.settle();
+        ((CommentAdapter) list.getAdapter()).onBindViewHolder(
+                (CommentAdapter.CommentViewHolder) list.getChildViewHolder(questionRow), list.getChildAdapterPosition(answerRow));
+        assertEquals(null, ((ImageView) questionRow.findViewById(R.id.commentLikeIcon)).getColorFilter());
     }
 
     /** Job 2: an empty text is not sent; a comment is posted and shown; an answer names its author and lands under it. */
