@@ -59,6 +59,12 @@ public class ReaderTest {
         app.settle();
     }
 
+    /** Opens that episode of Mist Chronicles in the serie reader, as the serie page does. */
+    private void openMistEpisode(int episode) {
+        NavigationKt.navigateToEpisode(app.top(), episode, 1, NetworkState.ONLINE);
+        app.settle();
+    }
+
     private String title() {
         return String.valueOf(((androidx.appcompat.app.AppCompatActivity) app.activity()).getSupportActionBar().getTitle());
     }
@@ -70,8 +76,7 @@ public class ReaderTest {
     @Test
     public void readsASerieEpisodeThenTheNextAndKeepsTheProgress() throws Exception {
         Screens.signIn();
-        NavigationKt.navigateToEpisode(app.top(), 111, 1, NetworkState.ONLINE);
-        app.settle();
+        openMistEpisode(111);
         assertTrue(app.top() instanceof ReaderSerieFragment);
         assertEquals("The courier", title());
         // Its 4 pages, then the footer.
@@ -91,8 +96,7 @@ public class ReaderTest {
     @Test
     @Config(qualifiers = "w400dp-h700dp")
     public void theBottomBarHiddenWhileReadingComesBackAtTheEnd() throws Exception {
-        NavigationKt.navigateToEpisode(app.top(), 111, 1, NetworkState.ONLINE);
-        app.settle();
+        openMistEpisode(111);
         BottomAppBar bar = (BottomAppBar) app.find("bottomAppBar");
         // As the pages scrolling down hide it.
         bar.performHide();
@@ -105,8 +109,7 @@ public class ReaderTest {
     @Test
     public void anEpisodeNotBoughtYetSaysSoInsteadOfShowingPages() throws Exception {
         Screens.signIn();
-        NavigationKt.navigateToEpisode(app.top(), 113, 1, NetworkState.ONLINE);
-        app.settle();
+        openMistEpisode(113);
         assertEquals("This episode is locked. Unlock it from the serie page.", text("errorView"));
         assertTrue(app.find("contentView") == null);
     }
@@ -114,8 +117,7 @@ public class ReaderTest {
     @Test
     public void theNextEpisodeLockedShowsItsOwnTitleAndCounters() throws Exception {
         Screens.signIn();
-        NavigationKt.navigateToEpisode(app.top(), 112, 1, NetworkState.ONLINE);
-        app.settle();
+        openMistEpisode(112);
         scrollToEnd();
         app.tap("NEXT_LAYOUT");
         assertEquals("This episode is locked. Unlock it from the serie page.", text("errorView"));
@@ -125,16 +127,14 @@ public class ReaderTest {
 
     @Test
     public void aSignedOutUserIsAskedToSignInForAnEpisodeThatNeedsIt() throws Exception {
-        NavigationKt.navigateToEpisode(app.top(), 113, 1, NetworkState.ONLINE);
-        app.settle();
+        openMistEpisode(113);
         assertEquals("Sign in to read this episode.", text("errorView"));
     }
 
     @Test
     public void likingAnEpisodeCountsItAndTellsTheServer() throws Exception {
         Screens.signIn();
-        NavigationKt.navigateToEpisode(app.top(), 112, 1, NetworkState.ONLINE);
-        app.settle();
+        openMistEpisode(112);
         int likes = Integer.parseInt(text("LIKES_TEXT_VIEW"));
         app.tap("LIKE_LAYOUT");
         assertEquals(likes + 1, Integer.parseInt(text("LIKES_TEXT_VIEW")));
@@ -146,8 +146,7 @@ public class ReaderTest {
     @Test
     public void theFooterFollowsTheSerie() throws Exception {
         Screens.signIn();
-        NavigationKt.navigateToEpisode(app.top(), 111, 1, NetworkState.ONLINE);
-        app.settle();
+        openMistEpisode(111);
         scrollToEnd();
         app.tap("Follow");
         assertNotNull(app.find("Unfollow"));
@@ -156,8 +155,7 @@ public class ReaderTest {
 
     @Test
     public void theCommentsOpenForTheEpisode() throws Exception {
-        NavigationKt.navigateToEpisode(app.top(), 111, 1, NetworkState.ONLINE);
-        app.settle();
+        openMistEpisode(111);
         app.tap("COMMENT_LAYOUT");
         assertEquals(R.id.commentFragment, app.navController().getCurrentDestination().getId());
         assertEquals(111, app.top().requireArguments().getInt("EPISODE_ID"));
