@@ -115,8 +115,8 @@ public class AppStart {
         } else if (step.startsWith("tap:") || step.startsWith("longtap:")) {
             String target = step.substring(step.indexOf(':') + 1);
             boolean tap = step.startsWith("tap:");
-            if (find(target) == null) throw new IllegalArgumentException("no visible view " + target);
             View view = taker(find(target, v -> taker(v, tap) != null), tap);
+            if (view == null && find(target) == null) throw new IllegalArgumentException("no visible view " + target);
             if (view == null) {
                 System.out.println("(nothing on screen named " + target + " takes the tap)");
             } else if (!view.isEnabled()) {
