@@ -90,9 +90,15 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
         TextView authorView;
         int it = authors.size();
         switch (it) {
-            // An empty list returns before any visibility or text is touched, so the slots keep
-            // whatever the previous bind of this holder left in them.
+            // An empty list hides the extra slots and clears the text and first author image, so
+            // nothing from the previous bind of this holder stays visible.
             case 0:
+                firstAuthorImage.setImageDrawable(null);
+                secondAuthorImage.setVisibility(8);
+                secondAuthorBorder.setVisibility(8);
+                thirdAuthorText.setVisibility(8);
+                thirdAuthorBorder.setVisibility(8);
+                authorsText.setText("");
                 return;
             case 1:
                 secondAuthorImage.setVisibility(8);
