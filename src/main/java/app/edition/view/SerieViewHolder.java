@@ -77,6 +77,12 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
 		int size = authors.size();
 		switch (size) {
 			case 0:
+				authorImage1.setImageDrawable(null);
+				authorImage2.setVisibility(View.GONE);
+				authorImage2Border.setVisibility(View.GONE);
+				authorThirdText.setVisibility(View.GONE);
+				authorThirdBorder.setVisibility(View.GONE);
+				authorsText.setText("");
 				return;
 			case 1:
 				authorImage2.setVisibility(View.GONE);
