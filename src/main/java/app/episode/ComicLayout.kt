@@ -88,9 +88,9 @@ class ComicLayout {
                 accu += images[index].height
                 index++
             }
-            // When the sum never reaches the progress, the list goes to position 0.
+            // When the loop runs past every image, the list goes to the last image.
             if (index == images.size) {
-                recyclerView.scrollToPosition(0)
+                recyclerView.scrollToPosition(maxOf(images.size - 1, 0))
             } else {
                 recyclerView.scrollToPosition(index)
             }
