@@ -69,10 +69,10 @@ public class LongPressDetector {
                         || Math.abs(event.getY() - downY) > touchSlop) {
                     longPressPending = false;
                 }
-                // the listener fires when the touch is released in place within the long-press timeout
+                // the listener fires when the touch is released in place after the long-press timeout
                 if (longPressPending) {
                     long eventDuration = event.getEventTime() - downTime;
-                    if (eventDuration <= ViewConfiguration.getLongPressTimeout()) {
+                    if (eventDuration >= ViewConfiguration.getLongPressTimeout()) {
                         if (listener != null) {
                             listener.onLongPress();
                         }
