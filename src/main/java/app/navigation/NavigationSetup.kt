@@ -35,7 +35,14 @@ object NavigationSetup {
                 }
             val graphId = host.navController.graph.id
             tags.put(graphId, tag)
-            if (host.navController.handleDeepLink(intent)) bottomNavigationView.selectedItemId = graphId
+            if (host.navController.handleDeepLink(intent)) {
+                bottomNavigationView.selectedItemId = graphId
+                val detachEarlier = fragmentManager.beginTransaction()
+                for (i in 0 until tags.size()) {
+                    if (tags.keyAt(i) != graphId) fragmentManager.findFragmentByTag(tags.valueAt(i))?.let { detachEarlier.detach(it) }
+                }
+                detachEarlier.commitNow()
+            }
             val transaction = fragmentManager.beginTransaction()
             if (bottomNavigationView.selectedItemId == graphId) {
                 selected.value = host.navController
