@@ -135,7 +135,19 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     private final Response proceedWithRefreshedToken(Interceptor.Chain chain, Request request) throws IOException {
-        UserToken refreshedToken = refreshToken();
+        UserToken refreshedToken;
+
+        // One refresh at a time; a token saved by another thread since this request was sent is reused.
+        synchronized (this) {
+            UserToken current = sessionService.getUserToken();
+            if (current != null
+                    && !isExpired(current.getAccessTokenExpiration())
+                    && !("Bearer " + current.getAccessToken()).equals(request.header("Authorization"))) {
+                refreshedToken = current;
+            } else {
+                refreshedToken = refreshToken();
+            }
+        }
 
         Request.Builder builder = request.newBuilder();
 
