@@ -120,10 +120,6 @@ class DownloadRepository(
         // returns null when findSerieDir finds nothing. A false result from mkdir when it already
         // exists is ignored.
         createSerieDir(serie.id)
-        // The stream is opened here, before the Callable runs, so an existing serie file is
-        // truncated at this point.
-        val outputStream = createSerieOutputStream(serie.id)
-
         return Single.fromCallable(Callable<Unit> {
             prefetchImages(imagePipeline, serie.squareIcon)
 
@@ -132,6 +128,10 @@ class DownloadRepository(
                 ?.forEach {
                     prefetchImages(imagePipeline, it.icon)
                 }
+
+            // The stream is opened here, after the images are prefetched, so an existing serie
+            // file is truncated at this point.
+            val outputStream = createSerieOutputStream(serie.id)
 
             outputStream?.use {
                 it.write(serieJson.toByteArray())
@@ -297,8 +297,6 @@ class DownloadRepository(
         val imagePipeline = Fresco.getImagePipeline()
         val episodeJson = moshi.adapter(FullEpisode::class.java).toJson(episode)
 
-        val outputStream = createEpisodeOutputStream(episode.serieId, episode.id)
-
         return Single.fromCallable(Callable<Boolean> {
             // Images are prefetched before the JSON is written, so an image failure throws before
             // any episode bytes reach the file.
@@ -307,6 +305,8 @@ class DownloadRepository(
                 .forEach {
                     prefetchImages(imagePipeline, it.url)
                 }
+
+            val outputStream = createEpisodeOutputStream(episode.serieId, episode.id)
 
             outputStream?.use {
                 it.write(episodeJson.toByteArray())
@@ -334,7 +334,11 @@ class DownloadRepository(
 
             val hasBeenFetch = pipeline.isInDiskCache(Uri.parse(url))
 
-            val isCached = hasBeenFetch.result
+            val isCached = try {
+                DataSources.waitForFinalResult(hasBeenFetch)
+            } finally {
+                hasBeenFetch.close()
+            }
 
             // An image missing from the disk cache is fetched once more before failing
             if (isCached == false && retry) {
