@@ -155,7 +155,8 @@ public final class ShopViewModel extends BaseViewModel {
                             CoinPack coinPack;
                             while (true) {
                                 if (!iterator.hasPrevious()) {
-                                    throw new NoSuchElementException("List contains no element matching the predicate.");
+                                    coinPack = null;
+                                    break;
                                 }
                                 coinPack = iterator.previous();
                                 if (Intrinsics.areEqual(coinPack.getStoreId(), coinPackId)) {
