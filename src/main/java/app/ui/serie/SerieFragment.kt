@@ -179,7 +179,7 @@ class SerieFragment : FollowLikeFragment() {
                                 .contains("BACKSTACK_KEY_RESULT_SHOULD_RELOAD_SERIE")
                         && navBackStackEntry.savedStateHandle.get<Boolean>("BACKSTACK_KEY_RESULT_SHOULD_RELOAD_SERIE") == true
                 ) {
-                    serieViewModel.loadSerie(serieIdArgument)
+                    serieViewModel.loadSerie(serie?.id ?: serieIdArgument)
                 }
             }
         }
@@ -593,9 +593,9 @@ class SerieFragment : FollowLikeFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The inflated view is kept in rootView and returned again. A new view is inflated only
-        // when there is no saved state.
-        if (savedInstanceState == null) {
+        // The inflated view is kept in rootView and returned again. A new view is inflated when
+        // there is no saved state or no kept view.
+        if (savedInstanceState == null || rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_serie, container, false)
         }
         return rootView

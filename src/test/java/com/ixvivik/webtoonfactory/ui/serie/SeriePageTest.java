@@ -71,6 +71,11 @@ public class SeriePageTest {
         int locked = ContextCompat.getColor(app.activity(), R.color.episode_locked);
         assertEquals(locked, background(app.find("What the trees said")));
         assertTrue(locked != background(app.find("The courier")));
+
+        // Rotated, the page is made again from its saved state.
+        app.controller.recreate();
+        app.settle();
+        assertEquals("Mist Chronicles", ((TextView) app.find("titleTextView")).getText().toString());
     }
 
     @Test
