@@ -35,7 +35,7 @@ public final class ScaleAndFadeTransformer implements DiscreteScrollItemTransfor
         if (this.scalePivot == null) {
             // The first item's values are kept for every later item, and originViewId must exist
             // in that item.
-            int scalePivotValue = item.findViewById(originViewId).getVerticalScrollbarPosition()
+            int scalePivotValue = item.findViewById(originViewId).getTop()
                     + (item.findViewById(
                             originViewId
                     ).getHeight() / 2);
