@@ -26,6 +26,6 @@ public class UnmeteredConstraintController extends ConstraintController<b_2> {
 
     @Override
     boolean isConstraintMet(b_2 state) {
-        return !state.a() || state.b();
+        return state.a() && !state.b();
     }
 }
