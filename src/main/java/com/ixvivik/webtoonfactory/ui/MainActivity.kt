@@ -2,6 +2,7 @@ package com.ixvivik.webtoonfactory.ui
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -33,6 +34,7 @@ import timber.log.Timber
 class MainActivity : UpNavigationActivity(), KoinComponent {
 
     private var navControllerLiveData : LiveData<NavController>? = null
+    private var playServicesDialog: Dialog? = null
     // resolved from the dependency container on first use
     val profileStore: TrackingListener by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<TrackingListener>(TrackingListener::class, null, null)
@@ -55,7 +57,10 @@ class MainActivity : UpNavigationActivity(), KoinComponent {
                 3,
                 9,
                 18 -> {
-                    GoogleApiAvailability.getInstance().getErrorDialog(this@MainActivity, resultCode, 10).show()
+                    if (playServicesDialog?.isShowing != true) {
+                        playServicesDialog = GoogleApiAvailability.getInstance().getErrorDialog(this@MainActivity, resultCode, 10)
+                        playServicesDialog?.show()
+                    }
                 }
             }
         }
@@ -153,7 +158,9 @@ class MainActivity : UpNavigationActivity(), KoinComponent {
             })
         }
 
-        intent?.extras?.apply(::handleDeeplink)
+        if (savedInstanceState == null) {
+            intent?.extras?.apply(::handleDeeplink)
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
