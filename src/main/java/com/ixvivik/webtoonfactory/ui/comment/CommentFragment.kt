@@ -201,6 +201,7 @@ class CommentFragment : StatefulFragment() {
         requireView().findViewById<ImageView>(R.id.commentInputCancelIcon).visibility = View.GONE
         requireView().findViewById<TextView>(R.id.commentInputAuthorName).visibility = View.GONE
         requireView().findViewById<TextInputEditText>(R.id.commentInput).text?.clear()
+        commentIdToAnswer = null
     }
 
     private fun reportComment(reason: Int) {

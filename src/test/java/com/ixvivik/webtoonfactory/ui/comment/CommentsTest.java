@@ -124,6 +124,11 @@ public class CommentsTest {
         assertEquals(list.getChildAdapterPosition(question) + 1, list.getChildAdapterPosition(answer));
         assertEquals(View.GONE, Screens.view(activity, R.id.commentInputAuthorName).getVisibility());
         assertEquals("", Screens.text(activity, R.id.commentInput));
+
+        // The comment written after the answer is no answer.
+        Screens.type(activity, R.id.commentInput, "after " + mark);
+        Screens.tap(activity, R.id.commentSendIcon);
+        assertEquals(0, indent(EditionScreens.itemOf(list, "after " + mark)));
     }
 
     /** Job 3: a comment is liked and unliked, and reported once the alert is confirmed. */
