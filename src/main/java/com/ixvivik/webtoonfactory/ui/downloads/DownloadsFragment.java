@@ -164,6 +164,10 @@ public final class DownloadsFragment extends StatefulFragment {
 
     @Override
     public void onDestroyView() {
+        if (this.deleteDialog != null) {
+            this.deleteDialog.dismiss();
+            this.deleteDialog = null;
+        }
         super.onDestroyView();
         this.clearViewCache();
     }
