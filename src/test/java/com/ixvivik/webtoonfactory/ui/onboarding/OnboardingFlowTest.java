@@ -2,6 +2,7 @@ package com.ixvivik.webtoonfactory.ui.onboarding;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.ixvivik.webtoonfactory.R;
 import com.ixvivik.webtoonfactory.Screens;
@@ -68,7 +69,10 @@ public class OnboardingFlowTest {
         app.tap(R.id.continueButton);
         assertEquals("no serie is below the minimum", R.id.onboardingPickSerieFragment, app.destination(R.id.onboardingPickSerieFragment));
         app.tapText("Mist Chronicles");
-        app.tap(R.id.continueButton);
+        // A second tap before the check answers counts nothing twice.
+        View next = app.view(R.id.continueButton);
+        app.tap(next);
+        app.tap(next);
 
         assertEquals(R.id.pickCoverFragment, app.destination(R.id.pickCoverFragment));
         assertEquals("80", app.text(R.id.coin_counter));

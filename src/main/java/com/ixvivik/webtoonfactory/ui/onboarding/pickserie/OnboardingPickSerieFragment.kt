@@ -111,7 +111,10 @@ class OnboardingPickSerieFragment : StatefulFragment(R.layout.fragment_onboardin
      * exists by the time this runs.
      */
     private fun submitSelection() = pickSerieViewModel.setSeries(adapter.selectedSeries())
-            .also { observeCoinStatus() }
+            .also {
+                continueButton.isEnabled = false
+                observeCoinStatus()
+            }
 
     private fun updateCoinCounter() = coinsCounter
             .setCoinCount(pickSerieViewModel.count)
