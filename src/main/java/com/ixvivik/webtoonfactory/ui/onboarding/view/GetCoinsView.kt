@@ -23,6 +23,23 @@ class GetCoinsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
      */
     var onAnimationCompete: (() -> Unit)? = null
 
+    private val handler = Handler()
+    private var callbackPending = false
+    private val completeCallback = Runnable {
+        callbackPending = false
+        onAnimationCompete?.invoke()
+    }
+
+    override fun onDetachedFromWindow() {
+        if (callbackPending) {
+            // Let the next first repeat after reattaching post the callback again.
+            handler.removeCallbacks(completeCallback)
+            callbackPending = false
+            repeatPosted.set(false)
+        }
+        super.onDetachedFromWindow()
+    }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_get_coins, this, true)
         findViewById<LottieAnimationView>(R.id.lottieView).addAnimatorListener(AnimationRepeatListener())
@@ -39,9 +56,10 @@ class GetCoinsView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     private inner class AnimationRepeatListener : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) {
             if (!repeatPosted.get()) {
-                // Posted on the current thread's looper, so the callback runs 450 ms later on that
-                // thread.
-                Handler().postDelayed({ onAnimationCompete?.invoke() }, 450)
+                // Posted on the looper of the thread that created this view, so the callback runs
+                // 450 ms later on that thread.
+                callbackPending = true
+                handler.postDelayed(completeCallback, 450)
                 repeatPosted.set(true)
             }
         }
