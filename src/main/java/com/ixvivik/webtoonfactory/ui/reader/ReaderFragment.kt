@@ -105,12 +105,13 @@ abstract class ReaderFragment : SerieFragment() {
         this.episodeNo = episodeNo
         try {
             // A null result returns here, leaving the adapter and scroll untouched. A bad image
-            // size instead keeps the previous scaleFactor and imageHeights and goes on.
+            // size shows a toast and also returns, leaving them untouched.
             val resultHeight = ComicLayout.computeImageHeights(images, context) ?: return
             scaleFactor = resultHeight.first
             imageHeights = resultHeight.second
         } catch (exception: IllegalArgumentException) {
             Toast.makeText(requireActivity(), getString(R.string.reader_fragment_incorrect_image_size), Toast.LENGTH_SHORT).show()
+            return
         }
 
         (recyclerView?.adapter as? ReaderPageAdapter)?.setData(images, imageHeights)
