@@ -324,7 +324,10 @@ public final class ReaderMagazineFragment extends ReaderFragment {
 
     @Override
     public void onRetry() {
-        getMagazineViewModel().loadEpisode(this.magazineId, getLastEpisodeIndex());
+        // The arguments hold the id last requested, which may not have loaded yet.
+        Bundle args = getArguments();
+        int episodeId = args != null ? args.getInt("EPISODE_ID", getLastEpisodeIndex()) : getLastEpisodeIndex();
+        getMagazineViewModel().loadEpisode(this.magazineId, episodeId);
     }
 
     public void bindCounters() {
