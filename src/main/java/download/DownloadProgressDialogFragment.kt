@@ -25,15 +25,15 @@ class DownloadProgressDialogFragment : DialogFragment() {
     }
 
     /**
-     * Bundle.getInt returns 0 for a key that was never put, so this is null only when the fragment
-     * has no arguments at all.
+     * Bundle.getInt returns 0 for a key that was never put, so the key is checked first and a
+     * missing number reads as null.
      */
     private val seasonNumber: Int? by lazy {
-        arguments?.getInt(BUNDLE_SEASON_NUMBER_KEY)
+        arguments?.takeIf { it.containsKey(BUNDLE_SEASON_NUMBER_KEY) }?.getInt(BUNDLE_SEASON_NUMBER_KEY)
     }
 
     private val episodeNumber: Int? by lazy {
-        arguments?.getInt(BUNDLE_EPISODE_NUMBER_KEY)
+        arguments?.takeIf { it.containsKey(BUNDLE_EPISODE_NUMBER_KEY) }?.getInt(BUNDLE_EPISODE_NUMBER_KEY)
     }
 
     private val downloadType: DownloadType? by lazy {
