@@ -42,7 +42,7 @@ class MixpanelTracker private constructor(context : Context, consent : Boolean) 
         }
 
         fun flush() {
-            instance?.mixpanel?.reset()
+            instance?.mixpanel?.flush()
         }
 
         fun track(tag: EventTag, onlyIfExists : Boolean = false) {

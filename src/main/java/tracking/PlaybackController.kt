@@ -158,7 +158,7 @@ class PlaybackController : TrackingListener, Parcelable {
     }
 
     override fun logScreenEnter() {
-        // Resets the tracker and records nothing itself.
+        // Sends the queued events and records nothing itself.
         MixpanelTracker.flush()
     }
 
