@@ -14,8 +14,8 @@ import com.ixvivik.webtoonfactory.domain.entity.GenreEnum
 import com.ixvivik.webtoonfactory.ui.onboarding.view.CoinsCounterView
 import com.ixvivik.webtoonfactory.ui.onboarding.view.GetCoinsView
 import genres.GenreAdapter
-import app.onboarding2.OnboardingGenresFragmentArgs
-import app.onboarding2.OnboardingGenresFragmentDirections
+import app.onboarding.OnboardingGenresFragmentArgs
+import app.onboarding.OnboardingGenresFragmentDirections
 import app.onboarding.OnboardingViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import app.util.setVisible

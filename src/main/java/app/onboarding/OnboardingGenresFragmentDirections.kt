@@ -1,4 +1,4 @@
-package app.onboarding2
+package app.onboarding
 
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
