@@ -25,15 +25,15 @@ class OnboardingGenresFragment : InjectedFragment(R.layout.fragment_onboarding_g
 
     private val onboardingViewModel: OnboardingViewModel by sharedViewModel()
     /**
-     * Navigation arguments, despite the name. The coin count to animate is read from here.
+     * Navigation arguments. The coin count to animate is read from here.
      */
-    private val genresViewModel: OnboardingGenresFragmentArgs by navArgs()
+    private val args: OnboardingGenresFragmentArgs by navArgs()
 
     /**
      * Lazy, so the arguments are read on first use in onViewCreated, after the fragment has them.
      */
-    private val genreCount by lazy {
-        genresViewModel.fetchedCoinsCount
+    private val fetchedCoinsCount by lazy {
+        args.fetchedCoinsCount
     }
 
     private lateinit var adapter: GenreAdapter
@@ -41,7 +41,7 @@ class OnboardingGenresFragment : InjectedFragment(R.layout.fragment_onboarding_g
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        animateCoins(genreCount)
+        animateCoins(fetchedCoinsCount)
         updateCoinCounter()
         setupGenreList()
 
