@@ -19,15 +19,15 @@ public final class LoginTabsAdapter extends FragmentStateAdapter {
     private final List<Pair<String, Fragment>> tabs;
 
     public LoginTabsAdapter(Context context, FragmentManager fragmentManager,
-                     Lifecycle lifecycle, boolean allowSignUp) {
+                     Lifecycle lifecycle, boolean offerSignIn) {
         super(fragmentManager, lifecycle);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         // The fragments are built once here, and createFragment hands back these same instances.
-        // With allowSignUp the list is [sign-in, sign-up]; otherwise it holds only sign-up at
+        // With offerSignIn the list is [sign-in, sign-up]; otherwise it holds only sign-up at
         // position 0.
-        tabs = allowSignUp ?
+        tabs = offerSignIn ?
                 CollectionsKt.listOf(
                         new Pair(context.getString(R.string.login_email_tab_signin), new LoginFragment()),
                         new Pair(context.getString(R.string.login_email_tab_signup), new SignUpFragment())
