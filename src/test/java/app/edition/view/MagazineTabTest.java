@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The magazine tab (issue 9): the magazine list, an edition's host, its summary and its series, against the backend stand-in. */
+/** The magazine tab: the magazine list, an edition's host, its summary and its series, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MagazineTabTest {
     private static final int FACTORY_MAG_12 = 1002;
@@ -54,7 +54,7 @@ public class MagazineTabTest {
         GlobalContextExtKt.stopKoin();
     }
 
-    /** Job 1: the list of magazine previews; a tap opens that edition. */
+    /** The list of magazine previews; a tap opens that edition. */
     @Test
     public void magazineListOpensTheTappedEdition() {
         MainActivity activity = EditionScreens.startOnMagazineTab();
@@ -69,7 +69,7 @@ public class MagazineTabTest {
         assertEquals("Factory Mag #12", ((Toolbar) host.requireView().findViewById(R.id.toolbar)).getTitle().toString());
     }
 
-    /** Job 2: the edition's two tabs, and a signed-in reader follows and likes the magazine. */
+    /** The edition's two tabs, and a signed-in reader follows and likes the magazine. */
     @Test
     public void editionHasItsTabsAndIsFollowedAndLiked() {
         Screens.signIn();
@@ -91,7 +91,7 @@ public class MagazineTabTest {
         assertTrue(edition.isLiked());
     }
 
-    /** Job 3: the summary's blocks, an ad that opens its link, and the two newest comments, whose reply opens the comment screen. */
+    /** The summary's blocks, an ad that opens its link, and the two newest comments, whose reply opens the comment screen. */
     @Test
     public void summaryShowsItsBlocksAndTwoCommentPreviews() {
         Screens.signIn();
@@ -126,7 +126,7 @@ public class MagazineTabTest {
         assertEquals(newest.getPseudo(), screen.requireArguments().getString("PSEUDO_TO_ANSWER"));
     }
 
-    /** Job 4: the series tab lists the edition's episodes and recommended series; a signed-out reader is sent to sign in from the magazine. */
+    /** The series tab lists the edition's episodes and recommended series; a signed-out reader is sent to sign in from the magazine. */
     @Test
     public void seriesTabSendsASignedOutReaderToSignIn() {
         MainActivity activity = EditionScreens.startOnMagazineTab();

@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The coin shop, a coin pack bought through the Play Billing stand-in, and an episode or a season
- * bought with coins (issue 12), in MainActivity against the backend stand-in.
+ * bought with coins, in MainActivity against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopScreensTest {
@@ -134,7 +134,7 @@ public class ShopScreensTest {
         return new Purchase("{\"productId\":\"" + storeId + "\",\"orderId\":\"order-1\",\"purchaseToken\":\"" + token + "\"}", "signature");
     }
 
-    // Job 1: the coin shop
+    // The coin shop
 
     @Test
     @Config(qualifiers = "fr-rFR")
@@ -154,7 +154,7 @@ public class ShopScreensTest {
         assertEquals("35", text(activity, R.id.coin_counter));
     }
 
-    // Job 2: buying a coin pack
+    // Buying a coin pack
 
     @Test
     public void signedOutTapOnAPackAsksForAnAccount() {
@@ -252,7 +252,7 @@ public class ShopScreensTest {
         assertEquals(5, packs().getAdapter().getItemCount());
     }
 
-    // Job 3: an episode or a season bought with coins, from the page before
+    // An episode or a season bought with coins, from the page before
 
     private void openPayment(boolean season) {
         launch();

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The comments of a magazine (issue 10), reached from the edition's summary, against the backend stand-in. */
+/** The comments of a magazine, reached from the edition's summary, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
     private static final int WEEKLY_RUSH_3 = 2001;
@@ -72,7 +72,7 @@ public class CommentsTest {
         return row.findViewById(R.id.commentItemLayout).getLeft();
     }
 
-    /** Job 1: the comments with their answers indented under them, a like icon coloured only for a liked comment. */
+    /** The comments with their answers indented under them, a like icon coloured only for a liked comment. */
     @Test
     public void commentsShowTheirAnswersIndentedUnderThemAndOnlyLikedIconsColoured() {
         Screens.signIn();
@@ -97,7 +97,7 @@ public class CommentsTest {
         assertEquals(null, ((ImageView) questionRow.findViewById(R.id.commentLikeIcon)).getColorFilter());
     }
 
-    /** Job 2: an empty text is not sent; a comment is posted and shown; an answer names its author and lands under it. */
+    /** An empty text is not sent; a comment is posted and shown; an answer names its author and lands under it. */
     @Test
     public void postsACommentAndAnAnswerButNoEmptyText() {
         Screens.signIn();
@@ -131,7 +131,7 @@ public class CommentsTest {
         assertEquals(0, indent(EditionScreens.itemOf(list, "after " + mark)));
     }
 
-    /** Job 3: a comment is liked and unliked, and reported once the alert is confirmed. */
+    /** A comment is liked and unliked, and reported once the alert is confirmed. */
     @Test
     public void likesUnlikesAndReportsAComment() {
         Screens.signIn();
@@ -157,7 +157,7 @@ public class CommentsTest {
         assertEquals(null, find(comment.getId()));
     }
 
-    /** Job 4: a signed-out reader who sends a comment is sent to sign in first, and nothing is posted. */
+    /** A signed-out reader who sends a comment is sent to sign in first, and nothing is posted. */
     @Test
     public void signedOutReaderIsSentToSignInFirst() {
         RecyclerView list = openComments();

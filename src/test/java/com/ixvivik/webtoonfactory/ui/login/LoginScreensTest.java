@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign in, sign up, password reset and the Facebook sign-in (issue 11, jobs 1 to 5), in AuthActivity against the backend stand-in. */
+/** Sign in, sign up, password reset and the Facebook sign-in, in AuthActivity against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
     private SessionService session;
@@ -97,7 +97,7 @@ public class LoginScreensTest {
         assertEquals(email, Screens.koin(SessionService.class).getProfile().getEmail());
     }
 
-    // Job 1: the sign-in hub
+    // The sign-in hub
 
     @Test
     public void hubOfferingCoinsShowsThemAndItsEmailButtonOpensTheSignUpTab() {
@@ -130,7 +130,7 @@ public class LoginScreensTest {
         assertEquals(string(R.string.login_email_tab_signin), tabs.getTabAt(0).getText().toString());
     }
 
-    // Job 2: email sign-in
+    // Email sign-in
 
     @Test
     public void goodPairSignsInFetchesTheProfileAndResyncsTheTopics() {
@@ -175,7 +175,7 @@ public class LoginScreensTest {
         assertEquals(View.VISIBLE, view(activity, R.id.loginSubmit).getVisibility());
     }
 
-    // Job 3: sign-up
+    // Sign-up
 
     @Test
     public void signUpCreatesTheAccountAndSignsIn() {
@@ -224,7 +224,7 @@ public class LoginScreensTest {
         assertNull(session.getUserToken());
     }
 
-    // Job 4: forgot password
+    // Forgot password
 
     @Test
     public void forgotPasswordSendsTheResetMailForTheTypedEmail() {
@@ -253,7 +253,7 @@ public class LoginScreensTest {
         assertNotNull(Screens.fragment(activity, ForgotPasswordFragment.class));
     }
 
-    // Job 5: Facebook sign-in
+    // Facebook sign-in
 
     @Test
     public void facebookTokenGoesToTheSocialSignIn() {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.fail;
 
-/** Token upkeep (issue 11, job 6): AuthInterceptor sends the bearer token and refreshes it on 401 or expiry. */
+/** Token upkeep: AuthInterceptor sends the bearer token and refreshes it on 401 or expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenUpkeepTest {
     private SessionService session;
