@@ -2,7 +2,7 @@ package app.di;
 
 import domain.AuthService;
 import domain.ContentRepository;
-import domain.EmptyPayload;
+import domain.FirebaseTopicRepository;
 import domain.SessionService;
 
 import app.settings.AccountViewModel;
@@ -16,7 +16,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds an AccountViewModel from four scope lookups, resolved left to right. EmptyPayload is also
+ * Builds an AccountViewModel from four scope lookups, resolved left to right. FirebaseTopicRepository is also
  * taken from the scope, so it too must be registered or the lookup throws.
  */
 final class ManagerDefinition extends Lambda<AccountViewModel> implements Function2<Scope, DefinitionParameters, AccountViewModel> {
@@ -28,6 +28,6 @@ final class ManagerDefinition extends Lambda<AccountViewModel> implements Functi
 
     @Override
     public final AccountViewModel invoke(Scope $receiver, DefinitionParameters it) {
-        return new AccountViewModel((AuthService) $receiver.get(Reflection.getOrCreateKotlinClass(AuthService.class), null, null), (ContentRepository) $receiver.get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null), (SessionService) $receiver.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null), (EmptyPayload) $receiver.get(Reflection.getOrCreateKotlinClass(EmptyPayload.class), null, null));
+        return new AccountViewModel((AuthService) $receiver.get(Reflection.getOrCreateKotlinClass(AuthService.class), null, null), (ContentRepository) $receiver.get(Reflection.getOrCreateKotlinClass(ContentRepository.class), null, null), (SessionService) $receiver.get(Reflection.getOrCreateKotlinClass(SessionService.class), null, null), (FirebaseTopicRepository) $receiver.get(Reflection.getOrCreateKotlinClass(FirebaseTopicRepository.class), null, null));
     }
 }

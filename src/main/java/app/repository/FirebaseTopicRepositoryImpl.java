@@ -12,11 +12,11 @@ import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 import io.reactivex.Observable;
 
-import domain.EmptyPayload;
+import domain.FirebaseTopicRepository;
 
 import io.reactivex.functions.Function;
 
-public final class FirebaseTopicRepositoryImpl implements EmptyPayload {
+public final class FirebaseTopicRepositoryImpl implements FirebaseTopicRepository {
    private static Completable awaitTask(final Task<Void> task) {
       return Completable.create(new CompletableOnSubscribe() {
          @Override

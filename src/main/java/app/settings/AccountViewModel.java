@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import domain.AuthService;
 import domain.ContentRepository;
-import domain.EmptyPayload;
+import domain.FirebaseTopicRepository;
 import domain.SessionService;
 
 import app.ui.BaseViewModel;
@@ -55,13 +55,13 @@ public final class AccountViewModel extends BaseViewModel {
     private final AuthService authService;
     private final ContentRepository episodeService;
     private final SessionService sessionService;
-    private final EmptyPayload firebaseService;
+    private final FirebaseTopicRepository firebaseService;
 
     /**
      * All four services must be non-null. The field named episodeService holds a
      * ContentRepository.
      */
-    public AccountViewModel(@NotNull AuthService authService, @NotNull ContentRepository episodeService, @NotNull SessionService sessionService, @NotNull EmptyPayload firebaseService) {
+    public AccountViewModel(@NotNull AuthService authService, @NotNull ContentRepository episodeService, @NotNull SessionService sessionService, @NotNull FirebaseTopicRepository firebaseService) {
         super();
         this.authService = authService;
         this.episodeService = episodeService;

@@ -5,7 +5,7 @@ import java.util.List;
 import io.reactivex.Completable;
 
 /** Push topics: one per followed serie. */
-public interface EmptyPayload {
+public interface FirebaseTopicRepository {
     Completable subscribeTopics(List<Integer> topics);
 
     Completable unsubscribeTopics(List<Integer> topics);

@@ -2,7 +2,7 @@ package app.di;
 
 import app.repository.FirebaseTopicRepositoryImpl;
 
-import domain.EmptyPayload;
+import domain.FirebaseTopicRepository;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,17 +12,17 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Supplies EmptyPayload as a FirebaseTopicRepositoryImpl.
+ * Supplies FirebaseTopicRepository as a FirebaseTopicRepositoryImpl.
  */
-final class EmptyPayloadFactory extends Lambda<EmptyPayload> implements Function2<Scope, DefinitionParameters, EmptyPayload> {
-    public static final EmptyPayloadFactory INSTANCE = new EmptyPayloadFactory();
+final class FirebaseTopicRepositoryFactory extends Lambda<FirebaseTopicRepository> implements Function2<Scope, DefinitionParameters, FirebaseTopicRepository> {
+    public static final FirebaseTopicRepositoryFactory INSTANCE = new FirebaseTopicRepositoryFactory();
 
-    EmptyPayloadFactory() {
+    FirebaseTopicRepositoryFactory() {
         super(2);
     }
 
     @Override
-    public final EmptyPayload invoke(Scope $this$single, DefinitionParameters it) {
+    public final FirebaseTopicRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // Takes no constructor arguments and reads nothing from the scope; being Single, it is
