@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import domain.DeviceInfo;
+import domain.CommentRepository;
 
 import app.ui.BaseViewModel;
 import app.ui.Loading;
@@ -34,11 +34,11 @@ import io.reactivex.rxkotlin.DisposableKt;
  * Loading, then Success or WrappedErrorException.
  */
 public final class CommentViewModel extends BaseViewModel {
-    private final DeviceInfo commentService;
+    private final CommentRepository commentService;
     private final MutableLiveData<Resource<List<Comment>>> comments;
     private final EventChannel<Resource<Comment>> postedComment;
 
-    public CommentViewModel(DeviceInfo commentService) {
+    public CommentViewModel(CommentRepository commentService) {
         Intrinsics.checkNotNullParameter(commentService, "commentService");
         this.commentService = commentService;
         this.comments = new MutableLiveData<>();

@@ -6,7 +6,7 @@ import domain.AccountRepository;
 import domain.AuthService;
 import domain.CacheRepository;
 import domain.ContentRepository;
-import domain.DeviceInfo;
+import domain.CommentRepository;
 import domain.DownloadService;
 import domain.FirebaseTopicRepository;
 import domain.FeedRepository;
@@ -122,12 +122,12 @@ final class ModuleDefinitions extends Lambda implements Function1 {
         // AuthService is built by SessionStoreFactory and itself depends on SessionService.
         definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(AuthService.class), (Qualifier) null, sessionStoreFactory, kind, secondaryTypes, sessionStoreOptions, new Properties());
         ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
-        DeviceInfoFactory deviceInfoFactory = DeviceInfoFactory.INSTANCE;
-        Options deviceInfoOptions = $this$$receiver.makeOptions(false, false);
+        CommentRepositoryFactory commentRepositoryFactory = CommentRepositoryFactory.INSTANCE;
+        Options commentRepositoryOptions = $this$$receiver.makeOptions(false, false);
         scopeQualifier = $this$$receiver.getRootScope();
         secondaryTypes = CollectionsKt.emptyList();
         kind = Kind.Single;
-        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(DeviceInfo.class), (Qualifier) null, deviceInfoFactory, kind, secondaryTypes, deviceInfoOptions, new Properties());
+        definition = new BeanDefinition(scopeQualifier, Reflection.getOrCreateKotlinClass(CommentRepository.class), (Qualifier) null, commentRepositoryFactory, kind, secondaryTypes, commentRepositoryOptions, new Properties());
         ModuleKt.addDefinition($this$$receiver.getDefinitions(), definition);
         FirebaseTopicRepositoryFactory firebaseTopicRepositoryFactory = FirebaseTopicRepositoryFactory.INSTANCE;
         Options firebaseTopicRepositoryOptions = $this$$receiver.makeOptions(false, false);

@@ -1,6 +1,6 @@
 package app.di;
 
-import domain.DeviceInfo;
+import domain.CommentRepository;
 
 import app.comment.CommentViewModel;
 
@@ -13,7 +13,7 @@ import org.koin.core.parameter.DefinitionParameters;
 import org.koin.core.scope.Scope;
 
 /**
- * Builds a CommentViewModel from the scope's DeviceInfo. The lookup throws if DeviceInfo is not
+ * Builds a CommentViewModel from the scope's CommentRepository. The lookup throws if CommentRepository is not
  * registered.
  */
 final class SourceDefinition extends Lambda<CommentViewModel> implements Function2<Scope, DefinitionParameters, CommentViewModel> {
@@ -25,6 +25,6 @@ final class SourceDefinition extends Lambda<CommentViewModel> implements Functio
 
     @Override
     public final CommentViewModel invoke(Scope $receiver, DefinitionParameters it) {
-        return new CommentViewModel((DeviceInfo) $receiver.get(Reflection.getOrCreateKotlinClass(DeviceInfo.class), null, null));
+        return new CommentViewModel((CommentRepository) $receiver.get(Reflection.getOrCreateKotlinClass(CommentRepository.class), null, null));
     }
 }

@@ -18,7 +18,7 @@ import com.ixvivik.webtoonfactory.domain.entity.Edition;
 import com.ixvivik.webtoonfactory.ui.MainActivity;
 import com.ixvivik.webtoonfactory.ui.comment.CommentFragment;
 
-import domain.DeviceInfo;
+import domain.CommentRepository;
 import domain.MagazineRepository;
 
 import org.junit.After;
@@ -96,7 +96,7 @@ public class MagazineTabTest {
     public void summaryShowsItsBlocksAndTwoCommentPreviews() {
         Screens.signIn();
         String mark = UUID.randomUUID().toString().substring(0, 6);
-        DeviceInfo comments = Screens.koin(DeviceInfo.class);
+        CommentRepository comments = Screens.koin(CommentRepository.class);
         comments.sendComment(new CommentRequest(null, null, FACTORY_MAG_12, null, "older " + mark)).blockingGet();
         comments.sendComment(new CommentRequest(null, null, FACTORY_MAG_12, null, "middle " + mark)).blockingGet();
         Comment newest = comments.sendComment(new CommentRequest(null, null, FACTORY_MAG_12, null, "newest " + mark)).blockingGet();
@@ -148,7 +148,7 @@ public class MagazineTabTest {
     public void signedOutLikeOnAPreviewGoesToSignInOnly() {
         String mark = UUID.randomUUID().toString().substring(0, 6);
         Screens.signIn();
-        Screens.koin(DeviceInfo.class).sendComment(new CommentRequest(null, null, FACTORY_MAG_12, null, "liked " + mark)).blockingGet();
+        Screens.koin(CommentRepository.class).sendComment(new CommentRequest(null, null, FACTORY_MAG_12, null, "liked " + mark)).blockingGet();
         Screens.koin(domain.AuthService.class).logout();
         MainActivity activity = EditionScreens.startOnMagazineTab();
         EditionScreens.openEdition(activity, "Factory Mag #12");

@@ -19,7 +19,7 @@ import com.ixvivik.webtoonfactory.data.entity.CommentRequest;
 import com.ixvivik.webtoonfactory.domain.entity.Comment;
 import com.ixvivik.webtoonfactory.ui.MainActivity;
 
-import domain.DeviceInfo;
+import domain.CommentRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +56,7 @@ public class CommentsTest {
     }
 
     private Comment post(Integer answered, String text) {
-        return Screens.koin(DeviceInfo.class).sendComment(new CommentRequest(null, null, WEEKLY_RUSH_3, answered, text)).blockingGet();
+        return Screens.koin(CommentRepository.class).sendComment(new CommentRequest(null, null, WEEKLY_RUSH_3, answered, text)).blockingGet();
     }
 
     /** The magazine tab, Weekly Rush #3, its summary's "See all comments": the comment screen's list. */
@@ -102,10 +102,10 @@ public class CommentsTest {
     public void postsACommentAndAnAnswerButNoEmptyText() {
         Screens.signIn();
         RecyclerView list = openComments();
-        int before = Screens.koin(DeviceInfo.class).fetchMagazineComments(WEEKLY_RUSH_3).blockingGet().size();
+        int before = Screens.koin(CommentRepository.class).fetchMagazineComments(WEEKLY_RUSH_3).blockingGet().size();
 
         Screens.tap(activity, R.id.commentSendIcon);
-        assertEquals(before, Screens.koin(DeviceInfo.class).fetchMagazineComments(WEEKLY_RUSH_3).blockingGet().size());
+        assertEquals(before, Screens.koin(CommentRepository.class).fetchMagazineComments(WEEKLY_RUSH_3).blockingGet().size());
 
         Screens.type(activity, R.id.commentInput, "hello " + mark);
         Screens.tap(activity, R.id.commentSendIcon);
@@ -174,7 +174,7 @@ public class CommentsTest {
 
     /** The comment of that id as the backend now gives it to the signed-in reader, answers included, or null. */
     private Comment find(int id) {
-        List<Comment> comments = Screens.koin(DeviceInfo.class).fetchMagazineComments(WEEKLY_RUSH_3).blockingGet();
+        List<Comment> comments = Screens.koin(CommentRepository.class).fetchMagazineComments(WEEKLY_RUSH_3).blockingGet();
         for (Comment comment : comments) {
             if (comment.getId() == id) return comment;
         }

@@ -7,7 +7,7 @@ import com.ixvivik.webtoonfactory.data.entity.CommentsResponse;
 import com.ixvivik.webtoonfactory.data.entity.LikeRequest;
 import com.ixvivik.webtoonfactory.domain.entity.Comment;
 
-import domain.DeviceInfo;
+import domain.CommentRepository;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import io.reactivex.functions.Function;
 import retrofit2.Retrofit;
 
 /** The comments of episodes and magazines, over CommentApi. */
-public final class DeviceInfoImpl implements DeviceInfo {
+public final class CommentRepositoryImpl implements CommentRepository {
     private static final Function<CommentsResponse, List<Comment>> COMMENTS = new Function<CommentsResponse, List<Comment>>() {
         @Override
         public List<Comment> apply(CommentsResponse response) {
@@ -28,7 +28,7 @@ public final class DeviceInfoImpl implements DeviceInfo {
 
     private final CommentApi commentApi;
 
-    public DeviceInfoImpl(Retrofit retrofit) {
+    public CommentRepositoryImpl(Retrofit retrofit) {
         this.commentApi = retrofit.create(CommentApi.class);
     }
 

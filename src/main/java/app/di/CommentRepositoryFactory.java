@@ -1,8 +1,8 @@
 package app.di;
 
-import app.repository.DeviceInfoImpl;
+import app.repository.CommentRepositoryImpl;
 
-import domain.DeviceInfo;
+import domain.CommentRepository;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -17,21 +17,21 @@ import org.koin.core.scope.Scope;
 import retrofit2.Retrofit;
 
 /**
- * Supplies DeviceInfo as a DeviceInfoImpl.
+ * Supplies CommentRepository as a CommentRepositoryImpl.
  */
-final class DeviceInfoFactory extends Lambda<DeviceInfo> implements Function2<Scope, DefinitionParameters, DeviceInfo> {
-    public static final DeviceInfoFactory INSTANCE = new DeviceInfoFactory();
+final class CommentRepositoryFactory extends Lambda<CommentRepository> implements Function2<Scope, DefinitionParameters, CommentRepository> {
+    public static final CommentRepositoryFactory INSTANCE = new CommentRepositoryFactory();
 
-    DeviceInfoFactory() {
+    CommentRepositoryFactory() {
         super(2);
     }
 
     @Override
-    public final DeviceInfo invoke(Scope $this$single, DefinitionParameters it) {
+    public final CommentRepository invoke(Scope $this$single, DefinitionParameters it) {
         Intrinsics.checkNotNullParameter($this$single, "$receiver");
         Intrinsics.checkNotNullParameter(it, "it");
         // Only Retrofit is needed; this factory does not touch SessionService, Context or Moshi
         // directly.
-        return new DeviceInfoImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null));
+        return new CommentRepositoryImpl((Retrofit)$this$single.get(Reflection.getOrCreateKotlinClass(Retrofit.class), (Qualifier)null, (Function0)null));
     }
 }

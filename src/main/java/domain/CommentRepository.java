@@ -9,7 +9,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /** Comments of episodes and magazines. */
-public interface DeviceInfo {
+public interface CommentRepository {
     Single<List<Comment>> fetchEpisodeComments(Integer serieId, Integer episodeId);
 
     Single<List<Comment>> fetchMagazineComments(Integer magazineId);
