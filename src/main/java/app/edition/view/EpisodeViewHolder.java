@@ -84,62 +84,55 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
      * Fills the second author image, the "+N" badge and the author summary text. The first
      * author's image is loaded in bind. Visibility is set both ways in every branch because rows
      * are recycled: a row that showed three authors must hide the extra slots when rebound with
-     * one. 8 is View.GONE and 0 is View.VISIBLE.
+     * one.
      */
     private void setAuthors(List<Author> authors, Episode episode) {
-        TextView authorView;
         int it = authors.size();
         switch (it) {
             // An empty list hides the extra slots and clears the text and first author image, so
             // nothing from the previous bind of this holder stays visible.
             case 0:
                 firstAuthorImage.setImageDrawable(null);
-                secondAuthorImage.setVisibility(8);
-                secondAuthorBorder.setVisibility(8);
-                thirdAuthorText.setVisibility(8);
-                thirdAuthorBorder.setVisibility(8);
+                secondAuthorImage.setVisibility(View.GONE);
+                secondAuthorBorder.setVisibility(View.GONE);
+                thirdAuthorText.setVisibility(View.GONE);
+                thirdAuthorBorder.setVisibility(View.GONE);
                 authorsText.setText("");
                 return;
             case 1:
-                secondAuthorImage.setVisibility(8);
-                secondAuthorBorder.setVisibility(8);
-                thirdAuthorText.setVisibility(8);
-                thirdAuthorBorder.setVisibility(8);
-                episode.getTitle();
-                authorView = authorsText;
-                authorView.setText(authors.get(0).getName());
+                secondAuthorImage.setVisibility(View.GONE);
+                secondAuthorBorder.setVisibility(View.GONE);
+                thirdAuthorText.setVisibility(View.GONE);
+                thirdAuthorBorder.setVisibility(View.GONE);
+                authorsText.setText(authors.get(0).getName());
                 break;
             case 2:
-                secondAuthorImage.setVisibility(0);
-                secondAuthorBorder.setVisibility(0);
-                thirdAuthorText.setVisibility(8);
-                thirdAuthorBorder.setVisibility(8);
+                secondAuthorImage.setVisibility(View.VISIBLE);
+                secondAuthorBorder.setVisibility(View.VISIBLE);
+                thirdAuthorText.setVisibility(View.GONE);
+                thirdAuthorBorder.setVisibility(View.GONE);
                 // Only the second author's image is loaded here. Any author past the second is
                 // shown only as the count in the badge.
                 ImageLoaderKt.loadImage(secondAuthorImage, authors.get(1).getIcon(), new CropCircleTransformation());
-                episode.getTitle();
-                authorView = authorsText;
-                Context context = authorView.getContext();
+                Context context = authorsText.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "authorText.context");
-                authorView.setText(context.getResources().getString(R.string.name_and_name, authors.get(0).getName(), authors.get(1).getName()));
+                authorsText.setText(context.getResources().getString(R.string.name_and_name, authors.get(0).getName(), authors.get(1).getName()));
                 break;
             default:
-                secondAuthorImage.setVisibility(0);
-                secondAuthorBorder.setVisibility(0);
-                thirdAuthorText.setVisibility(0);
-                thirdAuthorBorder.setVisibility(0);
+                secondAuthorImage.setVisibility(View.VISIBLE);
+                secondAuthorBorder.setVisibility(View.VISIBLE);
+                thirdAuthorText.setVisibility(View.VISIBLE);
+                thirdAuthorBorder.setVisibility(View.VISIBLE);
                 ImageLoaderKt.loadImage(secondAuthorImage, authors.get(1).getIcon(), new CropCircleTransformation());
                 // The badge counts the authors not shown by name. For example, 5 authors give
                 // "+3".
                 thirdAuthorText.setText("+" + (authors.size() - 2));
-                episode.getTitle();
-                authorView = authorsText;
-                Context authorContext = authorView.getContext();
+                Context authorContext = authorsText.getContext();
                 Intrinsics.checkNotNullExpressionValue(authorContext, "authorText.context");
                 // The plural form is chosen by the number of other authors, not the total. For
                 // example, 3 authors give a quantity of 1 and the singular form, with the first
                 // two names and 1 as arguments.
-                authorView.setText(authorContext.getResources().getQuantityString(R.plurals.name_name_and_x_others, authors.size() - 2, authors.get(0).getName(), authors.get(1).getName(), Integer.valueOf(authors.size() - 2)));
+                authorsText.setText(authorContext.getResources().getQuantityString(R.plurals.name_name_and_x_others, authors.size() - 2, authors.get(0).getName(), authors.get(1).getName(), Integer.valueOf(authors.size() - 2)));
                 break;
         }
     }
@@ -189,9 +182,9 @@ public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
         this.itemView.setOnClickListener(new EpisodeClickListener(onClick, episode));
         // The label is hidden unless the episode is new. It is set both ways because the row may
         // have shown a new episode before.
-        int visibility = 8;
+        int visibility = View.GONE;
         if (episode.isNew()) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         newLabel.setVisibility(visibility);
     }

@@ -89,7 +89,6 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
 				authorImage2Border.setVisibility(View.GONE);
 				authorThirdText.setVisibility(View.GONE);
 				authorThirdBorder.setVisibility(View.GONE);
-				serie.getTitle();
 				authorsText.setText(authors.get(0).getName());
 				break;
 			case 2:
@@ -98,7 +97,6 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
 				authorThirdText.setVisibility(View.GONE);
 				authorThirdBorder.setVisibility(View.GONE);
 				ImageLoaderKt.loadImage(authorImage2, authors.get(1).getIcon(), new CropCircleTransformation());
-				serie.getTitle();
 				authorsText.setText(authorsText.getContext().getResources().getString(
 						R.string.name_and_name,
 						authors.get(0).getName(),
@@ -116,7 +114,6 @@ public final class SerieViewHolder extends RecyclerView.ViewHolder {
 				ImageLoaderKt.loadImage(authorImage2, authors.get(1).getIcon(), new CropCircleTransformation());
 				int others = size - 2;
 				authorThirdText.setText("+" + others);
-				serie.getTitle();
 				// The quantity is the count of remaining authors, not the total, so the plural
 				// form follows others.
 				authorsText.setText(authorsText.getContext().getResources().getQuantityString(
