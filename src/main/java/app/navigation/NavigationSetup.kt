@@ -3,6 +3,7 @@ package app.navigation
 import android.content.Intent
 import android.util.SparseArray
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
@@ -27,6 +28,12 @@ object NavigationSetup {
     ): LiveData<NavController> {
         val selected = MutableLiveData<NavController>()
         val tags = SparseArray<String>()
+        // Detaches every tab's host but the given graph's.
+        fun detachOthers(transaction: FragmentTransaction, graphId: Int) = transaction.apply {
+            for (i in 0 until tags.size()) {
+                if (tags.keyAt(i) != graphId) fragmentManager.findFragmentByTag(tags.valueAt(i))?.let { detach(it) }
+            }
+        }
         navGraphIds.forEachIndexed { index, navGraphId ->
             val tag = "bottomNavigation#$index"
             val host = fragmentManager.findFragmentByTag(tag) as NavHostFragment?
@@ -37,11 +44,7 @@ object NavigationSetup {
             tags.put(graphId, tag)
             if (host.navController.handleDeepLink(intent)) {
                 bottomNavigationView.selectedItemId = graphId
-                val detachEarlier = fragmentManager.beginTransaction()
-                for (i in 0 until tags.size()) {
-                    if (tags.keyAt(i) != graphId) fragmentManager.findFragmentByTag(tags.valueAt(i))?.let { detachEarlier.detach(it) }
-                }
-                detachEarlier.commitNow()
+                detachOthers(fragmentManager.beginTransaction(), graphId).commitNow()
             }
             val transaction = fragmentManager.beginTransaction()
             if (bottomNavigationView.selectedItemId == graphId) {
@@ -56,11 +59,7 @@ object NavigationSetup {
         bottomNavigationView.setOnNavigationItemSelectedListener { item ->
             if (fragmentManager.isStateSaved) return@setOnNavigationItemSelectedListener false
             val host = fragmentManager.findFragmentByTag(tags[item.itemId]) as NavHostFragment
-            val transaction = fragmentManager.beginTransaction()
-            for (i in 0 until tags.size()) {
-                if (tags.keyAt(i) != item.itemId) fragmentManager.findFragmentByTag(tags.valueAt(i))?.let { transaction.detach(it) }
-            }
-            transaction.attach(host).setPrimaryNavigationFragment(host).setReorderingAllowed(true).commit()
+            detachOthers(fragmentManager.beginTransaction(), item.itemId).attach(host).setPrimaryNavigationFragment(host).setReorderingAllowed(true).commit()
             selected.value = host.navController
             trackingListener.logTabSelect(item.itemId)
             true
