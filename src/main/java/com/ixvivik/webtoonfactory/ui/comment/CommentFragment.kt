@@ -132,8 +132,8 @@ class CommentFragment : StatefulFragment() {
         AppExtensionsKt.observeOnce(commentViewModel.saveComment(comment.id, comment.isLiked), this, Observer {
             when (it) {
                 is Success -> {
-                    // The shared like state is only updated for episode comments. Magazine
-                    // comments skip this step.
+                    // Only episode comments report the like or dislike to tracking
+                    // (LikeEpisodeCommentTag). Magazine comments skip this step.
                     if (seriesId != null && episodeId != null) {
                         dependency.logAdImpression(comment.isLiked, seriesId!!, episodeId!!, comment.id)
                     }

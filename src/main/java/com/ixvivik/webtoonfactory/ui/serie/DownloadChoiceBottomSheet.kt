@@ -11,12 +11,18 @@ import com.ixvivik.webtoonfactory.R
 
 /**
  * Offers one row per season and one for every season. [onChoice] gets SEASON with the 0-based
- * season index, or SERIE with null.
+ * season index, or SERIE with null. Made again after a rotation or a restore, it has no [onChoice]
+ * to answer and closes.
  */
 class DownloadChoiceBottomSheet(
-    private val seasonCount: Int,
-    private val onChoice: (DownloadType, Int?) -> Unit
+    private val seasonCount: Int = 0,
+    private val onChoice: ((DownloadType, Int?) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onChoice == null) dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.bottom_sheet_download_choice, container, false)
@@ -35,6 +41,6 @@ class DownloadChoiceBottomSheet(
 
     private fun choose(downloadType: DownloadType, seasonIndex: Int?) {
         dismiss()
-        onChoice(downloadType, seasonIndex)
+        onChoice?.invoke(downloadType, seasonIndex)
     }
 }

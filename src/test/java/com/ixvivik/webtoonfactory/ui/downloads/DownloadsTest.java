@@ -196,6 +196,11 @@ public class DownloadsTest {
         profile.buyEpisode(113, 1).blockingGet();
         openSerie();
 
+        // rotated with the choice open, the page comes back without it and offers it again
+        tap("seasonDownloadButton");
+        app.controller.recreate();
+        app.settle();
+        assertNull(find("Season 1"));
         tap("seasonDownloadButton");
         tap("Season 1");
         settleUntil(() -> progressSays(R.string.download_progress_in_progress_text_completed_status));
